@@ -1,0 +1,115 @@
+package app.filepicker;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.f0_2;
+
+import app.filemodel.FileItem;
+
+import com.bddroid.android.somali.R;
+
+import java.io.File;
+import java.util.List;
+
+import kotlin.sequences.t_2;
+
+/**
+ * Adapter over FileItem rows. items stays null until a list is assigned.
+ */
+public final class FileListAdapter extends f0_2 {
+
+    public boolean activeTheme;
+    public Context context;
+
+    public View.OnClickListener clickListener;
+
+    public List items;
+
+    @Override
+    public final int e() {
+        List local = items;
+        return local == null ? 0 : local.size();
+    }
+
+    @Override
+    public final void k(c1_2 holderBase, int position) {
+        FileViewHolder holder = (FileViewHolder) holderBase;
+        Object itemAtPos = items.get(position);
+        View view = holder.c;
+        view.setTag(itemAtPos);
+        // 8 is View.GONE: size and count are hidden on every row.
+        holder.sizeView.setVisibility(8);
+        holder.countView.setVisibility(8);
+
+        String name = ((FileItem) items.get(position)).name;
+        if (name == null) {
+            name = "";
+        }
+        TextView label = holder.label;
+        label.setText(name);
+
+        boolean matched = ((FileItem) items.get(position)).enabled;
+        String fileName = ((FileItem) items.get(position)).name;
+        File file = ((FileItem) items.get(position)).file;
+        ImageView icon = holder.icon;
+
+        int icon_id;
+        // The up arrow is used only for a ".." row at position 0, which is where navigateTo places
+        // it.
+        if (position == 0 && fileName.equals("..")) {
+            icon.setImageResource(R.drawable.arrow_up_file);
+            icon.setColorFilter(this.context.getResources().getColor(R.color.gray));
+        } else {
+            // Disabled entries get the grey document icon whether file or folder.
+            if (matched) {
+                if (file != null && file.isDirectory()) {
+                    icon_id = R.drawable.folder_supported;
+                } else {
+                    icon_id = R.drawable.document;
+                }
+            } else {
+                icon_id = R.drawable.document_gray;
+            }
+
+            Context ctx = this.context;
+            icon.setImageDrawable(ctx.getResources().getDrawable(icon_id));
+
+            boolean active = this.activeTheme;
+            // Enabled rows use the active color in day mode (activeTheme) or near-white otherwise;
+            // disabled rows use the inactive color or half-transparent white.
+            if (icon_id != R.drawable.document_gray) {
+                if (active) {
+                    label.setTextColor(ctx.getResources().getColor(R.color.daidalos_active_file));
+                } else {
+                    label.setTextColor(ctx.getResources().getColor(R.color.white5PercentColor));
+                }
+                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 15sp; only enabled rows set the size.
+                label.setTextSize(2, 15.0f);
+            } else if (active) {
+                label.setTextColor(ctx.getResources().getColor(R.color.daidalos_inactive_file));
+            } else {
+                label.setTextColor(ctx.getResources().getColor(R.color.white50PercentColor));
+            }
+        }
+    }
+
+    @Override
+    public final c1_2 m(ViewGroup parent, int viewType) {
+        View v = t_2.d(parent, R.layout.files_item, parent, false);
+        View.OnClickListener listener = this.clickListener;
+        // All rows share one listener, which reads the FileItem back from the view tag.
+        v.setOnClickListener(listener);
+
+        FileViewHolder holder = new FileViewHolder(v);
+        holder.icon = (ImageView) v.findViewById(R.id.icon);
+        holder.label = (TextView) v.findViewById(R.id.label);
+        holder.sizeView = (TextView) v.findViewById(R.id.size);
+        holder.countView = (TextView) v.findViewById(R.id.entry_count);
+        return holder;
+    }
+}

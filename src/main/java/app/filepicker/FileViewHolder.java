@@ -1,0 +1,28 @@
+package app.filepicker;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.c1_2;
+
+/**
+ * Holds the views of one row in the file list.
+ */
+public final class FileViewHolder extends c1_2 {
+
+    public ImageView icon;
+
+    public TextView label;
+
+    public TextView sizeView;
+
+    public TextView countView;
+
+    /**
+     * The fields start null; FileListAdapter.m fills them right after construction.
+     */
+    public FileViewHolder(View itemView) {
+        super(itemView);
+    }
+}

@@ -1,0 +1,20 @@
+package app.tasks2;
+
+import com.solrivo.android.main.activity.DialogStateListener;
+
+import java.util.Set;
+
+/**
+ * Entry point for split installs: starting requests, querying sessions, and registering listeners.
+ */
+public interface SplitInstallRegistry {
+    q5.j_2 startInstall(a8.b_2 request);
+
+    Set getPendingSessions();
+
+    void addStateListener(DialogStateListener dialogStateListener);
+
+    void registerListener(d_2 listener);
+
+    void unregisterListener(d_2 listener);
+}

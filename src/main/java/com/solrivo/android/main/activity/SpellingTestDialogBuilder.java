@@ -1,0 +1,66 @@
+package com.solrivo.android.main.activity;
+
+import android.widget.DatePicker;
+
+import com.bddroid.android.somali.R;
+import com.rey.material.app.SimpleDialog;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
+
+import dialog.SimpleDialogFragment;
+
+/**
+ * Dialog builder that routes button results back to the spelling activity. kind is the dialog id
+ * passed to openDialog.
+ */
+class SpellingTestDialogBuilder extends SimpleDialog.Builder {
+	public final ActivitySpellingTest activity;
+	public final int kind;
+
+	public SpellingTestDialogBuilder(ActivitySpellingTest activity,int style, int kind) {
+		super(style);
+		this.activity=activity;
+		this.kind=kind;
+	}
+
+	@Override
+	public void c(SimpleDialogFragment dialog) {
+		super.c(dialog);
+		// The selected index is forwarded with the dialog kind so the activity can act on it.
+		int value = g();
+		activity.handleDialogAction(kind, value);
+	}
+	@Override
+	public void d(SimpleDialogFragment dialog) {
+		super.d(dialog);
+		int dayCount = g();
+		int kind=this.kind;
+		ActivitySpellingTest activity=this.activity;
+		switch (kind) {
+			case 6:
+				// Index 8 in the range list means a custom range. Instead of saving it, this opens
+				// the from/to picker dialog (kind 7).
+				if (dayCount == 8) {
+					activity.openDialog(7);
+
+				} else {
+					Prefs.putInt(activity, dayCount, "b62");
+				}
+				break;
+			case 7:
+				long from = DictionaryUtils.datePickerToDayStartMillis((DatePicker) activity.dialogView.findViewById(R.id.date_from));
+				long to = DictionaryUtils.datePickerToEndOfDayMillis((DatePicker) activity.dialogView.findViewById(R.id.date_to));
+				// A reversed range is rejected and nothing is saved. A valid one stores selector 8
+				// together with "from:to" millis, which spans from the start of the first day to
+				// the end of the last.
+				if (to < from) {
+					DictionaryUtils.showToast(activity, 1, "Invalid time range, end date less than start date!!");
+				} else {
+					Prefs.putInt(activity, 8, "b62");
+					Prefs.putString(activity, "b63", from + ":" + to);
+				}
+				break;
+		}
+	}
+
+}

@@ -1,0 +1,197 @@
+package com.solrivo.android.main.service;
+
+import android.app.Service;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.res.Configuration;
+import android.os.Build;
+import android.os.IBinder;
+import android.view.GestureDetector;
+import android.view.View;
+import android.view.ViewManager;
+import android.view.WindowManager;
+
+import androidx.work.impl.constraints.trackers.a_2;
+
+import com.bddroid.android.somali.R;
+import com.rey.material.widget.ImageView;
+import com.solrivo.android.main.DictionaryApplication;
+import com.solrivo.android.main.activity.ActivityHelper;
+import com.solrivo.android.main.receiver.BootTimeReceiver;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
+
+import m0.LocalBroadcastHelper;
+
+import m7.ViewFactory;
+
+import app.dictionary.popup.ClipboardWatcher;
+
+import u8.FloatingMagnetView;
+import u8.GestureListener;
+import u8.MagnetAnimator;
+import u8.MagnetViewHolder;
+
+/**
+ * Keeps a clipboard listener and a floating overlay icon running under two preference flags, and
+ * restarts itself after being destroyed while either flag is set.
+ */
+public class DictionaryService extends Service {
+
+    public final ClipboardWatcher clipboardListener = new ClipboardWatcher(this);
+    public FloatingMagnetView floatingMagnet;
+    public long lastTime;
+    public a_2 localReceiver;
+
+    @Override
+    public final IBinder onBind(Intent intent) {
+        return null;
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        // Lets the overlay reposition itself after a rotation or screen size change.
+        if(floatingMagnet!=null){
+            floatingMagnet.refresh();
+        }
+    }
+
+    @Override
+    public final void onCreate() {
+        IntentFilter intentFilter = new IntentFilter();
+        // The local receiver is created at most once and listens only for this action.
+        intentFilter.addAction("com.rowan.servicecomponent.updated");
+
+        if (localReceiver == null) {
+            localReceiver = new a_2(5, this);
+        }
+        LocalBroadcastHelper.getInstance(this).registerReceiver(localReceiver, intentFilter);
+    }
+
+    @Override
+    public final void onDestroy() {
+        try {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipboardListener);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        // While the clipboard or overlay feature is enabled, schedules a restart five seconds
+        // after destruction.
+        if (Prefs.getBoolean(getApplicationContext(), "k67", false) ||
+                Prefs.getBoolean(getApplicationContext(), "k108", false)) {
+            Intent intent2 = new Intent(this, BootTimeReceiver.class);
+            DictionaryUtils.scheduleAlarm(getBaseContext(), System.currentTimeMillis() + 5000, intent2, 0);
+        }
+        // Removes the overlay before the receiver is unregistered so no stale window is left
+        // attached.
+        if (floatingMagnet != null) {
+            floatingMagnet.destroy();
+            floatingMagnet = null;
+        }
+        try {
+            if (localReceiver != null) {
+                LocalBroadcastHelper.getInstance(this).unregisterReceiver(localReceiver);
+                localReceiver = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        super.onDestroy();
+    }
+
+    @Override
+    public final int onStartCommand(Intent intent, int flags, int startId) {
+
+        // The listener is attached only below API 29. It is removed first so repeated start
+        // commands never add it twice.
+        if (Build.VERSION.SDK_INT < 29) {
+            ((ClipboardManager) getSystemService(CLIPBOARD_SERVICE)).removePrimaryClipChangedListener(clipboardListener);
+            if (Prefs.getBoolean(this, "k67", false)) {
+                (((ClipboardManager) getSystemService(CLIPBOARD_SERVICE))).addPrimaryClipChangedListener(clipboardListener);
+            }
+        }
+
+        // The overlay is built once; later start commands only refresh state, and turning the flag
+        // off removes it.
+        if (Prefs.getBoolean(this, "k108", false)) {
+            if (floatingMagnet == null) {
+                ImageView mivExample = new ImageView(this);
+                mivExample.q = Integer.MIN_VALUE;
+                com.rey.material.widget.l_2 rippleManager = mivExample.a();
+                FloatingMagnetView createdMagnet = null;
+                rippleManager.b(mivExample, this, null, 0, 0);
+                mivExample.d = ViewFactory.create(this, null, 0x0, 0x0);
+                DictionaryUtils.setFadedImage(DictionaryService.this, mivExample, Prefs.getInt(DictionaryService.this, 50, "a1"));
+
+                FloatingMagnetView floatingMagnetView = new FloatingMagnetView();
+                floatingMagnetView.draggable = true;
+                floatingMagnetView.enableOutsideTouch = true;
+                floatingMagnetView.autoHideEnabled = false;
+                // Placeholder position that is replaced below by a point 50 px from the right edge
+                // at the top.
+                floatingMagnetView.initPosX = -1;
+                floatingMagnetView.initPosY = -1;
+                floatingMagnetView.initVisibility = true;
+                floatingMagnetView.context = this;
+                floatingMagnetView.gestureDetector = new GestureDetector(this, new GestureListener());
+                floatingMagnetView.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
+                floatingMagnetView.animator = new MagnetAnimator(floatingMagnetView);
+                MagnetViewHolder removeView = new MagnetViewHolder(this);
+                floatingMagnetView.viewHolder = removeView;
+                // The same stored opacity, default 50, is used for the faded image and the magnet.
+                floatingMagnetView.opacity = Prefs.getInt(this, 50, "a1");
+                floatingMagnetView.prepare();
+                floatingMagnetView.view = mivExample;
+                mivExample.setOnTouchListener(floatingMagnetView);
+                floatingMagnetView.actionListener = new ActivityHelper(23, DictionaryService.this);
+                removeView.iconView.setImageResource(R.drawable.ic_cancel_white_24dp);
+                View shadowView = removeView.shadowView;
+                if (shadowView != null) {
+                    shadowView.setBackgroundResource(R.drawable.bottom_shadow);
+                }
+                floatingMagnetView.enableOutsideTouch = true;
+                floatingMagnetView.draggable = true;
+                removeView.active = false;
+                floatingMagnetView.initPosX = DictionaryUtils.getScreenWidth(getApplicationContext()) - 50;
+                floatingMagnetView.initPosY = 0;
+                // The magnet cannot be attached without a view, so this fails early rather than
+                // inside the window manager.
+                if (floatingMagnetView.view == null) {
+                    throw new NullPointerException("Magnet view is null! Must set a view for the magnet!");
+                }
+                try {
+                    // For purchasers the icon is hidden but still attached. If the check throws,
+                    // createdMagnet stays null and the next line fails.
+                    if (DictionaryApplication.purchaseManager.isPurchased()) {
+                        floatingMagnetView.view.setVisibility(View.GONE);
+                    }
+                    createdMagnet = floatingMagnetView;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                floatingMagnet = createdMagnet;
+                View magnetView = createdMagnet.view;
+                try {
+                    // 2038 and 2003 are the overlay window types for API 26+ and older APIs; the
+                    // overlay permission is required, and a failed add is only logged.
+                    int windowType = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 520, -3);
+                    ViewManager windowManager = createdMagnet.windowManager;
+                    createdMagnet.layoutParams = layoutParams;
+                    windowManager.addView(magnetView, layoutParams);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                createdMagnet.refresh();
+            }
+        } else if (floatingMagnet != null) {
+            floatingMagnet.destroy();
+            floatingMagnet = null;
+        }
+        DictionaryUtils.setupShortcuts(this);
+        // Sticky, so the system restarts the service after killing it.
+        return START_STICKY;
+    }
+}

@@ -1,0 +1,7 @@
+package com.solrivo.android.main.utility;
+
+/**
+ * Has no members; instances carry no state.
+ */
+public final class EmptyHolder {
+}

@@ -1,0 +1,7 @@
+package menu;
+
+import com.google.android.gms.internal.ads.ei;
+
+public interface CompletionCallback {
+    void onComplete(ei result);
+}

@@ -1,0 +1,6 @@
+package menu;
+
+public interface ItemCallback {
+	
+    void onItem(Item item);
+}
