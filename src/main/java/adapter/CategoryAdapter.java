@@ -11,7 +11,7 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 import c8.ReorderCallback;
 import app.dictionary.ScanRecord;
 

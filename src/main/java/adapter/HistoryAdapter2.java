@@ -11,7 +11,7 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dictionary.TimedWordPair;
 import app.search.ui.ActionHolder;
 import app.search.ui.EntryHolder;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseExpandableListAdapter;
 import android.widget.TextView;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dictionary.TaggedBase;
 import app.tasks2.QuoteLoadTask;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
@@ -18,7 +18,7 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
@@ -272,7 +272,7 @@ public final class QuoteExpandableAdapter extends BaseExpandableListAdapter {
         if (child.id == Prefs.getInt(this.context, -1, "b1")) {
             Prefs.putInt(this.context, weight, "k80");
             Intent intent = new Intent("wordoftheday");
-            LocalBroadcastHelper.getInstance(this.context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(this.context).sendBroadcast(intent);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 import app.dictionary.HistoryRecord;
 import data.DataLoader;
 

@@ -23,7 +23,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
 import data.DataLoader;
-import db.DatabaseHelper;
+import database.DatabaseHelper;
 
 import java.io.File;
 import java.util.ArrayList;

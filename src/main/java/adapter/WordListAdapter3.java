@@ -31,7 +31,7 @@ import com.solrivo.android.main.view.CustomFontTextView;
 import com.solrivo.android.main.view.FlowLayout;
 
 import ads.AdHelper;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import database.DatabaseHelper;
 import app.dictionary.fragment.ActionClickListener;
 import app.dictionary.fragment.DragReorderListener;
@@ -120,7 +120,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         if (favoriteReceiver == null) {
             favoriteReceiver = new androidx.work.impl.constraints.trackers.a_2(6, this);
         }
-        LocalBroadcastHelper.getInstance(context).registerReceiver(favoriteReceiver, filter);
+        LocalBroadcastManager.getInstance(context).registerReceiver(favoriteReceiver, filter);
 
 
     }
@@ -953,7 +953,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     public final void unregisterFavoriteReceiver() {
         try {
             if (favoriteReceiver != null) {
-                LocalBroadcastHelper.getInstance(context).unregisterReceiver(favoriteReceiver);
+                LocalBroadcastManager.getInstance(context).unregisterReceiver(favoriteReceiver);
                 favoriteReceiver = null;
             }
         } catch (Exception e) {

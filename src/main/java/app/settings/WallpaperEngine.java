@@ -24,7 +24,7 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import app.database.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.dictionary.ExtendedSearchPair;
 import app.dictionary.ItemList;

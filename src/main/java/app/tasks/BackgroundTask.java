@@ -77,7 +77,7 @@ import telemetry.ModelSource;
 
 import ads.AdLoadRequest;
 
-import data.DatabaseHelper;
+import database.DatabaseHelper;
 
 import adapter.WordListAdapter;
 

@@ -40,7 +40,7 @@ import adclient.AdLoaderStub;
 import adclient.AdManagerStub;
 import adclient.InitializationStub;
 import adlog.AdLog;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import database.DatabaseHelper;
 import dialog.DismissibleDialog;
 import dialog.DismissiblePopup;
@@ -193,7 +193,7 @@ public final class DelayedSetupTask implements Runnable {
                 // shown.
                 DictionaryUtils.scheduleWordOfTheDay(context.getApplicationContext());
                 Intent intent = new Intent("wordoftheday");
-                LocalBroadcastHelper
+                LocalBroadcastManager
                         .getInstance(context)
                         .sendBroadcast(intent);
 

@@ -11,7 +11,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.MultiModeHolder;
 import com.solrivo.android.main.utility.Prefs;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.dictionary.LabeledPair;
 import app.dictionary.SearchPair;

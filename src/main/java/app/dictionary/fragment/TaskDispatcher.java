@@ -571,8 +571,8 @@ public final class TaskDispatcher implements Runnable {
                     for (WordPair wp : (List<WordPair>) payload) {
                         MultiModeHolder.getInstance().addToHistory(wp.english);
                         PopupTask holder = (PopupTask) target;
-                        DataCache.forContext(holder.popup.context)
-                                .removeFromHistory(wp.english);
+                        DataCache.getInstance(holder.popup.context)
+                                .addRecentWord(wp.english);
                     }
                 } catch (Exception ex) {
                     ex.printStackTrace();

@@ -7,7 +7,7 @@ import android.os.Bundle;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Records the most recently created or resumed activity and broadcasts foreground changes on every
@@ -39,7 +39,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 		final Intent intent = new Intent("com.example.servicecomponent.updated");
 		intent.putExtra("foreground", true);
 
-		LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 	}
 
 	@Override
@@ -52,7 +52,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 		intent.putExtra("foreground", false);
 		// A false broadcast goes out on every pause, even when another activity resumes right
 		// after.
-		LocalBroadcastHelper.getInstance(activity).sendBroadcast(intent);
+		LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
 	}
 
 	@Override

@@ -173,13 +173,13 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 					DataCache cache = DataCache.getInstance();
 					// The pack manager is created once, on first use, and kept in the shared
 					// cache.
-					if (cache.packManager == null) {
-						cache.packManager = com.google.android.play.core.assetpacks.b_2.d(
+					if (cache.assetPackManager == null) {
+						cache.assetPackManager = com.google.android.play.core.assetpacks.b_2.d(
 								launcher.activity.getApplicationContext());
 					}
 					// Copies the pack's grammar folder to the grammar path, which ToolLauncher
 					// checks to decide whether a download is needed.
-					File source = new File(((w1) cache.packManager).c().c + "/grammar");
+					File source = new File(((w1) cache.assetPackManager).c().c + "/grammar");
 					DictionaryUtils.copyFiles(source, new File(Prefs.getGrammarPath(launcher.activity)));
 					try {
 						Intent intent = new Intent();
@@ -194,18 +194,18 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 				}
 				// Runs even after an IOException, so the pack is marked complete whether or not
 				// the copy succeeded.
-				DataCache.getInstance().completePack(launcher.activity, "on_demand_grammar");
+				DataCache.getInstance().setDbState(launcher.activity, "on_demand_grammar");
 				return;
 			}
 			case 1: {
 				ToolLauncher launcher = (ToolLauncher) target;
 				try {
 					DataCache cache = DataCache.getInstance();
-					if (cache.packManager == null) {
-						cache.packManager = com.google.android.play.core.assetpacks.b_2.d(
+					if (cache.assetPackManager == null) {
+						cache.assetPackManager = com.google.android.play.core.assetpacks.b_2.d(
 								launcher.activity.getApplicationContext());
 					}
-					File source = new File(((w1) cache.packManager).c().c + "/grammar");
+					File source = new File(((w1) cache.assetPackManager).c().c + "/grammar");
 					DictionaryUtils.copyFiles(source, new File(Prefs.getGrammarPath(launcher.activity)));
 					try {
 						Intent intent = new Intent();
@@ -218,7 +218,7 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 				} catch (IOException e) {
 					e.printStackTrace();
 				}
-				DataCache.getInstance().completePack(launcher.activity, "on_demand_grammar");
+				DataCache.getInstance().setDbState(launcher.activity, "on_demand_grammar");
 				return;
 			}
 			default: {

@@ -38,7 +38,7 @@ import com.solrivo.android.main.view.ColorPickerView;
 
 import adapter.WordOfDayAdapter2;
 import ads.AdHelper;
-import broadcast.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import cache.DictionaryCache;
 import dialog.SimpleDialogFragment;
 import app.dictionary.fragment.AnimationEndListener;
@@ -783,7 +783,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // The broadcast lets the running service pick up the changed touch setting without being
         // restarted.
         Intent intent = new Intent("com.sample.servicecomponent.updated");
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     public void onNotificationLauncherIcon(View view) {
@@ -840,7 +840,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         backgroundFragment.togglePreference("k109", R.id.cb_removal_icon, z);
         byte[] bArr = DictionaryUtils.key;
         Intent intent = new Intent("com.sample.servicecomponent.updated");
-        LocalBroadcastHelper.getInstance(this).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
     }
 
     @Override

@@ -417,7 +417,7 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
         RecyclerView rv = view.findViewById(R.id.rv);
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL);
-        layoutManager.U0(LinearLayoutManager.VERTICAL);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         rv.setLayoutManager(layoutManager);
         rv.addItemDecoration(new DividerItemDecoration(BottomSheetActivity.this, DictionaryUtils.getDividerDrawable(BottomSheetActivity.this)));
         rv.setAdapter(resultAdapter = new TextListAdapter(BottomSheetActivity.this, items, R.layout.share_item));
@@ -439,7 +439,7 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
         }
         try{
             if(spoken_text == null || spoken_text.isEmpty()) spoken_text = ((TextView)view).getText().toString();
-            new Thread(new TrimStringTask(0, this, spoken_text)).start();
+            new Thread(new TaskRunnable(0, this, spoken_text)).start();
             return false;
         }catch (Exception e) {
             e.printStackTrace();

@@ -40,12 +40,12 @@ import org.json.JSONObject;
 import adapter.ItemListAdapter;
 import database.DatabaseHelper;
 
-import static com.solrivo.android.main.utility.UtilityMethods.applyTheme;
-import static com.solrivo.android.main.utility.UtilityMethods.countInRange;
-import static com.solrivo.android.main.utility.UtilityMethods.getDeviceName;
-import static com.solrivo.android.main.utility.UtilityMethods.insertHistoryRow;
-import static com.solrivo.android.main.utility.UtilityMethods.openDatabase;
-import static com.solrivo.android.main.utility.UtilityMethods.showToast;
+import static com.solrivo.android.main.utility.DictionaryUtils.applyTheme;
+import static com.solrivo.android.main.utility.DictionaryUtils.countInRange;
+import static com.solrivo.android.main.utility.DictionaryUtils.getDeviceName;
+import static com.solrivo.android.main.utility.DictionaryUtils.insertHistoryRow;
+import static com.solrivo.android.main.utility.DictionaryUtils.openDatabase;
+import static com.solrivo.android.main.utility.DictionaryUtils.showToast;
 
 public class DataSharingActivity extends BannerAppCompatActivity {
     public ItemListAdapter adapter;

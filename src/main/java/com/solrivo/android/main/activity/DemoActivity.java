@@ -15,8 +15,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.Prefs;
 
-import static com.solrivo.android.main.utility.UtilityMethods.applyTheme;
-import static com.solrivo.android.main.utility.UtilityMethods.getVersionName;
+import static com.solrivo.android.main.utility.DictionaryUtils.applyTheme;
+import static com.solrivo.android.main.utility.DictionaryUtils.getVersionName;
 
 public class DemoActivity extends AppCompatActivity {
 

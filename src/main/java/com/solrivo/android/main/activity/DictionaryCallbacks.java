@@ -98,7 +98,7 @@ public final class DictionaryCallbacks implements ResultCallback, KeyEventListen
     }
 
     @Override
-    public void onInstalled() {
+    public void onSuccess() {
         switch (this.mode) {
             case 0: {
                 try {
@@ -130,7 +130,7 @@ public final class DictionaryCallbacks implements ResultCallback, KeyEventListen
     }
 
     @Override
-    public void onInstallFailed(final Exception ex) {
+    public void onError(final Exception ex) {
         switch (this.mode) {
             case 0: {
                 DictionaryUtils.showToast(this.activity, 1, "Failed to install. Please check network connection");

@@ -13,9 +13,9 @@ import adapters.GroupWordAdapter;
 import dialogs.SimpleDialogFragment;
 import app.dictionary.fragment.WordListFragment;
 
-import static com.solrivo.android.main.utility.UtilityMethods.datePickerToDayStartMillis;
-import static com.solrivo.android.main.utility.UtilityMethods.datePickerToEndOfDayMillis;
-import static com.solrivo.android.main.utility.UtilityMethods.showToast;
+import static com.solrivo.android.main.utility.DictionaryUtils.datePickerToDayStartMillis;
+import static com.solrivo.android.main.utility.DictionaryUtils.datePickerToEndOfDayMillis;
+import static com.solrivo.android.main.utility.DictionaryUtils.showToast;
 
 class DictionaryDialogBuilder extends SimpleDialog$Builder {
     public final DictionaryActivity activity;

@@ -31,10 +31,10 @@ import database.DatabaseHelper;
 import quickreturn.LayoutHolder;
 import quickreturn.QuickReturnConfig;
 
-import static com.solrivo.android.main.utility.UtilityMethods.applyTheme;
-import static com.solrivo.android.main.utility.UtilityMethods.dpToPx;
-import static com.solrivo.android.main.utility.UtilityMethods.getListDivider;
-import static com.solrivo.android.main.utility.UtilityMethods.openDatabase;
+import static com.solrivo.android.main.utility.DictionaryUtils.applyTheme;
+import static com.solrivo.android.main.utility.DictionaryUtils.dpToPx;
+import static com.solrivo.android.main.utility.DictionaryUtils.getListDivider;
+import static com.solrivo.android.main.utility.DictionaryUtils.openDatabase;
 
 public class GREListActivity extends BannerAppCompatActivity {
 

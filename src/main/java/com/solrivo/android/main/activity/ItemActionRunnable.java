@@ -42,7 +42,7 @@ public final class ItemActionRunnable implements Runnable {
                 final BottomSheetActivity activity2 = this.activity;
                 // Mode 1 inserts the record, then updates the view on the UI thread.
                 DictionaryUtils.insertWordRecord(DictionaryUtils.openDatabase(activity2), english2);
-                activity2.runOnUiThread(new ViewRunnable(0, this));
+                activity2.runOnUiThread(new ActionRunnable(0, this));
                 return;
             }
             default: {
@@ -52,7 +52,7 @@ public final class ItemActionRunnable implements Runnable {
                 // Other modes add the word with its meaning and pass the new record to the UI
                 // step.
                 final TimedWordPair addNewWord = DictionaryUtils.addNewWord(openDatabase, item.english, item.meaning);
-                activity3.runOnUiThread(new RecordLoader(1, this, addNewWord));
+                activity3.runOnUiThread(new TaskRunnable(1, this, addNewWord));
                 return;
             }
         }

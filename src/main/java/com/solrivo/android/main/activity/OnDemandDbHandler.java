@@ -5,7 +5,7 @@ import com.solrivo.android.main.utility.DataCache;
 import callback.DialogCallback;
 import callback.ResultCallback;
 
-import tasks.TaskRunnable;
+import app.tasks2.TaskRunnable;
 
 public final class OnDemandDbHandler implements DialogCallback, ResultCallback {
 
@@ -34,7 +34,7 @@ public final class OnDemandDbHandler implements DialogCallback, ResultCallback {
     }
 
     @Override
-    public void onFailure(final Exception exception) {
+    public void onError(final Exception exception) {
         dbType.runOnUiThread(new TaskRunnable(26, this, exception));
         DataCache.getInstance().setDbState(dbType, "on_demand_db");
     }

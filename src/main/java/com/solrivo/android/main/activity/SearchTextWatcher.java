@@ -158,7 +158,7 @@ public final class SearchTextWatcher implements TextWatcher {
                             instantScanOverlay.setSuggestions(null);
                         }
                         else {
-                            final ArrayList cachedList = (ArrayList) DataCache.getInstance(context).cachedList;
+                            final ArrayList cachedList = (ArrayList) DataCache.getInstance(context).cachedWords;
                             if (cachedList != null && cachedList.size() != 0) {
                                 instantScanOverlay.setSuggestions(cachedList);
                             }

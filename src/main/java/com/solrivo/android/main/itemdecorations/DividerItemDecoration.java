@@ -37,16 +37,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
         // The item at adapter position 0 gets no offset, so no divider appears before the first
         // item.
-        if (parent.N(view) < 1)  return;
+        if (parent.getChildAdapterPosition(view) < 1)  return;
 
-        RecyclerView.LayoutManager layoutManager = parent.D;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
         }
 
         // The divider's height is reserved above each item in a vertical list, and its width to
         // the left of each item in a horizontal one.
-        if (((LinearLayoutManager) layoutManager).p == RecyclerView.VERTICAL) {
+        if (((LinearLayoutManager) layoutManager).getOrientation() == RecyclerView.VERTICAL) {
             outRect.top = divider.getIntrinsicHeight();
         } else {
             outRect.left = divider.getIntrinsicWidth();
@@ -62,12 +62,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             return;
         }
 
-        RecyclerView.LayoutManager layoutManager = parent.D;
+        RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
         if (!(layoutManager instanceof LinearLayoutManager)) {
             throw new IllegalStateException("DividerItemDecoration can only be used with a LinearLayoutManager.");
         }
 
-        int orientation = ((LinearLayoutManager) layoutManager).p;
+        int orientation = ((LinearLayoutManager) layoutManager).getOrientation();
 
         dividerLeft = 0;
         dividerTop = 0;

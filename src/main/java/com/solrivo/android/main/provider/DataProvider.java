@@ -1,6 +1,6 @@
 package com.solrivo.android.main.provider;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 
 import android.content.ContentProvider;
 import android.content.ContentValues;

@@ -1,6 +1,6 @@
 package com.solrivo.android.main.receiver;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 
 import android.appwidget.AppWidgetManager;
 import android.appwidget.AppWidgetProvider;

@@ -22,7 +22,7 @@ import com.solrivo.android.main.receiver.BootTimeReceiver;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import m0.LocalBroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import m7.ViewFactory;
 
@@ -66,7 +66,7 @@ public class DictionaryService extends Service {
         if (localReceiver == null) {
             localReceiver = new a_2(5, this);
         }
-        LocalBroadcastHelper.getInstance(this).registerReceiver(localReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(this).registerReceiver(localReceiver, intentFilter);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class DictionaryService extends Service {
         }
         try {
             if (localReceiver != null) {
-                LocalBroadcastHelper.getInstance(this).unregisterReceiver(localReceiver);
+                LocalBroadcastManager.getInstance(this).unregisterReceiver(localReceiver);
                 localReceiver = null;
             }
         } catch (Exception e) {

@@ -3,7 +3,7 @@ package com.solrivo.android.main.utility;
 import com.google.android.play.core.assetpacks.w1;
 import com.google.android.play.core.assetpacks.y_2;
 
-import m8.ResultCallback;
+import callback.ResultCallback;
 
 /**
  * Waits for asset pack state 4, then detaches itself and reports success or failure exactly once

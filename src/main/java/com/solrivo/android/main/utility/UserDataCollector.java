@@ -3,7 +3,7 @@ package com.solrivo.android.main.utility;
 import android.content.Context;
 import android.database.Cursor;
 
-import a8.DatabaseHelper;
+import database.DatabaseHelper;
 
 import app.dictionary.FileCursorHolder;
 
