@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.bddroid.android.somali.R;
 import com.google.android.gms.internal.ads.ao;
@@ -33,7 +33,7 @@ import app.dictionary.WordPair;
  * Position 0 and position items.size()+1 are header/footer rows, so data position p maps to
  * items[p-1]; null entries in items mark native ad slots.
  */
-public abstract class AdBaseAdapter extends f0_2 {
+public abstract class AdBaseAdapter extends Adapter {
     public RecyclerView recyclerView;
     public final Context context;
     public View headerView;
@@ -44,7 +44,8 @@ public abstract class AdBaseAdapter extends f0_2 {
     public int extraItems = 0;
     public boolean hideHeader = false;
     public final boolean enabled = true;
-    public int counter = 0;
+    /** Index of the chosen date range (DictionaryUtils.getDateRange); 0 = all. */
+    public int positionOffset = 0;
     public boolean hasNativeItems;
     public View.OnClickListener clickListener;
     public View.OnLongClickListener longClickListener;
@@ -62,8 +63,8 @@ public abstract class AdBaseAdapter extends f0_2 {
      * Collapses a recycled row to zero size so an ad slot without an ad takes no space; the params
      * must be RecyclerView params.
      */
-    public static void hideHolder(c1_2 holder) {
-        View view = holder.c;
+    public static void hideHolder(ViewHolder holder) {
+        View view = holder.itemView;
         view.setVisibility(8);
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         layoutParams.height = 0;
@@ -161,7 +162,7 @@ public abstract class AdBaseAdapter extends f0_2 {
                 } else {
                     wordPair2.state = 0;
                 }
-                g();
+                notifyDataSetChanged();
                 return;
             }
         }
@@ -178,7 +179,7 @@ public abstract class AdBaseAdapter extends f0_2 {
         }
         new Thread(new WordActionTask(this, item, 0)).start();
         item.state = 0;
-        h(i);
+        notifyItemChanged(i);
         return item;
     }
 
@@ -194,7 +195,7 @@ public abstract class AdBaseAdapter extends f0_2 {
     }
 
     @Override
-    public final int f(int i) {
+    public final int getItemViewType(int i) {
         // Type -1 is the header or footer, 2 a native ad slot, and 0 a word row; an out-of-range
         // index falls back to a word row.
         if (i == 0 || i == this.items.size() + 1) {
@@ -211,7 +212,7 @@ public abstract class AdBaseAdapter extends f0_2 {
     }
 
     @Override
-    public final void k(c1_2 holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         String secondaryText = "";
         if (holder instanceof FooterViewHolder) {
             return;
@@ -291,10 +292,10 @@ public abstract class AdBaseAdapter extends f0_2 {
                 r3.f_2.f("", e);
                 rating = null;
             }
-            templateView.adView.e(templateView.actionView, "3002");
-            templateView.adView.e(templateView.titleView, "3001");
-            templateView.adView.a(templateView.mediaView);
-            templateView.secondaryView.setVisibility(0);
+            templateView.nativeAdView.e(templateView.ctaButton, "3002");
+            templateView.nativeAdView.e(templateView.primaryText, "3001");
+            templateView.nativeAdView.a(templateView.mediaView);
+            templateView.secondaryText.setVisibility(0);
             String firstCheck;
             try {
                 firstCheck = adInfo.zzt();
@@ -311,23 +312,23 @@ public abstract class AdBaseAdapter extends f0_2 {
             // The store label is used only when the advertiser label is empty; otherwise the
             // advertiser label is shown if present.
             if (!TextUtils.isEmpty(firstCheck) && TextUtils.isEmpty(secondCheck)) {
-                templateView.adView.e(templateView.secondaryView, "3006");
+                templateView.nativeAdView.e(templateView.secondaryText, "3006");
                 secondaryText = firstLabel;
             } else if (!TextUtils.isEmpty(secondLabel)) {
-                templateView.adView.e(templateView.secondaryView, "3005");
+                templateView.nativeAdView.e(templateView.secondaryText, "3005");
                 secondaryText = secondLabel;
             }
-            templateView.titleView.setText(headline);
-            templateView.actionView.setText(callToAction);
+            templateView.primaryText.setText(headline);
+            templateView.ctaButton.setText(callToAction);
             // A positive rating replaces the secondary text with a five-star bar.
             if (rating != null && rating.doubleValue() > 0.0d) {
-                templateView.secondaryView.setVisibility(8);
+                templateView.secondaryText.setVisibility(8);
                 templateView.ratingBar.setVisibility(0);
                 templateView.ratingBar.setMax(5);
-                templateView.adView.e(templateView.ratingBar, "3009");
+                templateView.nativeAdView.e(templateView.ratingBar, "3009");
             } else {
-                templateView.secondaryView.setText(secondaryText);
-                templateView.secondaryView.setVisibility(0);
+                templateView.secondaryText.setText(secondaryText);
+                templateView.secondaryText.setVisibility(0);
                 templateView.ratingBar.setVisibility(8);
             }
             d50 icon = nativeAd.c;
@@ -337,17 +338,17 @@ public abstract class AdBaseAdapter extends f0_2 {
             } else {
                 templateView.iconView.setVisibility(8);
             }
-            TextView textView = templateView.bodyView;
+            TextView textView = templateView.bodyText;
             if (textView != null) {
                 textView.setText(body);
-                templateView.adView.e(templateView.bodyView, "3004");
+                templateView.nativeAdView.e(templateView.bodyText, "3004");
             }
-            templateView.adView.b(nativeAd);
+            templateView.nativeAdView.b(nativeAd);
         }
     }
 
     @Override
-    public final c1_2 m(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Ad rows assume nativeAds is non-empty and its first entry decides the layout; any
         // unknown type throws.
         if (i == 2 && (this.nativeAds.get(0) instanceof ao)) {
@@ -356,7 +357,7 @@ public abstract class AdBaseAdapter extends f0_2 {
             okhttp3.n_2 nativeAdStyle = new okhttp3.n_2();
             TemplateView templateView = (TemplateView) viewInflate.findViewById(R.id.my_template);
             templateHolder.templateView = templateView;
-            templateView.styles = nativeAdStyle;
+            templateView.nativeAd = nativeAdStyle;
             templateView.invalidate();
             templateView.requestLayout();
             return templateHolder;
@@ -385,7 +386,7 @@ public abstract class AdBaseAdapter extends f0_2 {
         }
         new Thread(new WordActionTask(this, item, 1)).start();
         item.state = 1;
-        h(i);
+        notifyItemChanged(i);
         return item;
     }
 
@@ -404,11 +405,11 @@ public abstract class AdBaseAdapter extends f0_2 {
     /**
      * This is the raw list size, not counting the header or footer rows.
      */
-    public final int getItemCount() {
+    public final int count() {
         return this.items == null ? 0 : this.items.size();
     }
 
-    public void bindTextItem(c1_2 holder, int i) {
+    public void bindTextItem(ViewHolder holder, int i) {
         WordPair wordPair = getItem(i);
         EntryHolder entryHolder = (EntryHolder) holder;
         // A null entry shows placeholder text and binds nothing else.

@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteException;
 import android.util.Log;
 
-import adloader.RetryingAdLoader;
+import w7.DownloadCallback;
 import ads.AdHelper;
 import ads.AdsConfig;
 import ads.AdsConfigHolder;
@@ -15,7 +15,7 @@ import app.dictionary.fragment.DragReorderListener;
 import app.dictionary.fragment.FragmentTask;
 import app.dictionary.fragment.HomeFragment;
 import app.dictionary.fragment.TaskDispatcher;
-import app.tasks2.QuoteListController;
+import app.tasks2.QuoteLoadTask;
 import com.google.android.gms.internal.ads.tn;
 import com.solrivo.android.main.DictionaryApplication;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -48,22 +48,22 @@ public final class AsyncActionTask implements Runnable {
                 // Notifies from the removed index to the end of the list, so shifted rows are
                 // bound again.
                 int size = pagedWordAdapter.items.size() - removal.d;
-                pagedWordAdapter.c.d(i, size);
+                pagedWordAdapter.notifyItemRangeChanged(i, size);
                 return;
             case 1:
                 android.support.v4.os.d_2 dispatch = (android.support.v4.os.d_2) obj;
-                ((AdBaseAdapter) dispatch.t).h(dispatch.d);
+                ((AdBaseAdapter) dispatch.t).notifyItemChanged(dispatch.d);
                 return;
             case 2:
                 AsyncActionTask asyncActionTask = (AsyncActionTask) obj;
-                ((RecordLoader) asyncActionTask.payload).items.clear();
-                ((RecordLoader) asyncActionTask.payload).g();
+                ((FavoriteAdapter) asyncActionTask.payload).items.clear();
+                ((FavoriteAdapter) asyncActionTask.payload).notifyDataSetChanged();
                 return;
             case 3:
                 // Clears wn_lwp_new, then posts action 2 to clear and reload the list. That
                 // runnable's payload is this task.
-                AdBaseAdapter recordLoader = (RecordLoader) obj;
-                DatabaseHelper databaseHelper = recordLoader.database;
+                AdBaseAdapter recordLoader = (FavoriteAdapter) obj;
+                DatabaseHelper databaseHelper = recordLoader.settings;
                 byte[] key = DictionaryUtils.key;
                 databaseHelper.delete("wn_lwp_new", null);
                 recordLoader.handler.post(new AsyncActionTask(2, this));
@@ -71,14 +71,14 @@ public final class AsyncActionTask implements Runnable {
             case 4:
                 DatabaseTask databaseTask = (DatabaseTask) obj;
                 databaseTask.owner.items.clear();
-                databaseTask.owner.g();
+                databaseTask.owner.notifyDataSetChanged();
                 databaseTask.owner.getClass();
                 // After reloading, starts a new DatabaseTask with action 0 on a new background
                 // thread.
                 new Thread(new DatabaseTask(databaseTask.owner, 0)).start();
                 return;
             case 5:
-                ((QuoteExpandableAdapter) ((QuoteListController) obj).adapter).notifyDataSetChanged();
+                ((QuoteExpandableAdapter) ((QuoteLoadTask) obj).adapter).notifyDataSetChanged();
                 return;
             case 6:
                 ((WordListAdapter3) ((tn) obj).q).notifyItemChangedByType(1004);
@@ -105,8 +105,8 @@ public final class AsyncActionTask implements Runnable {
                             return;
                         }
                         HomeFragment homeFragment = controller.fragment;
-                        if (homeFragment.f() != null) {
-                            homeFragment.f().runOnUiThread(new FragmentTask(homeFragment, 1));
+                        if (homeFragment.getActivity() != null) {
+                            homeFragment.getActivity().runOnUiThread(new FragmentTask(homeFragment, 1));
                             return;
                         }
                         return;
@@ -167,12 +167,12 @@ public final class AsyncActionTask implements Runnable {
             case 13:
                 AsyncActionTask asyncActionTask2 = (AsyncActionTask) obj;
                 ((WordOfDayAdapter) asyncActionTask2.payload).items.clear();
-                ((WordOfDayAdapter) asyncActionTask2.payload).g();
+                ((WordOfDayAdapter) asyncActionTask2.payload).notifyDataSetChanged();
                 return;
             case 14:
                 AdBaseAdapter wordOfDayAdapter = (WordOfDayAdapter) obj;
                 try {
-                    DatabaseHelper wordOfDayDatabase = wordOfDayAdapter.database;
+                    DatabaseHelper wordOfDayDatabase = wordOfDayAdapter.settings;
                     byte[] keyBytes = DictionaryUtils.key;
                     wordOfDayDatabase.delete("wn_word_of_day", null);
                     // Posted through the handler, so the list clear happens on that handler's
@@ -184,16 +184,16 @@ public final class AsyncActionTask implements Runnable {
                     return;
                 }
             case 15:
-                RetryingAdLoader adLoader = (RetryingAdLoader) obj;
+                DownloadCallback adLoader = (DownloadCallback) obj;
                 // Retries are limited to 2 loads. While blocked or offline the check is polled
                 // every 5 s, and that polling never stops.
-                if (adLoader.retryCount >= 2 || !adLoader.enabled || !DictionaryUtils.isNetworkConnected(adLoader.context) || !DictionaryApplication.appState.canShowAds()) {
-                    if (adLoader.retryTask == null) {
+                if (adLoader.retryCount >= 2 || !adLoader.loaded || !DictionaryUtils.isNetworkConnected(adLoader.activity) || !DictionaryApplication.appState.canShowAds()) {
+                    if (adLoader.pendingRunnable == null) {
                         // The retry runnable is reused across polls, so repeated calls do not
                         // stack up new instances.
-                        adLoader.retryTask = new AsyncActionTask(15, adLoader);
+                        adLoader.pendingRunnable = new AsyncActionTask(15, adLoader);
                     }
-                    adLoader.handler.postDelayed(adLoader.retryTask, 5000L);
+                    adLoader.handler.postDelayed(adLoader.pendingRunnable, 5000L);
                     return;
                 } else {
                     adLoader.retryCount++;

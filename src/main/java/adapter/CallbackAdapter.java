@@ -8,7 +8,9 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.core.util.ObjectsCompat;
 import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.ads.internal.client.zzl;
 import com.google.android.gms.ads.internal.client.zzm;
@@ -34,7 +36,7 @@ import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import ads.AdLoadListener;
-import ads.BannerAdHelper;
+import w7.DownloadCallback;
 import o3.u2_2;
 
 /**
@@ -42,9 +44,11 @@ import o3.u2_2;
  * wrapped object to the type it expects, so an instance only works for the callbacks matching what
  * it was built with.
  */
-public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core.view.y_2, z5.d_2 {
+public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core.view.OnApplyWindowInsetsListener, z5.d_2 {
 
     public Object wrapped;
+    /** The insets last applied to the wrapped CoordinatorLayout. */
+    private WindowInsetsCompat lastInsets;
 
     public CallbackAdapter() {
     }
@@ -111,8 +115,8 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
     public void onAdLoaded(Object obj) {
         // A null result is ignored; only a real load reveals the banner.
         if (obj != null) {
-            BannerAdHelper helper = (BannerAdHelper) this.wrapped;
-            View view = helper.adView;
+            DownloadCallback helper = (DownloadCallback) this.wrapped;
+            View view = helper.container;
             if (view != null) {
                 // The parent cast can fail or be null when the view is detached; that is logged
                 // and the ad view itself is still shown.
@@ -122,8 +126,8 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
                     e.printStackTrace();
                 }
                 // Color 0 is fully transparent and visibility 0 is VISIBLE.
-                helper.adView.setBackgroundColor(0);
-                helper.adView.setVisibility(0);
+                helper.container.setBackgroundColor(0);
+                helper.container.setVisibility(0);
                 System.currentTimeMillis();
             }
         }
@@ -152,20 +156,19 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
     }
 
     @Override
-    public androidx.core.view.j1 e(View view, androidx.core.view.j1 insets) {
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         CoordinatorLayout coordinatorLayout = (CoordinatorLayout) this.wrapped;
         // Only differing insets trigger work, so repeated identical dispatches cause no relayout.
-        if (!androidx.core.util.d_2.a(coordinatorLayout.A, insets)) {
-            coordinatorLayout.A = insets;
+        if (!ObjectsCompat.equals(lastInsets, insets)) {
+            lastInsets = insets;
             boolean z = true;
             // The layout skips drawing only when there is no top inset and no background to paint.
-            boolean z2 = insets.d() > 0;
-            coordinatorLayout.B = z2;
+            boolean z2 = insets.getSystemWindowInsetTop() > 0;
             if (z2 || coordinatorLayout.getBackground() != null) {
                 z = false;
             }
             coordinatorLayout.setWillNotDraw(z);
-            androidx.core.view.i1 insetsImpl = insets.a;
+            WindowInsetsCompat insetsImpl = insets;
             if (!insetsImpl.isConsumed()) {
                 int childCount = coordinatorLayout.getChildCount();
                 // Stops at the first child that fits system windows, has a behavior and sees the
@@ -173,7 +176,7 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
                 for (int i2 = 0; i2 < childCount; i2++) {
                     View childAt = coordinatorLayout.getChildAt(i2);
                     if (ViewCompat.getFitsSystemWindows(childAt)
-                            && ((androidx.coordinatorlayout.widget.a_2) childAt.getLayoutParams()).a != null
+                            && ((CoordinatorLayout.LayoutParams) childAt.getLayoutParams()).getBehavior() != null
                             && insetsImpl.isConsumed()) {
                         break;
                     }
@@ -188,14 +191,14 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
     public void onAdFailed() {
         // On failure the ad is hidden and a single reload task is reused, retried 5000 ms later; a
         // null ad view means no retry is scheduled.
-        BannerAdHelper helper = (BannerAdHelper) this.wrapped;
-        if (helper.adView != null) {
-            helper.hideAd();
-            helper.loadFailed = true;
-            if (helper.reloadTask == null) {
-                helper.reloadTask = new AsyncActionTask(15, helper);
+        DownloadCallback helper = (DownloadCallback) this.wrapped;
+        if (helper.container != null) {
+            helper.hide();
+            helper.loaded = true;
+            if (helper.pendingRunnable == null) {
+                helper.pendingRunnable = new AsyncActionTask(15, helper);
             }
-            helper.handler.postDelayed(helper.reloadTask, 5000);
+            helper.handler.postDelayed(helper.pendingRunnable, 5000);
         }
     }
 

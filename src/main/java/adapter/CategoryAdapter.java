@@ -12,7 +12,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
 import database.DatabaseHelper;
-import c8.ReorderCallback;
+import drag.ReorderCallback;
 import app.dictionary.ScanRecord;
 
 import java.util.ArrayList;
@@ -22,7 +22,7 @@ import java.util.List;
  * Category list in the word book that can be reordered by dragging; the order is saved as a
  * colon-joined list of original indexes.
  */
-public final class CategoryAdapter extends androidx.recyclerview.widget.f0_2 implements ReorderCallback {
+public final class CategoryAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements ReorderCallback {
     public final List items;
     public final WordBookContext host;
     public final Context context;
@@ -37,16 +37,16 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.f0_2 imp
     }
 
     @Override
-    public void onDragStart(int position) {
+    public void onDragStarted(int position) {
         ((WordBookActivity) this.host).hideOnDragView.setVisibility(0);
     }
 
     @Override
-    public void onMove(int from, int to) {
+    public void onItemMove(int from, int to) {
         // Both the adapter list and categoryOrder must be moved the same way so that the saved
         // order stays in step with what is shown.
         this.items.add(to, (ScanRecord)(this.items.remove(from)));
-        c.b(from, to);
+        notifyItemMoved(from, to);
         WordBookActivity activity = (WordBookActivity)this.host;
 
         ArrayList list = activity.categoryOrder;
@@ -66,25 +66,25 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.f0_2 imp
     }
 
     @Override
-    public void onSelect(int old, int selected) {
+    public void onDragEnded(int old, int selected) {
         // Only the previous row is rebound here; the newly selected row is not refreshed by this
         // call.
         selectedPosition = selected;
-        h(old);
+        notifyItemChanged(old);
     }
 
     @Override
-    public int e() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void k(androidx.recyclerview.widget.c1_2 viewHolder, int position) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder viewHolder, int position) {
         CategoryHolder holder = (CategoryHolder) viewHolder;
         // The row is hidden when its record's rank matches selectedPosition, so that field holds a
         // rank rather than a list index.
-        holder.c.setVisibility((selectedPosition == ((ScanRecord) items.get(position)).rank) ? View.GONE : View.VISIBLE);
-        holder.c.setTag(position);
+        holder.itemView.setVisibility((selectedPosition == ((ScanRecord) items.get(position)).rank) ? View.GONE : View.VISIBLE);
+        holder.itemView.setTag(position);
         String word = ((ScanRecord) items.get(position)).word;
         holder.catText.setText(word);
         holder.parentImage.setColorFilter(context.getResources().getColor(((ScanRecord) items.get(position)).level));
@@ -104,7 +104,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.f0_2 imp
     }
 
     @Override
-    public androidx.recyclerview.widget.c1_2 m(ViewGroup viewGroup, int viewType) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         View view = kotlin.sequences.t_2.d(viewGroup, R.layout.item_category, viewGroup, false);
         CategoryHolder categoryHolder = new CategoryHolder(view, new ActivityHelper(29, this));
         return categoryHolder;
@@ -131,7 +131,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.f0_2 imp
                 ((ScanRecord) from_list.get(i)).score = Integer.parseInt(countParts[Integer.parseInt(orderParts[i])]);
             }
 
-            g();
+            notifyDataSetChanged();
         } else {
             // With no saved counts, they are computed on a background thread.
             Thread thread = new Thread(new CategoryCountTask(this, 0));

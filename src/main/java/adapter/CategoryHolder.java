@@ -11,14 +11,14 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.activity.ActivityHelper;
 import com.solrivo.android.main.activity.WordBookActivity;
 
-import c8.DragData;
-import c8.DragShadow;
+import drag.DragData;
+import drag.DragShadow;
 import app.dictionary.ScanRecord;
 
 /**
  * Row holder for a category that begins a drag on long press so the category can be reordered.
  */
-public final class CategoryHolder extends androidx.recyclerview.widget.c1_2 implements View.OnLongClickListener {
+public final class CategoryHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder implements View.OnLongClickListener {
 
     public final TextView catText;
 
@@ -32,10 +32,10 @@ public final class CategoryHolder extends androidx.recyclerview.widget.c1_2 impl
     @Override
     public boolean onLongClick(View view) {
         // adapter position of this holder
-        int position = b();
+        int position = getBindingAdapterPosition();
 
         // The host adapter is stored on the helper, so this holder reaches its list through it.
-        final CategoryAdapter adapter = (CategoryAdapter) host.adapter;
+        final CategoryAdapter adapter = (CategoryAdapter) host.target;
         final WordBookContext wordBookContext = adapter.host;
         ScanRecord record = (ScanRecord) adapter.items.get(position);
 

@@ -16,7 +16,7 @@ public class CircularItemViewHolder extends WordItemViewHolder {
         super(view,settings,mobileType);
 
         ImageView img  = (ImageView) view.findViewById(R.id.circular_image);
-        this.badge = view.findViewById(R.id.bottom_panel);
+        this.contentView = view.findViewById(R.id.bottom_panel);
     }
 
 }

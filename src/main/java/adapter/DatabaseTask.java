@@ -36,7 +36,7 @@ public final class DatabaseTask implements Runnable {
             default:
                 try {
                     {
-                        DatabaseHelper db = owner.database;
+                        DatabaseHelper db = owner.settings;
                         byte[] key = DictionaryUtils.key;
                         // A null where clause removes every row in the table.
                         db.delete("wn_history_new", null);

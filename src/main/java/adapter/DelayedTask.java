@@ -18,12 +18,12 @@ public final class DelayedTask implements Runnable {
         switch (this.kind) {
             case 0: {
                 AsyncActionTask owner = this.owner;
-                ((SessionHost) owner.payload).refresh();
-                ((SessionHost) owner.payload).sessionStore.reload();
+                ((SessionAdapter) owner.payload).notifyDataSetChanged();
+                ((SessionAdapter) owner.payload).sessionStore.refreshList();
                 return;
             }
             default: {
-                ((SessionHost) this.owner.payload).refresh();
+                ((SessionAdapter) this.owner.payload).notifyDataSetChanged();
                 return;
             }
         }

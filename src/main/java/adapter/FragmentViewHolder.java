@@ -21,7 +21,7 @@ public final class FragmentViewHolder extends RecyclerView.ViewHolder implements
         this.title = (TextView)view.findViewById(R.id.fragment_name);
         this.callbacks = callbacks;
         view.setOnLongClickListener(this);
-        this.title.setTextSize(0, OrderingAdapter.prefs.settingTitleTextSize);
+        this.title.setTextSize(0, OrderingAdapter.settings.settingTitleTextSize);
         if(clickListener != null) {
             view.setOnClickListener(clickListener);
         }
@@ -30,9 +30,9 @@ public final class FragmentViewHolder extends RecyclerView.ViewHolder implements
     @Override
     public final boolean onLongClick(View view) {
         // b() is used as the adapter position of this row.
-        int position = b();
+        int position = getBindingAdapterPosition();
         OrderingAdapter adapter = (OrderingAdapter)this.callbacks.wrapped;
-        adapter.callback.onItemLongClick(view, (Marker)adapter.items.get(position));
+        adapter.callback.startDrag(view, (Marker)adapter.items.get(position));
         return true;
     }
 }

@@ -11,7 +11,7 @@ import com.solrivo.android.main.activity.DictionaryCallbacks;
 import com.solrivo.android.main.activity.SortComparator;
 import com.solrivo.android.main.utility.Prefs;
 
-import data.DataLoader;
+import callback.DataLoader;
 import app.dictionary.WordPair;
 import app.search.ui.ActionHolder;
 import app.search.ui.EntryHolder;
@@ -27,6 +27,8 @@ public final class HistoryAdapter extends AdBaseAdapter {
     public String prefKey;
     public DataLoader listener;
     public String query;
+    /** Words to look up one by one when there is no query (SearchTask.extraWords); null = none. */
+    public java.util.Set source;
 
     public StringBuilder searchBuilder;
 
@@ -82,7 +84,7 @@ public final class HistoryAdapter extends AdBaseAdapter {
 
         if (query == null || query.trim().isEmpty()) {
             if (listener != null) {
-                listener.onContentChanged();
+                listener.refreshList();
             }
         } else {
             new SearchTask(this).execute();
@@ -120,11 +122,11 @@ public final class HistoryAdapter extends AdBaseAdapter {
         try {
             // The adapter position is one ahead of the list index.
             items.remove(position - 1);
-            j(position);
-            i(position, items.size());
+            notifyItemRemoved(position);
+            notifyItemRangeChanged(position, items.size());
 
             if (items != null && items.size() == 0 && listener != null) {
-                listener.onContentChanged();
+                listener.refreshList();
             }
         } catch (Exception e) {
         }
@@ -144,16 +146,16 @@ public final class HistoryAdapter extends AdBaseAdapter {
             onResume();
         } else if (selected == 1) {
             Collections.sort(items, new SortComparator(11));
-            g();
+            notifyDataSetChanged();
         } else if (selected == 2) {
             Collections.sort(items, new SortComparator(12));
-            g();
+            notifyDataSetChanged();
         } else if (selected == 3) {
             Collections.sort(items, new SortComparator(13));
-            g();
+            notifyDataSetChanged();
         } else if (selected == 4) {
             Collections.sort(items, new SortComparator(14));
-            g();
+            notifyDataSetChanged();
         }
     }
 
@@ -161,10 +163,10 @@ public final class HistoryAdapter extends AdBaseAdapter {
     public void onRefresh() {
         try {
             items.clear();
-            g();
+            notifyDataSetChanged();
 
             if (items != null && items.size() == 0 && listener != null) {
-                listener.onContentChanged();
+                listener.refreshList();
             }
         } catch (ConcurrentModificationException e) {
         }

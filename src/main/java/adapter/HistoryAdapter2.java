@@ -33,7 +33,7 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
     public static void loadSessions(HistoryAdapter2 adapter) {
         DatabaseHelper database;
         // Without a database the old lists are kept as they are.
-        if ((database = adapter.database) == null) {
+        if ((database = adapter.settings) == null) {
             return;
         }
 
@@ -69,7 +69,7 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
         ActionHolder holder = (ActionHolder) contentholder;
 
         TimedWordPair pair = (TimedWordPair) getItem(position);
-        if (showDate) {
+        if (enabled) {
             holder.dateView.setVisibility(0);
             long timestamp = pair.timestamp;
             String date = DictionaryUtils.formatDateTime(context, timestamp);
@@ -78,7 +78,7 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
             holder.dateView.setVisibility(8);
         }
 
-        if (showActions) {
+        if (hasNativeItems) {
             // Position tags let the click handlers find the row; they go stale once rows shift
             // unless the rows are rebound.
             holder.deleteButton.setTag(Integer.valueOf(position));
@@ -91,7 +91,7 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
             // The mic and edit buttons carry the item itself instead of its position.
             holder.micButton.setTag(pair);
 
-            holder.editButton.setTag(pair);
+            holder.shareButton.setTag(pair);
 
             holder.editLayout.setVisibility(0);
             applyState(position, pair, holder.addButton, view);

@@ -13,7 +13,7 @@ import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.MultiModeHolder;
 
-import ui.LayoutHolder;
+import quickreturn.LayoutHolder;
 
 import java.util.ArrayList;
 
@@ -98,7 +98,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 adapter = owner;
                 LayoutHolder layoutHolder = adapter.adHolder;
                 if (layoutHolder != null) {
-                    View v = layoutHolder.root;
+                    View v = layoutHolder.headerView;
                     if (v != null) {
                         // Slides the ad row back to its resting position before the group changes.
                         v.setTranslationY(0);
@@ -137,7 +137,7 @@ public final class ItemClickHandler implements View.OnClickListener {
                 }
                 RecyclerView recyclerView = adapter.recyclerView;
                 if (recyclerView != null) {
-                    recyclerView.D.t0(recyclerView, position);
+                    recyclerView.smoothScrollToPosition(position);
                     return;
                 }
                 return;

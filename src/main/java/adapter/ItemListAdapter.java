@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.sequences.Helpers;
+import kotlin.sequences.t_2;
 
 /**
  * One adapter for three lists chosen by type: 0 conversations, 1 locales for deletion, any other
@@ -63,7 +63,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             case 1: {
                 TwoLabelHolder languageDelete = (TwoLabelHolder) holder;
                 LocaleItem locale = (LocaleItem) this.items.get(position);
-                String localeName = locale.getDisplayName2();
+                String localeName = locale.getDisplayName();
                 languageDelete.title.setText(localeName);
                 // The position is stored as the tag of the delete view so its click handler can
                 // find the locale.
@@ -74,7 +74,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
             default: {
                 DeviceViewHolder deviceViewHolder = (DeviceViewHolder)holder;
                 DeviceInfo item = (DeviceInfo) ((ArrayList)this.items).get(position);
-                deviceViewHolder.deviceName.setText(item.device);
+                deviceViewHolder.deviceName.setText(item.deviceModel);
                 name = deviceViewHolder.description;
                 String s = "History: " + item.history + ", Favorite: " + item.favorite + ", Log View: " + item.logview;
                 name.setText(s);
@@ -88,7 +88,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         View view0;
         switch(this.type) {
             case 0: {
-                view0 = Helpers.inflate(parent, R.layout.conversation_item, parent, false);
+                view0 = t_2.d(parent, R.layout.conversation_item, parent, false);
 
                 ConversationViewHolder holder = new ConversationViewHolder(view0);
 
@@ -98,7 +98,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return holder;
             }
             case 1: {
-                view0 = Helpers.inflate(parent, R.layout.language_deletion_item, parent, false);
+                view0 = t_2.d(parent, R.layout.language_deletion_item, parent, false);
                 TwoLabelHolder holder1 = new TwoLabelHolder(view0);
 
                 TextView name = (TextView)view0.findViewById(R.id.name_native_language);
@@ -107,7 +107,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return holder1;
             }
             default: {
-                view0 = Helpers.inflate(parent, R.layout.device_item, parent, false);
+                view0 = t_2.d(parent, R.layout.device_item, parent, false);
                 DeviceViewHolder holder2 = new DeviceViewHolder(view0);
 
                 holder2.deviceName = (TextView) view0.findViewById(R.id.device);
@@ -136,6 +136,13 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         }
 
         this.notifyDataSetChanged();
+    }
+
+    /** Tells the list that the row at index (already removed from items) is gone; -1 = absent. */
+    public void removeItemAt(int index) {
+        if (index >= 0) {
+            notifyItemRemoved(index);
+        }
     }
 
     /**

@@ -23,13 +23,13 @@ public final class ItemTask implements Runnable {
         switch (this.cmd) {
             case 0: {
 
-                DictionaryUtils.insertWordRecord(adapter.database, item.english);
+                DictionaryUtils.insertWordRecord(adapter.settings, item.english);
 
             }
             break;
             default: {
 
-                DictionaryUtils.insertWordRecord(adapter.database, item.english);
+                DictionaryUtils.insertWordRecord(adapter.settings, item.english);
             }
         }
     }

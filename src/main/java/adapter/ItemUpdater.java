@@ -23,11 +23,11 @@ public final class ItemUpdater implements Runnable {
             case 0:
                 break;
             case 1:
-                owner.callback.notifyChanged();
+                owner.callback.refreshList();
                 owner.getClass();
                 return;
             default:
-                owner.g();
+                owner.notifyDataSetChanged();
                 return;
         }
 

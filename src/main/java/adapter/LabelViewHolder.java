@@ -9,7 +9,7 @@ import com.solrivo.android.main.utility.AppSettings;
 /**
  * Base holder for rows with a label whose text size comes from the search header setting.
  */
-public abstract class LabelViewHolder extends androidx.recyclerview.widget.c1_2
+public abstract class LabelViewHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder
 {
     public final TextView label;
     

@@ -53,7 +53,7 @@ public final class MeaningViewHolder extends BanglaViewHolder {
         favoriteIcon.setOnClickListener(new ActionClickListener(this,3));
 
         // The word view gets a long-click handler with code 5, created with this context.
-        this.wordText.setOnLongClickListener(new LongClickHandler(5, context));
+        this.englishText.setOnLongClickListener(new LongClickHandler(5, context));
 
 
     }

@@ -9,7 +9,7 @@ import com.rey.material.widget.CompoundButton;
 /**
  * Holder with optional fields. The owning adapter fills them after inflation.
  */
-public final class MultiFieldHolder extends androidx.recyclerview.widget.c1_2 {
+public final class MultiFieldHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public CompoundButton[] checkBoxes;
     public TextView detail;
     public ImageView imageView;

@@ -101,14 +101,14 @@ public final class MultiViewAdapter
 			default:
 				DetailViewHolder appHolder = (DetailViewHolder) holder;
 				TaggedPair tp = (TaggedPair) ((ArrayList) this.secondaryData).get(position);
-				appHolder.title.setText(tp.title);
-				appHolder.subtitle.setText(tp.subtitle);
+				appHolder.title.setText(tp.detail);
+				appHolder.subtitle.setText(tp.word);
 				// The position tag lets a click on the detail button find its row.
 				Integer tag = Integer.valueOf(position);
 				TextView textView = appHolder.detail;
 				textView.setTag(tag);
 				try {
-					appHolder.icon.setImageResource(tp.iconRes);
+					appHolder.icon.setImageResource(tp.id);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -5,10 +5,11 @@ import android.view.View;
 import app.dictionary.Marker;
 
 /**
- * Row click plus drag-reorder callback between two positions.
+ * Drag-reorder callback of OrderingAdapter: a long-pressed row starts a drag, and a finished move
+ * reports the item's new and old positions.
  */
 public interface OnItemActionListener {
-    void onItemClick(View view, Marker marker);
+    void startDrag(View view, Marker marker);
 
-    void onItemMove(int fromPosition, int toPosition);
+    void onItemMoved(int toPosition, int fromPosition);
 }

@@ -5,9 +5,10 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dictionary.Marker;
-import reorder.ReorderCallback;
+import drag.ReorderCallback;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.AppSettings;
 
@@ -18,7 +19,7 @@ import java.util.List;
  * Reorderable list adapter whose row layout and binding depend on mode: 0 search result ordering,
  * 1 result ordering, anything else tab ordering.
  */
-public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 implements ReorderCallback {
+public final class OrderingAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter implements ReorderCallback {
     /**
      * Static, so every new adapter replaces the settings shared by all instances.
      */
@@ -53,7 +54,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         return R.layout.item_result_order;
     }
 
-    public final androidx.recyclerview.widget.c1_2 m(ViewGroup viewGroup, int position) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int position) {
         return new FragmentViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(getItemLayout(), viewGroup, false), new CallbackAdapter(this), clickListener);
     }
 
@@ -61,7 +62,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
      * Only mode 2 sets text size and icon. Every other mode binds just the tag, visibility and
      * title.
      */
-    public void k(androidx.recyclerview.widget.c1_2 c1_2, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder c1_2, int i) {
         switch (this.mode) {
             case 2:
                 bindOrderHolder((FragmentViewHolder) c1_2, i);
@@ -72,7 +73,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         }
     }
 
-    public final void bindBaseHolder(androidx.recyclerview.widget.c1_2 c1_2, int position) {
+    public final void bindBaseHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder c1_2, int position) {
         bindOrderHolder((FragmentViewHolder) c1_2, position);
     }
 
@@ -91,7 +92,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         }
     }
 
-    public final int e() {
+    public final int getItemCount() {
         return items.size();
     }
 
@@ -106,7 +107,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         // Removing first and then inserting at i2 moves the item from i to i2. For example,
         // [A,B,C] with a move from 0 to 2 gives [B,C,A].
         list.add(i2, (Marker) list.remove(i));
-        c.b(i, i2);
+        notifyItemMoved(i, i2);
         // Arguments are passed as (new, old), reversed from this method's (from, to).
         callback.onItemMoved(i2, i);
     }
@@ -116,7 +117,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         // Stores the value as the hidden marker size and refreshes row i, so that row's visibility
         // is bound again.
         selectedId = i2;
-        h(i);
+        notifyItemChanged(i);
     }
 
     @Override
@@ -126,7 +127,7 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
 
     public final void bindItem(FragmentViewHolder orderViewHolder, int position) {
         boolean z2;
-        View view = orderViewHolder.c;
+        View view = orderViewHolder.itemView;
         // The tag holds the row's position so click handlers can find the item without a holder
         // lookup.
         view.setTag(Integer.valueOf(position));
@@ -138,5 +139,19 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.f0_2 imp
         // A row whose marker size matches selectedId is GONE (8). All other rows are VISIBLE (0).
         view.setVisibility(z2 ? 0 : 8);
         orderViewHolder.title.setText(((Marker) items.get(position)).name);
+    }
+
+    /** Grid decoration that leaves space px to the right of every tab tile. */
+    public static final class SimpleHorizontalSpaceItemDecoration extends RecyclerView.ItemDecoration {
+        public final int space;
+
+        public SimpleHorizontalSpaceItemDecoration(int space) {
+            this.space = space;
+        }
+
+        @Override
+        public void getItemOffsets(android.graphics.Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+            outRect.right = space;
+        }
     }
 }

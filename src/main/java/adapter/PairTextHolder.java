@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder with word and meaning text fields that the adapter assigns.
  */
-public final class PairTextHolder extends androidx.recyclerview.widget.c1_2 {
+public final class PairTextHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView meaning;
     public TextView word;
 

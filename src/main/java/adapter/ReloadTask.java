@@ -19,11 +19,11 @@ public final class ReloadTask implements Runnable {
     public void run() {
         switch (mode) {
             case 0:
-                owner.resetPaging();
+                owner.updateTotalCount();
                 owner.onResume();
                 break;
             default:
-                owner.resetPaging();
+                owner.updateTotalCount();
                 owner.items.clear();
                 owner.onResume();
                 owner.handler.post(new DelayedSetupTask(27, this));

@@ -25,7 +25,7 @@ public final class ReloadTask2 implements Runnable {
                 host.onResume();
                 return;
             case 1:
-                host.recyclerView.n0(null);
+                host.recyclerView.setAdapter(null);
                 return;
             default:
                 host.countItems();

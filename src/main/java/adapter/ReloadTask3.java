@@ -3,7 +3,7 @@ package adapter;
 import app.dictionary.WordPair;
 import app.dictionary.fragment.TaskDispatcher;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import data.ActionCallback;
+import callback.ActionCallback;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -32,7 +32,7 @@ public final class ReloadTask3 implements Runnable {
             // collects it.
             case 0: {
                 ArrayList updatedItems = new ArrayList();
-                WordListAdapter ad = this.adapter;
+                AdBaseAdapter ad = this.adapter;
                 Iterator it = ((List) ad.items).iterator();
                 WordPair wp;
                 while (it.hasNext()) {
@@ -56,7 +56,7 @@ public final class ReloadTask3 implements Runnable {
             // word ends in state 1.
             default: {
                 ArrayList updatedWords = new ArrayList();
-                WordListAdapter ad = this.adapter;
+                AdBaseAdapter ad = this.adapter;
                 // The batch must be closed by endBatch below; an exception in between leaves it
                 // open.
                 ad.settings.beginBatch();

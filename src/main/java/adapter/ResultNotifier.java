@@ -24,15 +24,15 @@ public final class ResultNotifier implements Runnable {
         switch (mode)
         {
             case 0:
-                owner.callback.accept(items);
+                owner.callback.onResult(items);
                 return;
             case 1:
-                owner.callback.accept(items);
+                owner.callback.onResult(items);
                 return;
         }
         AdBaseAdapter owner = this.owner.owner;
         if(owner.hasNativeItems)
-            owner.resetAds();
-        this.owner.callback.accept(items);
+            owner.clearAds();
+        this.owner.callback.onResult(items);
     }
 }

@@ -53,7 +53,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<AppDetailHolder> {
 
         long itemId = items.get(position).id;
         long selectedId = this.selectedId;
-        View view = holder.innerView;
+        View view = holder.container;
 
         // The background is set in both branches so that recycled rows don't keep a previous
         // highlight.
@@ -71,7 +71,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<AppDetailHolder> {
         View rawView = kotlin.sequences.t_2.d(parent, R.layout.game_score_item, parent, false);
         AppDetailHolder holder = new AppDetailHolder(rawView);
 
-        holder.innerView = rawView.findViewById(R.id.inner);
+        holder.container = rawView.findViewById(R.id.inner);
         holder.nameView = rawView.findViewById(R.id.point);
         holder.descView = rawView.findViewById(R.id.level);
         holder.countView = rawView.findViewById(R.id.word);

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import data.DataLoader;
+import callback.DataLoader;
 import database.DatabaseHelper;
 import app.dictionary.WordPair;
 
@@ -30,6 +30,7 @@ public final class SearchTask extends AsyncTask {
 
     public SearchTask(HistoryAdapter history) {
         this.history = history;
+        this.extraWords = history.source;
     }
 
     public Object doInBackground(Object... objects) {
@@ -119,7 +120,7 @@ public final class SearchTask extends AsyncTask {
             items.addAll(results.subList(items.size(), results.size()));
             int start = history.items.size();
             int count = results.size() - history.items.size();
-            history.c.d(start, count);
+            history.notifyItemRangeChanged(start, count);
         }
 
         results.clear();
@@ -132,10 +133,10 @@ public final class SearchTask extends AsyncTask {
 
         DataLoader listener = history.listener;
         if (listener != null) {
-            listener.onContentChanged();
+            listener.refreshList();
         }
 
-        history.g();
+        history.notifyDataSetChanged();
     }
 
     public void onPreExecute() {
@@ -153,7 +154,7 @@ public final class SearchTask extends AsyncTask {
                 items.addAll(results.subList(items.size(), results.size()));
                 int start = history.items.size();
                 int count = results.size() - history.items.size();
-                history.c.d(start, count);
+                history.notifyItemRangeChanged(start, count);
             }
         } catch (Exception e) {
             e.printStackTrace();

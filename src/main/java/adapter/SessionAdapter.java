@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import database.DatabaseHelper;
 import app.dictionary.HistoryRecord;
-import data.DataLoader;
+import callback.DataLoader;
 
 import com.bddroid.android.somali.R;
 

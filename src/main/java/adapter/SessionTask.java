@@ -29,7 +29,7 @@ public final class SessionTask implements Runnable {
                 }
 
                 try {
-                    DictionaryUtils.deleteHistoryWord(adapter.database, item.english);
+                    DictionaryUtils.deleteHistoryWord(adapter.settings, item.english);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On a failed delete the list is left alone, so the row stays visible and
@@ -52,10 +52,10 @@ public final class SessionTask implements Runnable {
                 }
 
                 this.adapter.totalCount--;
-                this.adapter.j(position);
+                this.adapter.notifyItemRemoved(position);
                 // Rebinds the rows from the removed one to the end so their stored position tags
                 // stay correct.
-                this.adapter.i(position, this.adapter.items.size() + 1);
+                this.adapter.notifyItemRangeChanged(position, this.adapter.items.size() + 1);
                 break;
         }
     }

@@ -10,16 +10,16 @@ import com.bddroid.android.somali.R;
  * Each row is one layout from layouts. The view type equals the position, so every row gets its
  * own layout.
  */
-public final class SettingsAdapter extends androidx.recyclerview.widget.f0_2 {
+public final class SettingsAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public View.OnClickListener clickListener;
     public boolean darkMode;
     public int[] layouts;
 
-    public final int f(int i) {
+    public final int getItemViewType(int i) {
         return i;
     }
 
-    public final androidx.recyclerview.widget.c1_2 m(ViewGroup viewGroup, int i) {
+    public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Outer row wrapper. The background colour depends on darkMode.
         View view = kotlin.sequences.t_2.d(viewGroup, R.layout.list_setting_item, viewGroup, false);
         View viewFindViewById = view.findViewById(R.id.parent_for_all_item);
@@ -36,7 +36,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.f0_2 {
         return new SettingItemHolder(view);
     }
 
-    public final int e() {
+    public final int getItemCount() {
         int[] iArr = this.layouts;
         // A null layouts array gives an empty list.
         if (iArr == null) {
@@ -45,7 +45,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.f0_2 {
         return iArr.length;
     }
 
-    public final void k(androidx.recyclerview.widget.c1_2 c1_2, int i) {
+    public final void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder c1_2, int i) {
         SettingItemHolder settingItemHolder = (SettingItemHolder) c1_2;
     }
 

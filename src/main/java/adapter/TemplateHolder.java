@@ -2,7 +2,7 @@ package adapter;
 
 import android.view.View;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.solrivo.android.main.ads.admob.TemplateView;
 
@@ -10,7 +10,7 @@ import com.solrivo.android.main.ads.admob.TemplateView;
  * Holds the native ad template for an ad row; templateView is set after construction by the
  * creator.
  */
-public final class TemplateHolder extends c1_2 {
+public final class TemplateHolder extends ViewHolder {
     public TemplateView templateView;
 
     public TemplateHolder(View view) {

@@ -10,7 +10,7 @@ import com.solrivo.android.main.utility.AppSettings;
 /**
  * Holder with one English text view whose size depends on the concrete holder subclass.
  */
-public class TextHolder extends androidx.recyclerview.widget.c1_2 {
+public class TextHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public final TextView englishText;
 
     public TextHolder(View view, AppSettings appSettings) {

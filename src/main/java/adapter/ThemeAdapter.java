@@ -15,8 +15,8 @@ import com.solrivo.android.main.fab.FloatingActionButtonSmall;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import r8.ThemeColors;
-import r8.ThemeColors2;
+import theme.ThemeColors;
+import theme.ThemeColors2;
 
 import java.util.List;
 
@@ -24,7 +24,7 @@ import java.util.List;
  * Grid of theme previews. appContext has to be set, and must be a FragmentActivity, before any
  * holder is created.
  */
-public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
+public final class ThemeAdapter extends androidx.recyclerview.widget.RecyclerView.Adapter {
     public static Context appContext;
     public List items;
     public View.OnClickListener clickListener;
@@ -33,33 +33,33 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
 
     // Each theme is shown in four preview variants.
     @Override
-    public int e() {
+    public int getItemCount() {
         // A null list shows an empty grid; for example, 5 themes give 20 tiles.
         List list = this.items;
         return list == null ? 0 : (4 * list.size());
     }
 
     @Override
-    public void k(androidx.recyclerview.widget.c1_2 holder, int i) {
+    public void onBindViewHolder(androidx.recyclerview.widget.RecyclerView.ViewHolder holder, int i) {
         // Tile index to theme: tile 9 is theme 2, variant 1.
         int themeIndex = i / 4;
         List list = this.items;
         StringBuilder sb = new StringBuilder();
         sb.append("See log tabstrip:");
-        sb.append(((ThemeColors2) list.get(themeIndex)).label);
+        sb.append(((ThemeColors2) list.get(themeIndex)).tabStripColor);
         Log.i("i see", sb.toString());
         ThemeGridHolder themeGridHolder = (ThemeGridHolder) holder;
         themeGridHolder.itemViewHolder.setOnClickListener(this.clickListener);
         // The raw tile index is the tag, so a click handler can get back both the theme (i/4) and
         // the variant (i%4).
         themeGridHolder.itemViewHolder.setTag(Integer.valueOf(i));
-        themeGridHolder.bottomLayout.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).color);
-        themeGridHolder.topLayout.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).color);
-        themeGridHolder.messengerOut.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).color);
-        themeGridHolder.searchLabel.setTextColor(((ThemeColors2) this.items.get(themeIndex)).color);
-        themeGridHolder.tabsTypeText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).color);
+        themeGridHolder.bottomLayout.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
+        themeGridHolder.topLayout.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
+        themeGridHolder.messengerOut.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
+        themeGridHolder.searchLabel.setTextColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
+        themeGridHolder.tabsTypeText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
         // colorRes is indexed by theme, so it must have at least as many entries as items.
-        themeGridHolder.itemBackground.setBackgroundColor(appContext.getResources().getColor(ThemeColors.colorRes[themeIndex]));
+        themeGridHolder.itemBackground.setBackgroundColor(appContext.getResources().getColor(ThemeColors.itemBackgroundColors[themeIndex]));
         themeGridHolder.themeName.setText(((ThemeColors2) this.items.get(themeIndex)).name);
         // Variants 0/1 use the classic search bar, 2/3 the fixed one; 0/2 textual tabs, 1/3 iconic tabs.
         int variant = i % 4;
@@ -70,19 +70,19 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
             themeGridHolder.settingsButton.setVisibility(8);
             themeGridHolder.voiceInput.setVisibility(0);
             themeGridHolder.searchButton.setVisibility(0);
-            themeGridHolder.dividerText.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).color);
+            themeGridHolder.dividerText.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
             // In the classic variants the strip colour comes from the label field.
-            themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).label);
+            themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).tabStripColor);
         }
         if (variant == 2 || variant == 3) {
-            themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).color);
+            themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
             themeGridHolder.voiceInput.setVisibility(8);
             themeGridHolder.searchButton.setVisibility(8);
             themeGridHolder.settingsButton.setVisibility(0);
             themeGridHolder.messengerOut.setVisibility(0);
             themeGridHolder.dividerText.setBackgroundColor(appContext.getResources().getColor(R.color.white));
             if (Prefs.tabStyle == 1) {
-                themeGridHolder.messengerSwitch.setBackground(appContext.getResources().getDrawable(ThemeColors.iconRes[themeIndex]));
+                themeGridHolder.messengerSwitch.setBackground(appContext.getResources().getDrawable(ThemeColors.messengerSwitchBackgrounds[themeIndex]));
             } else {
                 // Setting the width to 0 hides the switch without changing its visibility; it is
                 // never put back, so a recycled holder keeps it for a later bind.
@@ -106,9 +106,9 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
             themeGridHolder.importantIcon.setVisibility(0);
         }
         if (variant == 1) {
-            themeGridHolder.commonIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tint);
-            themeGridHolder.homeIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tint);
-            themeGridHolder.importantIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tint);
+            themeGridHolder.commonIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
+            themeGridHolder.homeIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
+            themeGridHolder.importantIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
             themeGridHolder.searchLabel.setText("Classic Search");
             themeGridHolder.tabsTypeText.setText("Iconic Tab");
         }
@@ -120,9 +120,9 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
             themeGridHolder.tabsTypeText.setText("Iconic Tab");
         }
         if (variant == 0) {
-            themeGridHolder.commonText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tint);
-            themeGridHolder.importantText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tint);
-            themeGridHolder.homeText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tint);
+            themeGridHolder.commonText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
+            themeGridHolder.importantText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
+            themeGridHolder.homeText.setTextColor(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);
             themeGridHolder.searchLabel.setText("Classic Search");
             themeGridHolder.tabsTypeText.setText("Textual Tab");
         }
@@ -135,21 +135,21 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.f0_2 {
         }
         // Every tile shares the same layout params object.
         themeGridHolder.dividerText.setLayoutParams(this.stripLayoutParams);
-        int fabColor = ((ThemeColors2) this.items.get(themeIndex)).color;
+        int fabColor = ((ThemeColors2) this.items.get(themeIndex)).primaryColor;
         FloatingActionButtonSmall floatingActionButtonSmall = themeGridHolder.fab;
         // Colours are only redrawn when they actually change, which saves work when a holder is
         // reused for the same theme.
-        if (floatingActionButtonSmall.color != fabColor) {
-            floatingActionButtonSmall.color = fabColor;
-            floatingActionButtonSmall.updateColors();
+        if (floatingActionButtonSmall.colorNormal != fabColor) {
+            floatingActionButtonSmall.colorNormal = fabColor;
+            floatingActionButtonSmall.updateBackground();
         }
-        themeGridHolder.topBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).barColor);
-        themeGridHolder.accentBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).barColor);
-        themeGridHolder.titleBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).titleColor);
+        themeGridHolder.topBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).baseColor);
+        themeGridHolder.accentBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).baseColor);
+        themeGridHolder.titleBar.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).titleBarColor);
     }
 
     @Override
-    public androidx.recyclerview.widget.c1_2 m(ViewGroup viewGroup, int i) {
+    public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The item is inflated without a parent, so the shared itemLayoutParams decides its size.
         View view = kotlin.sequences.t_2.d(viewGroup, R.layout.grid_view_item_multiple_style, null, false);
         view.setLayoutParams(this.itemLayoutParams);

@@ -11,7 +11,7 @@ import com.solrivo.android.main.fab.FloatingActionButtonSmall;
  * Holder for one theme preview tile. Every field starts unset and is filled by ThemeAdapter when
  * it builds the holder.
  */
-public final class ThemeGridHolder extends androidx.recyclerview.widget.c1_2 {
+public final class ThemeGridHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView dividerText;
     public TextView importantText;
     public TextView commonText;

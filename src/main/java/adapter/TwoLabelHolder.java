@@ -6,7 +6,7 @@ import android.widget.TextView;
 /**
  * Holder with title and subtitle text fields that the adapter assigns.
  */
-public final class TwoLabelHolder extends androidx.recyclerview.widget.c1_2 {
+public final class TwoLabelHolder extends androidx.recyclerview.widget.RecyclerView.ViewHolder {
     public TextView subtitle;
     public TextView title;
 

@@ -95,7 +95,7 @@ public final class VerbListAdapter extends WordListAdapter
     public final WordPair readItem(final Cursor cursor, final int n, final int n2) {
         final String string = cursor.getString(0);
         // Column 2 is the wordid computed in the query, not a raw column index passed in.
-        final ArrayList list = DictionaryUtils.loadDerivedForms(cursor.getInt(2), this.database);
+        final ArrayList list = DictionaryUtils.loadDerivedForms(cursor.getInt(2), this.settings);
         // first group of derived forms, shown as "a  | b  | c"
         final String replace = list.size() > 0
                 ? ((List)list.get(0)).toString().replace("[", "").replace("]", "").replace(",", "  | ") : null;

@@ -41,7 +41,7 @@ public final class VoiceSearchAdapter extends RecyclerView.Adapter {
         VoiceSearchViewHolder voiceSearchViewHolder = (VoiceSearchViewHolder)holder;
         // Concatenating with "" turns a null word or meaning into the text "null" instead of
         // failing.
-        String word = "" + ((WordPair) this.items.get(position)).word;
+        String word = "" + ((WordPair) this.items.get(position)).english;
         String item1 = "" + ((WordPair) this.items.get(position)).meaning;
         // The position is stored as the tag so a click handler can read which row was chosen.
         voiceSearchViewHolder.itemView.setTag(position);

@@ -12,7 +12,7 @@ import com.solrivo.android.main.utility.Prefs;
 
 import app.dictionary.ExtendedWordPair;
 import database.DatabaseHelper;
-import listener.DataLoader;
+import callback.DataLoader;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public final class WordAdapter extends RecyclerView.Adapter {
 
             if (ewPair != null) {
                 {
-                    String x = ewPair.word;
+                    String x = ewPair.english;
                     TextView tv = vh.wordText;
                     tv.setText(x);
                 }
@@ -131,8 +131,8 @@ public final class WordAdapter extends RecyclerView.Adapter {
         for (int k = offset; k < offset + 50 && k < 1168; k++) {
             String word = Prefs.wordTable[k][0];
             ExtendedWordPair ewPair = new ExtendedWordPair();
-            ewPair.rank = -1;
-            ewPair.word = word;
+            ewPair.state = -1;
+            ewPair.english = word;
             // the first non-numeric column after the word becomes the example
             for (int j = 1; j < 5; ++j) {
                 try {

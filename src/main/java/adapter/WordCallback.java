@@ -1,8 +1,8 @@
 package adapter;
 
 /**
- * Receives a word with its meaning, as separate English and meaning strings.
+ * Told when the typed text matches no row of the word list: searches the column for the text.
  */
 public interface WordCallback {
-    void accept(String englishText, String meaningText);
+    void onSearch(String column, String query);
 }

@@ -38,25 +38,25 @@ public class WordListAdapter extends WordPagingAdapter
             // the WordPair.
             actionHolder.removeButton.setTag((Object)n);
             actionHolder.addButton.setTag((Object)n);
-            actionHolder.leftButton.setTag((Object)wordPair);
-            actionHolder.rightButton.setTag((Object)wordPair);
-            actionHolder.container.setVisibility(View.VISIBLE);
+            actionHolder.micButton.setTag((Object)wordPair);
+            actionHolder.shareButton.setTag((Object)wordPair);
+            actionHolder.editLayout.setVisibility(View.VISIBLE);
             final byte[] key = DictionaryUtils.key;
             // Compares two distinct literals, so this branch does not run.
             if ("w" == "i") {
                 try {
-                    actionHolder.badge.setVisibility(View.VISIBLE);
+                    actionHolder.editLayoutAlt.setVisibility(View.VISIBLE);
                 }
                 catch (Exception ex2) {}
             }
             this.applyState(n, wordPair, actionHolder.addButton, actionHolder.removeButton);
         }
         else {
-            actionHolder.container.setVisibility(View.GONE);
+            actionHolder.editLayout.setVisibility(View.GONE);
             final byte[] key = DictionaryUtils.key;
             if ("w" == "i") {
                 try {
-                    actionHolder.badge.setVisibility(View.GONE);
+                    actionHolder.editLayoutAlt.setVisibility(View.GONE);
                 }
                 catch (Exception ex) {}
             }
@@ -66,6 +66,11 @@ public class WordListAdapter extends WordPagingAdapter
     @Override
     public final int getAdType() {
         return 0;
+    }
+
+    /** The sort type is fixed (alphabetical), so there is nothing to set. */
+    @Override
+    public final void setAdSpacing(int i) {
     }
     
     @Override
@@ -104,15 +109,15 @@ public class WordListAdapter extends WordPagingAdapter
         // Deletes the whole wn_history_new table, then clears and reloads the list.
         this.totalCount = 0;
         final byte[] key = DictionaryUtils.key;
-        this.database.delete("wn_history_new", (String)null);
+        this.settings.delete("wn_history_new", (String)null);
         this.items.clear();
-        this.g();
+        this.notifyDataSetChanged();
     }
     
     @Override
     public final void onRemove(final int n) {
         final String english = this.getItem(n).english;
-        if (DictionaryUtils.deleteHistoryWord(this.database, english) > 0) {
+        if (DictionaryUtils.deleteHistoryWord(this.settings, english) > 0) {
             // Items are stored one slot before their adapter position, which is why n - 1 is used.
             this.items.remove(n - 1);
             // The count drops only when the database delete removed at least one row.

@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.privacysandbox.ads.adservices.java.internal.StringFormatter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.dictionary.SavedState;
@@ -22,7 +21,7 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import data.DataLoader;
+import callback.DataLoader;
 import database.DatabaseHelper;
 
 import java.io.File;
@@ -32,7 +31,6 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import kotlin.sequences.Helpers;
 
 /**
  * Paged alphabetical word list: row 0 is a header placeholder and row n shows the cached pair at
@@ -44,7 +42,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     public int cursor;
     public WordCallback callback;
     public View.OnLongClickListener itemLongClickListener;
-    public AtomicBoolean chunkLoading;
+    public AtomicBoolean loading;
     public DataLoader listener;
     public Map pageCache;
     public AutoCompleteTextView searchView;
@@ -56,7 +54,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     public ArrayList letterCounts;
     public boolean wordMode;
     public int canReload;
-    public boolean search;
+    public boolean ready;
     public SavedState cachedIndex;
     public int currentAnchor;
     public String channel;
@@ -74,7 +72,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
         this.scrollTo = -1;
         this.lastSearch = "";
         this.wordMode = true;
-        this.search = false;
+        this.ready = false;
         this.kind = value;
         try {
             this.context = context;
@@ -85,7 +83,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(
                     Context.LAYOUT_INFLATER_SERVICE);
             this.database = databaseHelper;
-            this.chunkLoading = new AtomicBoolean(false);
+            this.loading = new AtomicBoolean(false);
             this.pageCache = Collections.synchronizedMap(new HashMap());
             if (Prefs.version == 1) {
                 this.wordMode = Prefs.getBoolean(
@@ -180,7 +178,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             return;
         }
 
-        this.chunkLoading.set(true);
+        this.loading.set(true);
         // After more than 100 rows have been loaded since the last reset, the whole cache is
         // dropped and a full load is forced, which keeps the map from growing without bound.
         if (this.canReload > 100) {
@@ -193,9 +191,9 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             fullLoad = true;
         }
 
-        // Loading runs off the main thread; chunkLoading is set before the thread starts so binds
+        // Loading runs off the main thread; loading is set before the thread starts so binds
         // in the meantime do not start duplicate loads.
-        new Thread(new PageLoadTask(this, position, backward, fullLoad)).start();
+        new Thread(new ReloadCompletion(this, position, backward, fullLoad)).start();
     }
 
     @Override
@@ -228,23 +226,23 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             // up, so loads go backward.
             boolean frontPref = index < this.currentAnchor ? true : false;
 
-            AtomicBoolean bg = this.chunkLoading;
+            AtomicBoolean bg = this.loading;
 
-            TextView meanView = holder1.textView2;
-            TextView wordView = holder1.textView1;
+            TextView meanView = holder1.meaning;
+            TextView wordView = holder1.word;
             if (item != null) {
                 if (this.wordMode) {
-                    String word = item.word;
+                    String word = item.english;
                     String meaning = item.meaning;
                     wordView.setText(word);
                     meanView.setText(meaning);
                     // cursor holds the position set by findPosition; when that row binds, its text
                     // is checked against the typed search.
                     if (position == this.cursor) {
-                        this.onSearchTextChanged(item.word, "word");
+                        this.onSearchTextChanged(item.english, "word");
                     }
                 } else {
-                    meanView.setText(item.word);
+                    meanView.setText(item.english);
                     wordView.setText(item.meaning);
                     if (position == this.cursor) {
                         this.onSearchTextChanged(item.meaning, "meaning");
@@ -294,15 +292,15 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            View view = Helpers.inflate(viewGroup, R.layout.item_all_word, viewGroup, false);
+            View view = kotlin.sequences.t_2.d(viewGroup, R.layout.item_all_word, viewGroup, false);
             View.OnClickListener clickListener = this.itemClickListener;
             View.OnLongClickListener longClickListener = this.itemLongClickListener;
             PairTextHolder holder = new PairTextHolder(view);
             view.setOnClickListener(clickListener);
             view.setOnLongClickListener(longClickListener);
 
-            TextView v2 = holder.textView1 = (TextView) view.findViewById(R.id.text_view_1);
-            TextView v1 = holder.textView2 = (TextView) view.findViewById(R.id.text_view_2);
+            TextView v2 = holder.word = (TextView) view.findViewById(R.id.text_view_1);
+            TextView v1 = holder.meaning = (TextView) view.findViewById(R.id.text_view_2);
             AppSettings settings = AppSettings.getInstance(this.context);
             v2.setTextSize(0, settings.listWordTextSize);
             v1.setTextSize(0, settings.listMeaningTextSize);
@@ -311,10 +309,10 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
 
         if (viewType != 0) {
             // Only types 0 (header) and 1 (word row) exist, matching getItemViewType.
-            throw new RuntimeException(StringFormatter.wrapNumber(viewType, "there is no type that matches the type ", " + make sure your using types correctly"));
+            throw new RuntimeException(androidx.privacysandbox.ads.adservices.java.internal.a_2.i(viewType, "there is no type that matches the type ", " + make sure your using types correctly"));
         }
 
-        return new PlainViewHolder(Helpers.inflate(viewGroup, R.layout.view_header_placeholder, viewGroup, false));
+        return new PlainViewHolder(kotlin.sequences.t_2.d(viewGroup, R.layout.view_header_placeholder, viewGroup, false));
     }
 
     /**
@@ -372,7 +370,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             }
 
             this.lastSearch = capitalized;
-            this.callback.onNoMatch(type, capitalized);
+            this.callback.onSearch(type, capitalized);
         }
         this.cursor = -1;
     }
@@ -442,9 +440,9 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     public final String buildGroupQuery(String column) {
         switch (this.kind) {
             case 0:
-                return Helpers.concat("select substr(", column, ",1,1) as alpha, count(", column, ") from words where meaning!='' group by alpha order by alpha");
+                return "select substr(" + column + ",1,1) as alpha, count(" + column + ") from words where meaning!='' group by alpha order by alpha";
             default:
-                return Helpers.concat("select substr(", column, ",1,1) as alpha, count(", column, ") from words where meaning!='' and speciality='1' group by alpha order by alpha");
+                return "select substr(" + column + ",1,1) as alpha, count(" + column + ") from words where meaning!='' and speciality='1' group by alpha order by alpha";
         }
     }
 
@@ -507,12 +505,12 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
         switch (kind) {
             case 0: {
                 StringBuilder builder = new StringBuilder("select word,meaning from words where meaning!='' and ");
-                StringFormatter.appendAll(builder, column, " like ", pattern, " order by ");
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.B(builder, column, " like ", pattern, " order by ");
                 return builder.append(column).append(" limit ").append(offset).append(",").append(limit).toString();
             }
             default: {
                 StringBuilder builder = new StringBuilder("select word,meaning from words where meaning!='' and ");
-                StringFormatter.appendAll(builder, column, " like ", pattern,
+                androidx.privacysandbox.ads.adservices.java.internal.a_2.B(builder, column, " like ", pattern,
                         " and speciality='1' order by ");
                 return builder.append(column).append(" limit ").append(offset).append(",").append(limit).toString();
             }
@@ -538,10 +536,10 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
         switch (kind) {
             case 0:
                 StringBuilder v0 = new StringBuilder("select count(").append(column).append(") from words where meaning!='' and ");
-                return StringFormatter.appendAllToString(v0, column, " like ", query, "");
+                return v0.append(column).append(" like ").append(query).toString();
             default:
                 StringBuilder v2 = new StringBuilder("select count(").append(column).append(") from words where ");
-                return StringFormatter.appendAllToString(v2, column, " like ", query, " and meaning!='' and speciality='1'");
+                return v2.append(column).append(" like ").append(query).append(" and meaning!='' and speciality='1'").toString();
         }
     }
 

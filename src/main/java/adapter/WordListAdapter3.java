@@ -39,7 +39,7 @@ import app.dictionary.fragment.FragmentTask;
 import app.dictionary.fragment.HomeFragment;
 import app.dictionary.fragment.TaskDispatcher;
 import kotlin.sequences.t_2;
-import layout.LayoutHolder;
+import quickreturn.LayoutHolder;
 import links.LinkOnClickListener;
 import links.WordClickSpan;
 import app.dictionary.ExtendedSearchPair;
@@ -167,13 +167,13 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             if (shouldShow) {
                 int adUnitRev = Prefs.getInt(context, 0, "k106");
                 if (adUnitRev > 10) {
-                    holder.adContainer.setVisibility(View.VISIBLE);
+                    holder.adsWordOfDay.setVisibility(View.VISIBLE);
                 }
             } else {
-                holder.adContainer.setVisibility(View.GONE);
+                holder.adsWordOfDay.setVisibility(View.GONE);
             }
         } catch (Exception e) {
-            holder.adContainer.setVisibility(View.GONE);
+            holder.adsWordOfDay.setVisibility(View.GONE);
         }
     }
 
@@ -241,24 +241,24 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
      * before the favourite icon is touched.
      */
     public final void bindWordOfDay(WordItemViewHolder aa, SearchPair pair) {
-        aa.wordText.setText(pair.top);
-        aa.meaningText.setText(pair.bottom);
-        if (pair.bottom == null) aa.meaningText.setVisibility(View.GONE);
-        else aa.meaningText.setVisibility(View.VISIBLE);
+        aa.englishText.setText(pair.top);
+        aa.banglaText.setText(pair.bottom);
+        if (pair.bottom == null) aa.banglaText.setVisibility(View.GONE);
+        else aa.banglaText.setVisibility(View.VISIBLE);
         GradientDrawable sp = DictionaryUtils.createStrokeDrawable(context);
 
         aa.circularImage.setImageDrawable(sp);
         if (pair.type == 1001) {
-            aa.titleText.setText(t_2.g("Word of the ", languageName));
+            aa.title.setText(t_2.g("Word of the ", languageName));
             aa.circleText.setText("W/" + languageInitial);
         } else if (pair.type == 1003) {
-            aa.titleText.setText(t_2.g("Quote of the ", languageName));
+            aa.title.setText(t_2.g("Quote of the ", languageName));
             aa.circleText.setText("Q/" + languageInitial);
 
         } else {
-            aa.titleText.setText(t_2.g("History of the ", languageName));
+            aa.title.setText(t_2.g("History of the ", languageName));
             aa.circleText.setText("H/" + languageInitial);
-            aa.actionRow.setVisibility(View.GONE);
+            aa.contentView.setVisibility(View.GONE);
             return;
         }
         setFavoriteIcon(((ExtendedSearchPair) pair).flagged, aa.favoriteIcon);
@@ -272,16 +272,16 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
 
         if (owner != null) {
-            HomeFragment homeFragment = owner.homeFragment;
-            LayoutHolder layoutHolder = homeFragment.layoutHolder;
+            HomeFragment homeFragment = owner.fragment;
+            LayoutHolder layoutHolder = homeFragment.quickReturnHelper;
             if (layoutHolder != null) {
-                View rootView = layoutHolder.rootView;
+                View rootView = layoutHolder.headerView;
                 if (rootView != null) {
                     rootView.setTranslationY(0);
                 }
             }
-            homeFragment.resultContainer.setVisibility(View.GONE);
-            View contentView = homeFragment.contentView;
+            homeFragment.notFoundView.setVisibility(View.GONE);
+            View contentView = homeFragment.recyclerView;
             if (contentView != null) {
                 contentView.setVisibility(View.VISIBLE);
             }
@@ -300,50 +300,50 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         // place of rows.
         if (pair == null || (pair.bottom == null && pair.summary == null)) {
             if (owner != null) {
-                HomeFragment homeFragment = owner.homeFragment;
+                HomeFragment homeFragment = owner.fragment;
                 if (searchedWord != null) {
                     String word = DictionaryUtils.cleanText(searchedWord);
-                    if (homeFragment.f() != null) {
+                    if (homeFragment.getActivity() != null) {
                         // no result: show the words and the actions for them
-                        FlowLayout layout = new FlowLayout(homeFragment.f());
-                        DictionaryUtils.addWordViews(word.split(" "), layout, null, homeFragment.adapter.longClickListener, homeFragment.textSizes, homeFragment.f(), false);
-                        homeFragment.resultContainer.setVisibility(View.VISIBLE);
-                        homeFragment.resultContainer.removeAllViews();
-                        homeFragment.resultContainer.addView(layout);
+                        FlowLayout layout = new FlowLayout(homeFragment.getActivity());
+                        DictionaryUtils.addWordViews(word.split(" "), layout, null, homeFragment.adapter.longClickListener, homeFragment.settings, homeFragment.getActivity(), false);
+                        homeFragment.notFoundView.setVisibility(View.VISIBLE);
+                        homeFragment.notFoundView.removeAllViews();
+                        homeFragment.notFoundView.addView(layout);
 
-                        ViewGroup speakGroup = new FlowLayout(homeFragment.f());
-                        View speakButton = DictionaryUtils.createActionButton(homeFragment.f(), "Speak", homeFragment.textSizes.searchExampleEnglishTextSize,
-                                DictionaryUtils.getSecondaryTextColor(homeFragment.i()));
+                        ViewGroup speakGroup = new FlowLayout(homeFragment.getActivity());
+                        View speakButton = DictionaryUtils.createActionButton(homeFragment.getActivity(), "Speak", homeFragment.settings.searchExampleEnglishTextSize,
+                                DictionaryUtils.getSecondaryTextColor(homeFragment.getContext()));
                         speakButton.setTag(word);
                         speakGroup.addView(speakButton);
-                        homeFragment.resultContainer.addView(speakGroup);
+                        homeFragment.notFoundView.addView(speakGroup);
                         speakButton.setOnClickListener(new ActionClickListener(homeFragment, 5));
 
-                        ViewGroup webSearchGroup = new FlowLayout(homeFragment.f());
-                        View webSearchButton = DictionaryUtils.createActionButton(homeFragment.f(), "Web Search", homeFragment.textSizes.searchExampleEnglishTextSize,
-                                DictionaryUtils.getSecondaryTextColor(homeFragment.i()));
+                        ViewGroup webSearchGroup = new FlowLayout(homeFragment.getActivity());
+                        View webSearchButton = DictionaryUtils.createActionButton(homeFragment.getActivity(), "Web Search", homeFragment.settings.searchExampleEnglishTextSize,
+                                DictionaryUtils.getSecondaryTextColor(homeFragment.getContext()));
                         webSearchButton.setTag(word);
                         webSearchGroup.addView(webSearchButton);
                         webSearchButton.setOnClickListener(new ActionClickListener(homeFragment, 0));
-                        homeFragment.resultContainer.addView(webSearchGroup);
+                        homeFragment.notFoundView.addView(webSearchGroup);
 
-                        ViewGroup editGroup = new FlowLayout(homeFragment.f());
-                        View editButton = DictionaryUtils.createActionButton(homeFragment.f(), "Edit to Search", homeFragment.textSizes.searchExampleEnglishTextSize,
-                                DictionaryUtils.getSecondaryTextColor(homeFragment.i()));
+                        ViewGroup editGroup = new FlowLayout(homeFragment.getActivity());
+                        View editButton = DictionaryUtils.createActionButton(homeFragment.getActivity(), "Edit to Search", homeFragment.settings.searchExampleEnglishTextSize,
+                                DictionaryUtils.getSecondaryTextColor(homeFragment.getContext()));
                         editButton.setTag(word);
                         editGroup.addView(editButton);
-                        homeFragment.resultContainer.addView(editGroup);
+                        homeFragment.notFoundView.addView(editGroup);
                         editButton.setOnClickListener(new ActionClickListener(homeFragment, 1));
 
                         // The Translate Sentence button is offered only when the cleaned text
                         // holds a space, that is, more than one word.
                         if (word.contains(" ")) {
-                            ViewGroup translateGroup = new FlowLayout(homeFragment.f());
-                            View translateButton = DictionaryUtils.createActionButton(homeFragment.f(), "Translate Sentence", homeFragment.textSizes.searchExampleEnglishTextSize,
-                                    DictionaryUtils.getSecondaryTextColor(homeFragment.i()));
+                            ViewGroup translateGroup = new FlowLayout(homeFragment.getActivity());
+                            View translateButton = DictionaryUtils.createActionButton(homeFragment.getActivity(), "Translate Sentence", homeFragment.settings.searchExampleEnglishTextSize,
+                                    DictionaryUtils.getSecondaryTextColor(homeFragment.getContext()));
                             translateButton.setTag(word);
                             translateGroup.addView(translateButton);
-                            homeFragment.resultContainer.addView(translateGroup);
+                            homeFragment.notFoundView.addView(translateGroup);
                             translateButton.setOnClickListener(new ActionClickListener(homeFragment, 2));
                         }
                         new Thread(new FragmentTask(homeFragment, 0)).start();
@@ -489,7 +489,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             } else {
                 Selection mcq = selectionPair.selection;
                 GradientDrawable sp = DictionaryUtils.createStrokeDrawable(context);
-                multiFieldHolder.circularImage.setImageDrawable(sp);
+                multiFieldHolder.imageView.setImageDrawable(sp);
                 String SUBJECT_TEXT = "MCQ of the " + languageName;
                 String TOP_LABEL_TEXT = "M/" + languageInitial;
                 multiFieldHolder.subtitle.setText(SUBJECT_TEXT);
@@ -520,14 +520,14 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             ExtendedSearchPair extendedSearchPair = (ExtendedSearchPair) item;
 
             if (extendedSearchPair.summary != null) {
-                meaningViewHolder.headerText.setText(extendedSearchPair.summary);
+                meaningViewHolder.englishText.setText(extendedSearchPair.summary);
                 // When the summary equals the top text, the body shows bottom; otherwise it shows
                 // top, so the header text is not repeated in the body.
                 if (extendedSearchPair.summary.equals(extendedSearchPair.top)) {
 
-                    DictionaryUtils.linkifyWords(meaningViewHolder.bodyText, extendedSearchPair.bottom, clickListener, longClickListener, handler);
+                    DictionaryUtils.linkifyWords(meaningViewHolder.banglaText, extendedSearchPair.bottom, clickListener, longClickListener, handler);
                 } else {
-                    DictionaryUtils.linkifyWords(meaningViewHolder.bodyText, extendedSearchPair.top, clickListener, longClickListener, handler);
+                    DictionaryUtils.linkifyWords(meaningViewHolder.banglaText, extendedSearchPair.top, clickListener, longClickListener, handler);
                 }
             }
             if (extendedSearchPair.note != null) {
@@ -550,12 +550,12 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (item.type == 6 || item.type == 7) {
             TextHolder aa = (TextHolder) holder;
 
-            aa.textView.setText(((SearchPair) item).bottom);
-            aa.textView.setTextColor(context.getResources().getColor(R.color.suggesion_primary));
+            aa.englishText.setText(((SearchPair) item).bottom);
+            aa.englishText.setTextColor(context.getResources().getColor(R.color.suggesion_primary));
         } else if (holder instanceof ImageLabelHolder) {
             ImageLabelHolder holder2 = (ImageLabelHolder) holder;
             SearchPair pair = (SearchPair) item;
-            holder2.textView.setText(pair.bottom);
+            holder2.label.setText(pair.bottom);
 
             holder2.divider.setTag(pair.type);
 
@@ -569,7 +569,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         } else if (holder instanceof LabelViewHolder2) {
             LabelViewHolder holder2 = (LabelViewHolder) holder;
             String news = ((SearchPair) getItemAt(loc)).bottom;
-            DictionaryUtils.linkifyWords(holder2.textView, news, clickListener, longClickListener, handler);
+            DictionaryUtils.linkifyWords(holder2.label, news, clickListener, longClickListener, handler);
             LabelViewHolder2 holder3 = (LabelViewHolder2) holder;
             String label = ((SearchPair) getItemAt(loc)).top;
             if (label == null || label.isEmpty()) {
@@ -633,7 +633,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             TextHolder aa = (TextHolder) holder;
             SearchPair pair = (SearchPair) item;
-            DictionaryUtils.linkifyWords(aa.textView, pair.bottom, clickListener, longClickListener, handler);
+            DictionaryUtils.linkifyWords(aa.englishText, pair.bottom, clickListener, longClickListener, handler);
 
             if (aa instanceof ExtraTextHolder) {
                 ExtraTextHolder aa2 = (ExtraTextHolder) aa;
@@ -800,7 +800,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             multiFieldHolder.detail = v.findViewById(R.id.circle);
             multiFieldHolder.title = v.findViewById(R.id.score);
 
-            multiFieldHolder.circularImage = v.findViewById(R.id.circular_image);
+            multiFieldHolder.imageView = v.findViewById(R.id.circular_image);
             multiFieldHolder.checkBoxes = new CompoundButton[4];
             multiFieldHolder.rows = new View[4];
             multiFieldHolder.labels = new TextView[4];
@@ -975,7 +975,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         // how many items of each type are shown before "Show More..."
         for (int i = 0; i < childTypes.length; i++) {
 
-            maxTypeCounts.put(childTypes[i], childTypes[i] == 18 ? textSizes.favoriteSizeLevel : (childTypes[i] == 19 ? 4 : (childTypes[i] == 15 ? textSizes.wordTextSizeIndex : (childTypes[i] == 16 ? textSizes.wordSizeLevel : (childTypes[i] == 17 ? textSizes.historySizeLevel : (childTypes[i] == 10 ? textSizes.meaningSizeLevel : (childTypes[i] == 11 ? textSizes.titleSizeLevel : (childTypes[i] == 12 ? textSizes.subtitleSizeLevel : (childTypes[i] == 13 ? textSizes.descriptionSizeLevel : (childTypes[i] == 14 ? textSizes.themeSizeLevel : (childTypes[i] == 20 ? textSizes.extraSizeLevel : (childTypes[i] == 21 ? textSizes.extra2SizeLevel : 5))))))))))));
+            maxTypeCounts.put(childTypes[i], childTypes[i] == 18 ? textSizes.favoriteSizeLevel : (childTypes[i] == 19 ? 4 : (childTypes[i] == 15 ? textSizes.wordTextSizeIndex : (childTypes[i] == 16 ? textSizes.wordSizeLevel : (childTypes[i] == 17 ? textSizes.historySizeLevel : (childTypes[i] == 10 ? textSizes.meaningSizeLevel : (childTypes[i] == 11 ? textSizes.titleSizeLevel : (childTypes[i] == 12 ? textSizes.subtitleSizeLevel : (childTypes[i] == 13 ? textSizes.descriptionSizeLevel : (childTypes[i] == 14 ? textSizes.themeSizeLevel : (childTypes[i] == 20 ? textSizes.extraSizeLevel : (childTypes[i] == 21 ? textSizes.extraSizeLevel2 : 5))))))))))));
         }
 
         for (int i = 0; i < sourceItems.size(); i++) {

@@ -67,16 +67,16 @@ public final class WordLoadTask2 implements Runnable {
                 return;
             case 1:
                 WordListAdapter2 host = loader;
-                host.refreshPending = true;
+                host.ready = true;
                 host.applyMode();
-                OnWordScanListener scanListener = host.listener;
+                callback.DataLoader scanListener = host.listener;
                 // Throws if the listener is null. It is cleared here, so a second action 1 posted
                 // later would fail.
-                scanListener.onScanComplete();
+                scanListener.refreshList();
                 host.listener = null;
                 return;
             default:
-                loader.g();
+                loader.notifyDataSetChanged();
                 return;
         }
     }

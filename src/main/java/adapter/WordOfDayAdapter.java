@@ -52,7 +52,7 @@ public final class WordOfDayAdapter extends PagedWordAdapter {
             holder.removeButton.setTag(Integer.valueOf(position));
             holder.addButton.setTag(Integer.valueOf(position));
             holder.micButton.setTag(wp);
-            holder.editButton.setTag(wp);
+            holder.shareButton.setTag(wp);
             holder.editLayout.setVisibility(View.VISIBLE);
 
             this.applyState(position,wp,holder.addButton,holder.removeButton);

@@ -9,8 +9,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
 
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.activity.SortComparator;
@@ -27,7 +27,7 @@ import app.dictionary.FlaggedString;
  * Lists notification times for the word of the day; the entry equal to selectedTime is drawn in
  * the highlight color.
  */
-public final class WordOfDayAdapter2 extends f0_2 {
+public final class WordOfDayAdapter2 extends Adapter {
     public final Context context;
     public final List items;
     public final AppSettings settings;
@@ -58,13 +58,13 @@ public final class WordOfDayAdapter2 extends f0_2 {
     }
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         // A null list is treated as empty.
         return this.items == null ? 0 : this.items.size();
     }
 
     @Override
-    public final void k(c1_2 holder, int position) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         OptionViewHolder optionViewHolder = (OptionViewHolder) holder;
         FlaggedString flaggedString = (FlaggedString) this.items.get(position);
         // Times are stored in 24-hour form and shown in 12-hour form with a marker, for example
@@ -83,7 +83,7 @@ public final class WordOfDayAdapter2 extends f0_2 {
     }
 
     @Override
-    public final c1_2 m(ViewGroup parent, int viewType) {
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View viewInflate = kotlin.sequences.t_2.d(parent, R.layout.word_of_day_setting_item, parent, false);
         OptionViewHolder optionViewHolder = new OptionViewHolder(viewInflate);
         optionViewHolder.label = (TextView) viewInflate.findViewById(R.id.notification_time);
@@ -103,6 +103,6 @@ public final class WordOfDayAdapter2 extends f0_2 {
         Collections.sort(this.items, new SortComparator(16));
         DictionaryUtils.saveWordFlags(this.context, this.items);
         DictionaryUtils.scheduleWordOfTheDay(this.context);
-        g();
+        notifyDataSetChanged();
     }
 }

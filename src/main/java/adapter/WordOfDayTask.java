@@ -47,9 +47,9 @@ public final class WordOfDayTask implements Runnable {
                     return;
                 }
                 owner.totalCount = owner.totalCount - 1;
-                owner.j(position);
+                owner.notifyItemRemoved(position);
                 // The item count plus one is passed so the shifted rows are redrawn.
-                owner.i(position,owner.items.size()+1);
+                owner.notifyItemRangeChanged(position,owner.items.size()+1);
         }
 
     }

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.WordPair;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import database.DatabaseHelper;
-import listener.ActionCallback;
+import callback.ActionCallback;
 
 import java.util.Collections;
 import java.util.List;
@@ -49,7 +49,7 @@ public abstract class WordPagingAdapter extends AdBaseAdapter {
 
     @Override
     public final void clearAds() {
-        recyclerView.n0(null);
+        recyclerView.setAdapter(null);
         // Reload runs on a worker thread so the database work stays off the calling thread.
         new Thread(new ReloadTask(this, 1)).start();
     }
@@ -94,7 +94,7 @@ public abstract class WordPagingAdapter extends AdBaseAdapter {
                 }
 
                 if (callback != null) {
-                    callback.onLoaded();
+                    callback.onResult();
                     return;
                 }
             }

@@ -60,7 +60,7 @@ public final class PointsAnimator implements Animator {
 
             if (owner != null) {
                 // Hand the bars over to a rotation around the view's center
-                RecognitionProgressView view = (RecognitionProgressView) owner.progressView;
+                RecognitionProgressView view = (RecognitionProgressView) owner.target;
                 ArrayList viewBars = view.c;
                 int centerX = view.getWidth() / 2;
                 int centerY = view.getHeight() / 2;

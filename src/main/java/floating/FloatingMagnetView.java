@@ -89,8 +89,8 @@ public final class FloatingMagnetView implements View.OnTouchListener {
 
         try {
             if(serviceRef != null) {
-                final DictionaryService service = (DictionaryService) serviceRef.service;
-                service.floatingView = null;
+                final DictionaryService service = (DictionaryService) serviceRef.target;
+                service.floatingMagnet = null;
                 Prefs.putBoolean(service, "k108", false);
                 DictionaryUtils.showMessage(service, 1,
                         "Floating icon is destroyed, to view again please move to Settings->Background Features tab");
@@ -337,7 +337,7 @@ public final class FloatingMagnetView implements View.OnTouchListener {
                 if((System.currentTimeMillis() - this.pressTime) < 200) {
 
                     if (this.serviceRef != null) {
-                        final Context service = (DictionaryService) this.serviceRef.service;
+                        final Context service = (DictionaryService) this.serviceRef.target;
                         final Intent intent = new Intent(service, ShareActivity.class);
                         intent.setType("floating");
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -352,7 +352,7 @@ public final class FloatingMagnetView implements View.OnTouchListener {
                         final boolean dy = Math.abs(this.downRawY - moveY) < 20;
 
                         if (dx && dy) {
-                            final Context service = (DictionaryService) this.serviceRef.service;
+                            final Context service = (DictionaryService) this.serviceRef.target;
                             final Intent intent = new Intent(service.getApplicationContext(), ActivitySettings.class);
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                             intent.putExtra("layout_id", 34);

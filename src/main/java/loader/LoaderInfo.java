@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.p0_2;
 import androidx.core.util.DebugUtils;
-import androidx.lifecycle.c0_2;
-import androidx.lifecycle.d0_2;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import content.ContentLoader;
 
-public final class LoaderInfo extends c0_2 {
+public final class LoaderInfo extends MutableLiveData {
     public final int loaderId;
     public final ContentLoader loader;
     public p0_2 observer;
-    public t_2 viewOwner;
+    public LifecycleOwner viewOwner;
     public final Bundle args;
     public ContentLoader pendingLoader;
 
@@ -31,7 +31,7 @@ public final class LoaderInfo extends c0_2 {
     }
 
     @Override
-    public final void g() {
+    public final void onActive() {
         ContentLoader loader = this.loader;
         loader.started = true;
         loader.reset = false;
@@ -40,29 +40,29 @@ public final class LoaderInfo extends c0_2 {
     }
 
     @Override
-    public final void h() {
+    public final void onInactive() {
         this.loader.started = false;
     }
 
     public final void reobserve() {
-        t_2 t = this.viewOwner;
+        LifecycleOwner t = this.viewOwner;
         p0_2 p = this.observer;
         if (t != null && p != null) {
-            super.j(p);
-            this.e(t, p);
+            super.removeObserver(p);
+            this.observe(t, p);
         }
     }
 
     @Override
-    public final void j(d0_2 removed) {
-        super.j(removed);
+    public final void removeObserver(Observer removed) {
+        super.removeObserver(removed);
         this.viewOwner = null;
         this.observer = null;
     }
 
     @Override
-    public final void k(Object object) {
-        super.k(object);
+    public final void setValue(Object object) {
+        super.setValue(object);
         ContentLoader prior = this.pendingLoader;
         if (prior != null) {
             prior.reset = true;

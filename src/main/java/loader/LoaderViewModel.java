@@ -1,20 +1,20 @@
 package loader;
 
 import androidx.appcompat.app.p0_2;
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.ViewModel;
 
 import com.google.android.datatransport.runtime.scheduling.persistence.f_2;
 
 import collection.IndexedArray;
 import content.ContentLoader;
 
-public final class LoaderViewModel extends r0_2 {
+public final class LoaderViewModel extends ViewModel {
     public static final f_2 FACTORY = new f_2(24);
     public final IndexedArray loaders = new IndexedArray();
     public boolean creatingLoader = false;
 
     @Override
-    public final void b() {
+    public final void onCleared() {
         IndexedArray loaderArray = this.loaders;
         int size = loaderArray.size;
         for (int i = 0; i < size; i++) {
@@ -24,9 +24,9 @@ public final class LoaderViewModel extends r0_2 {
             loader.abandoned = true;
             p0_2 observer = loaderInfo.observer;
             if (observer != null) {
-                loaderInfo.j(observer);
+                loaderInfo.removeObserver(observer);
                 if (observer.d) {
-                    ((LoaderCallback) observer.q).getClass();
+                    ((androidx.loader.app.LoaderManager.LoaderCallbacks) observer.q).getClass();
                 }
             }
             LoaderInfo listener = loader.listener;

@@ -28,13 +28,13 @@ public final class ButtonOutlineProvider extends ViewOutlineProvider {
         int h = button.getHeight();
         float r = Math.min(w, h);
         // A 200 by 100 button with v of 1 gets radius 50, half the shorter side.
-        r *= button.v / 2;
+        r *= button.getRoundPercent() / 2;
         outline.setRoundRect(0, 0, w, h, r);
         return;
       }
       default:
         // w_3 is passed straight through as the corner radius in pixels.
-        outline.setRoundRect(0, 0, button.getWidth(), button.getHeight(), button.w_3);
+        outline.setRoundRect(0, 0, button.getWidth(), button.getHeight(), button.getRound());
         return;
     }
   }

@@ -30,12 +30,12 @@ public final class ImageViewOutlineProvider extends ViewOutlineProvider {
                 int h = this.view.getHeight();
                 float r = Math.min(w, h);
                 // A 200 by 100 view with x of 1 gets radius 50, half the shorter side.
-                r *= this.view.x / 2;
+                r *= this.view.getRoundPercent() / 2;
                 outline.setRoundRect(0, 0, w, h, r);
                 return;
             }
             default:
-                outline.setRoundRect(0, 0, this.view.getWidth(), this.view.getHeight(), this.view.y);
+                outline.setRoundRect(0, 0, this.view.getWidth(), this.view.getHeight(), this.view.getRound());
                 return;
         }
     }

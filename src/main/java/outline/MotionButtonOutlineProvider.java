@@ -28,13 +28,13 @@ public final class MotionButtonOutlineProvider extends ViewOutlineProvider {
         int h = button.getHeight();
         float r = Math.min(w, h);
         // A 200 by 100 button with t of 1 gets radius 50, half the shorter side.
-        r *= button.t / 2;
+        r *= button.getRoundPercent() / 2;
         outline.setRoundRect(0, 0, w, h, r);
         return;
       }
       default:
         // u is passed straight through as the corner radius in pixels.
-        outline.setRoundRect(0, 0, button.getWidth(), button.getHeight(), button.u);
+        outline.setRoundRect(0, 0, button.getWidth(), button.getHeight(), button.getRound());
         return;
     }
   }

@@ -28,13 +28,13 @@ public final class MotionLabelOutlineProvider extends ViewOutlineProvider {
         int h = label.getHeight();
         float r = Math.min(w, h);
         // A 200 by 100 label with v of 1 gets radius 50, half the shorter side.
-        r *= label.v / 2;
+        r *= label.getRoundPercent() / 2;
         outline.setRoundRect(0, 0, w, h, r);
         return;
       }
       default:
         // w_3 is passed straight through as the corner radius in pixels.
-        outline.setRoundRect(0, 0, label.getWidth(), label.getHeight(), label.w_3);
+        outline.setRoundRect(0, 0, label.getWidth(), label.getHeight(), label.getRound());
         return;
     }
   }

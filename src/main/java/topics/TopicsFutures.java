@@ -1,16 +1,15 @@
 package topics;
 
-import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures$Companion;
+import androidx.privacysandbox.ads.adservices.java.topics.TopicsManagerFutures;
+import androidx.privacysandbox.ads.adservices.topics.GetTopicsRequest;
 
 import com.google.common.util.concurrent.ListenableFuture;
-
-import topicsapi.TopicsRequest;
 
 /**
  * Java-facing base class; callers obtain an instance through the static companion.
  */
 public abstract class TopicsFutures {
-    public static final TopicsManagerFutures$Companion companion = new TopicsManagerFutures$Companion(null);
+    public static final TopicsManagerFutures.Companion companion = TopicsManagerFutures.Companion;
 
-    public abstract ListenableFuture getTopicsAsync(TopicsRequest request);
+    public abstract ListenableFuture getTopicsAsync(GetTopicsRequest request);
 }

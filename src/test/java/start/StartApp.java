@@ -17,40 +17,73 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The README's start command: launches the manifest's launcher activity from its MAIN intent as a
- * user would, follows the screens it opens on its own, prints each screen's texts and writes
- * target/start-N.png.
+ * user would, follows the screens it opens (on the terms screen it ticks the box and agrees, as a
+ * new user does; a screen opened for a result hands its result back), prints each screen's texts
+ * and writes target/start-N.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class StartApp {
+  private int screen;
+
   @Test
   public void start() throws Exception {
     String pkg = RuntimeEnvironment.getApplication().getPackageName();
-    Intent intent = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
-    for (int screen = 1; intent != null && screen <= 4; screen++) {
-      Class<? extends Activity> type =
-          Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-      Activity activity = Robolectric.buildActivity(type, intent).setup().visible().get();
-      for (int i = 0; i < 50; i++) {
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-        Thread.sleep(100);
+    Activity current = launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
+    for (int step = 0; step < 8; step++) {
+      settle(current);
+      show(current);
+      int agree = current.getResources().getIdentifier("agree_id", "id", pkg);
+      if (current.findViewById(agree) != null) {
+        current.findViewById(current.getResources().getIdentifier("accept_row", "id", pkg)).performClick();
+        current.findViewById(agree).performClick();
       }
-      System.out.println("== screen " + screen + ": " + type.getName());
-      View root = activity.getWindow().getDecorView();
-      printTexts(root);
-      Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-      root.draw(new Canvas(bitmap));
-      try (FileOutputStream out = new FileOutputStream("target/start-" + screen + ".png")) {
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+      ShadowActivity shadow = Shadows.shadowOf(current);
+      ShadowActivity.IntentForResult next = shadow.getNextStartedActivityForResult();
+      if (next == null || next.intent.getComponent() == null) {
+        return;
       }
-      intent = Shadows.shadowOf(activity).getNextStartedActivity();
-      if (intent != null && intent.getComponent() == null) {
-        intent = null;
+      Activity child = launch(next.intent);
+      if (next.requestCode >= 0 && !current.isFinishing()) {
+        for (int i = 0; i < 300 && !child.isFinishing(); i++) {
+          settle(child);
+        }
+        show(child);
+        shadow.receiveResult(next.intent, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
+      } else {
+        current = child;
       }
+    }
+  }
+
+  private static Activity launch(Intent intent) throws Exception {
+    Class<? extends Activity> type =
+        Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+    return Robolectric.buildActivity(type, intent).setup().visible().get();
+  }
+
+  /** Lets the app's background threads finish and runs what they post to the main thread. */
+  private static void settle(Activity activity) throws InterruptedException {
+    for (int i = 0; i < 20; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).idle();
+      Thread.sleep(50);
+    }
+  }
+
+  private void show(Activity activity) throws Exception {
+    screen++;
+    System.out.println("== screen " + screen + ": " + activity.getClass().getName());
+    View root = activity.getWindow().getDecorView();
+    printTexts(root);
+    Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+    root.draw(new Canvas(bitmap));
+    try (FileOutputStream out = new FileOutputStream("target/start-" + screen + ".png")) {
+      bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
     }
   }
 

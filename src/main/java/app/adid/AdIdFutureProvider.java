@@ -3,13 +3,17 @@ package app.adid;
 import androidx.annotation.DoNotInline;
 import androidx.annotation.RequiresPermission;
 import androidx.privacysandbox.ads.adservices.adid.AdId;
-import androidx.privacysandbox.ads.adservices.adid.f_2;
+import androidx.privacysandbox.ads.adservices.adid.AdIdManager;
+import androidx.privacysandbox.ads.adservices.java.internal.CoroutineAdapterKt;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import futures.CoroutineAdapters;
 
-import kotlinx.coroutines.l0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import org.jetbrains.annotations.NotNull;
 
@@ -24,14 +28,15 @@ public final class AdIdFutureProvider extends AdIdFuturesBase{
     public ListenableFuture<AdId> getAdIdFuture() {
         // The coroutine runs on the dispatcher held by l0_2.a, and its result or failure completes
         // the returned future.
-        return CoroutineAdapters.asListenableFuture(kotlinx.coroutines.f_2.c(kotlinx.coroutines.f_2.a(l0_2.a), new GetAdIdCall(this, null)));
+        return CoroutineAdapterKt.asListenableFuture((kotlinx.coroutines.Deferred) BuildersKt.async(CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault()),
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GetAdIdCall(this, null)), null);
     }
 
     /**
      * The manager the call goes through; it is never reassigned after construction.
      */
-    public final f_2 adIdManager;
-    public AdIdFutureProvider(f_2 adIdManager) {
+    public final AdIdManager adIdManager;
+    public AdIdFutureProvider(AdIdManager adIdManager) {
         this.adIdManager = adIdManager;
     }
 

@@ -8,6 +8,6 @@ import androidx.privacysandbox.ads.adservices.java.adid.AdIdManagerFutures;
 public abstract class AdIdFuturesBase {
     static {
         // Creates the library's companion instance when the class is loaded.
-        new AdIdManagerFutures.Companion(null);
+        AdIdManagerFutures.Companion.getClass();
     }
 }

@@ -27,4 +27,12 @@ public class TaggedBase {
 
     public TaggedBase() {
     }
+
+    /**
+     * The quote of the day from prefs. Only its id (b1) and bookmark (k80) are stored there, not
+     * its text, so this gives null and the caller loads the quote from the database.
+     */
+    public static TaggedBase asTaggedWord(android.content.Context context) {
+        return null;
+    }
 }

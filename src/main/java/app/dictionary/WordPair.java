@@ -44,4 +44,24 @@ public class WordPair {
 
     public WordPair() {
     }
+
+    /**
+     * The word of the day cached in prefs k44/k45 when it was picked today (b37), else null so the
+     * caller loads a fresh one.
+     */
+    public static WordPair asWord(android.content.Context context) {
+        String word = com.solrivo.android.main.utility.Prefs.getString(context, "k44", null);
+        String meaning = com.solrivo.android.main.utility.Prefs.getString(context, "k45", null);
+        if (word == null || meaning == null) {
+            return null;
+        }
+        java.util.Calendar picked = java.util.Calendar.getInstance();
+        picked.setTimeInMillis(com.solrivo.android.main.utility.Prefs.getLong(context, "b37", 0L));
+        java.util.Calendar now = java.util.Calendar.getInstance();
+        if (picked.get(java.util.Calendar.YEAR) != now.get(java.util.Calendar.YEAR)
+                || picked.get(java.util.Calendar.DAY_OF_YEAR) != now.get(java.util.Calendar.DAY_OF_YEAR)) {
+            return null;
+        }
+        return new WordPair(word, meaning);
+    }
 }

@@ -6,7 +6,7 @@ import com.solrivo.android.main.view.pedrovgs.DraggableView;
 
 import draghelper.DragHelperCallback;
 
-import dragstate.DragState;
+import w8.DragState;
 
 /**
  * Drag rules for a view that moves between maximized and minimized and can be swiped away sideways

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.k_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.filemodel.FileItem;
 
@@ -97,9 +97,9 @@ public final class FileBrowser {
 
         RecyclerView rv = (RecyclerView) root.findViewById(R.id.linearLayoutFiles);
         this.fileList = rv;
-        rv.q0(new WrapContentLinearLayoutManager(1));
-        rv.p0(new k_2());
-        rv.n(new DividerItemDecoration(context, (AttributeSet) null));
+        rv.setLayoutManager(new WrapContentLinearLayoutManager(1));
+        rv.setItemAnimator(new DefaultItemAnimator());
+        rv.addItemDecoration(new DividerItemDecoration(context, (AttributeSet) null));
 
         ButtonClickListener listener = new ButtonClickListener(this, 3);
         this.adapter = new FileListAdapter();
@@ -108,7 +108,7 @@ public final class FileBrowser {
         a.context = context;
         a.clickListener = listener;
         a.activeTheme = DictionaryUtils.isDayMode(context);
-        rv.n0(a);
+        rv.setAdapter(a);
     }
 
     // ---- Selection completion ----
@@ -135,7 +135,7 @@ public final class FileBrowser {
                     item.enabled = true;
                     browser.adapter.items.add(item);
                     int i = browser.adapter.items.size() - 1;
-                    browser.adapter.c.d(i, 1);
+                    browser.adapter.notifyItemRangeInserted(i, 1);
                 } else {
                     try {
                         // A failure is only printed; result delivery below still runs.
@@ -248,7 +248,7 @@ public final class FileBrowser {
 
             FileListAdapter listAdapter = this.adapter;
             listAdapter.items = entries;
-            listAdapter.g();
+            listAdapter.notifyDataSetChanged();
             // Stored only after a successful listing.
             lastDirectory = currentDir;
         }

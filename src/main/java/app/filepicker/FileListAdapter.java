@@ -6,8 +6,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
-import androidx.recyclerview.widget.f0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.filemodel.FileItem;
 
@@ -21,7 +20,7 @@ import kotlin.sequences.t_2;
 /**
  * Adapter over FileItem rows. items stays null until a list is assigned.
  */
-public final class FileListAdapter extends f0_2 {
+public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public boolean activeTheme;
     public Context context;
@@ -31,16 +30,16 @@ public final class FileListAdapter extends f0_2 {
     public List items;
 
     @Override
-    public final int e() {
+    public final int getItemCount() {
         List local = items;
         return local == null ? 0 : local.size();
     }
 
     @Override
-    public final void k(c1_2 holderBase, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holderBase, int position) {
         FileViewHolder holder = (FileViewHolder) holderBase;
         Object itemAtPos = items.get(position);
-        View view = holder.c;
+        View view = holder.itemView;
         view.setTag(itemAtPos);
         // 8 is View.GONE: size and count are hidden on every row.
         holder.sizeView.setVisibility(8);
@@ -99,7 +98,7 @@ public final class FileListAdapter extends f0_2 {
     }
 
     @Override
-    public final c1_2 m(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = t_2.d(parent, R.layout.files_item, parent, false);
         View.OnClickListener listener = this.clickListener;
         // All rows share one listener, which reads the FileItem back from the view tag.

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.c1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds the views of one row in the file list.
  */
-public final class FileViewHolder extends c1_2 {
+public final class FileViewHolder extends RecyclerView.ViewHolder {
 
     public ImageView icon;
 
@@ -20,7 +20,7 @@ public final class FileViewHolder extends c1_2 {
     public TextView countView;
 
     /**
-     * The fields start null; FileListAdapter.m fills them right after construction.
+     * The fields start null; FileListAdapter.onCreateViewHolder fills them right after construction.
      */
     public FileViewHolder(View itemView) {
         super(itemView);

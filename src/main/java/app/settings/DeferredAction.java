@@ -27,41 +27,41 @@ public final class DeferredAction implements Runnable {
             case 1:
                 // While the screen is kept on, the word always advances without checking whether
                 // the current word is still in the table.
-                if (target.keepScreenOn) {
+                if (target.screenOn) {
                     target.wordIndex++;
-                    target.advanceWord();
+                    target.loadNextWord();
                 } else {
                     DatabaseHelper dbHelper = DictionaryUtils.openDatabase(
                         target.service.getApplicationContext());
                     if (dbHelper != null) {
-                        String word = target.currentWord;
+                        String word = target.word;
                         // A missing database, an empty word, or a word not found in the current
                         // table all move on to the next word. Only a word that is still present
                         // stays on screen.
                         if (word != null && !word.isEmpty()) {
-                            String query = "select word from " + target.wordSource
-                                + " where word='" + DictionaryUtils.escapeQuotes(target.currentWord) + "'";
+                            String query = "select word from " + target.tableName
+                                + " where word='" + DictionaryUtils.escapeQuotes(target.word) + "'";
                             Cursor cursor = dbHelper.rawQuery(query);
                             // The cursor is closed only in the found branch.
                             if (cursor == null || !cursor.moveToFirst()) {
                                 target.wordIndex++;
-                                target.advanceWord();
+                                target.loadNextWord();
                             } else {
                                 cursor.close();
                             }
                         } else {
                             // currentWord is null/empty
                             target.wordIndex++;
-                            target.advanceWord();
+                            target.loadNextWord();
                         }
                     } else {
                         // dbHelper is null
                         target.wordIndex++;
-                        target.advanceWord();
+                        target.loadNextWord();
                     }
                 }
                 // A redraw is scheduled whether or not the word changed.
-                target.scheduleRedraw();
+                target.refresh();
                 return;
             case 2:
                 target.previousPage();

@@ -30,18 +30,18 @@ public final class SettingsListener implements SharedPreferences.OnSharedPrefere
                     "destroy completely; damage irreparably;destroy"),
                 "K12"
             );
-            engine.wordPaint.setTextSize(engine.textSize);
-            engine.headerPaint.setTextSize(engine.textSize);
-            engine.backgroundPaint.setTextSize(engine.textSize);
+            engine.textPaint.setTextSize(engine.textSize);
+            engine.meaningPaint.setTextSize(engine.textSize);
+            engine.titlePaint.setTextSize(engine.textSize);
             engine.measureLineHeight();
         }
         if ("K8".equals(key)) {
             // Stored spacing values are multiplied by 10, so a stored 2 becomes 20.
-            engine.baseline = Prefs.getInt(engine.service.getApplicationContext(),
+            engine.topMargin = Prefs.getInt(engine.service.getApplicationContext(),
                 Prefs.getDefaultSpacing(engine.service.getApplicationContext()), "K8") * 10;
         }
         if ("K9".equals(key)) {
-            engine.bottomPadding = Prefs.getInt(engine.service.getApplicationContext(), 2, "K9") * 10;
+            engine.bottomMargin = Prefs.getInt(engine.service.getApplicationContext(), 2, "K9") * 10;
         }
         if ("K10".equals(key)) {
             // -16777216 is 0xFF000000, which is opaque black; -1 below is opaque white.
@@ -49,20 +49,20 @@ public final class SettingsListener implements SharedPreferences.OnSharedPrefere
         }
         if ("K11".equals(key)) {
             engine.textColor = Prefs.getInt(engine.service.getApplicationContext(), -1, "K11");
-            engine.headerPaint.setColor(engine.textColor);
-            engine.wordPaint.setColor(engine.textColor);
+            engine.meaningPaint.setColor(engine.textColor);
+            engine.textPaint.setColor(engine.textColor);
         }
         // This key is lowercase, and key matching is case-sensitive, so "k39" and "K39" are
         // different preferences.
         if ("k39".equals(key)) {
-            engine.highlightColor = Prefs.getInt(engine.service.getApplicationContext(), -1, "k39");
-            engine.backgroundPaint.setColor(engine.highlightColor);
+            engine.titleColor = Prefs.getInt(engine.service.getApplicationContext(), -1, "k39");
+            engine.titlePaint.setColor(engine.titleColor);
         }
         if ("K4".equals(key)) {
-            engine.showPhonetics = Prefs.getBoolean(engine.service.getApplicationContext(), "K4", false);
+            engine.showDetails = Prefs.getBoolean(engine.service.getApplicationContext(), "K4", false);
         }
         if ("K1".equals(key)) {
-            engine.showExamples = Prefs.getBoolean(engine.service.getApplicationContext(), "K1", false);
+            engine.showDescription = Prefs.getBoolean(engine.service.getApplicationContext(), "K1", false);
         }
         if ("K2".equals(key)) {
             engine.showSynonyms = Prefs.getBoolean(engine.service.getApplicationContext(), "K2", false);
@@ -80,56 +80,56 @@ public final class SettingsListener implements SharedPreferences.OnSharedPrefere
             engine.getClass();
         }
         if ("K24".equals(key)) {
-            engine.lineLimit = Prefs.getInt(engine.service.getApplicationContext(), 5, "K24");
+            engine.k24Value = Prefs.getInt(engine.service.getApplicationContext(), 5, "K24");
             // A stored 0 is treated as 50 rather than as "show nothing". The same rule holds for
             // the three limits below.
-            if (engine.lineLimit == 0) engine.lineLimit = 50;
+            if (engine.k24Value == 0) engine.k24Value = 50;
         }
         if ("K5".equals(key)) {
-            engine.wordLimit = Prefs.getInt(engine.service.getApplicationContext(), 5, "K5");
-            if (engine.wordLimit == 0) engine.wordLimit = 50;
+            engine.k5Value = Prefs.getInt(engine.service.getApplicationContext(), 5, "K5");
+            if (engine.k5Value == 0) engine.k5Value = 50;
         }
         if ("K6".equals(key)) {
-            engine.rowLimit = Prefs.getInt(engine.service.getApplicationContext(), 5, "K6");
-            if (engine.rowLimit == 0) engine.rowLimit = 50;
+            engine.k6Value = Prefs.getInt(engine.service.getApplicationContext(), 5, "K6");
+            if (engine.k6Value == 0) engine.k6Value = 50;
         }
         if ("K7".equals(key)) {
-            engine.columnLimit = Prefs.getInt(engine.service.getApplicationContext(), 5, "K7");
-            if (engine.columnLimit == 0) engine.columnLimit = 50;
+            engine.k7Value = Prefs.getInt(engine.service.getApplicationContext(), 5, "K7");
+            if (engine.k7Value == 0) engine.k7Value = 50;
         }
         if ("K13".equals(key)) {
-            engine.currentWord = Prefs.getString(engine.service.getApplicationContext(), "K13", "");
+            engine.word = Prefs.getString(engine.service.getApplicationContext(), "K13", "");
         }
         if ("k31".equals(key)) {
-            engine.useImageBackground = Prefs.getBoolean(
+            engine.useBackgroundImage = Prefs.getBoolean(
                 engine.service.getApplicationContext(), "k31", Prefs.getDefaultImageBackground(engine.service.getApplicationContext()));
         }
         if ("k101".equals(key)) {
-            engine.wordSource = DictionaryUtils.getWordTableName(engine.service.getApplicationContext());
+            engine.tableName = DictionaryUtils.getWordTableName(engine.service.getApplicationContext());
             // Clearing the current word after the source table changes stops a word from the old
             // table from being shown.
-            engine.currentWord = null;
+            engine.word = null;
         }
         if ("k102".equals(key)) {
-            engine.wordSource = DictionaryUtils.getWordTableName(engine.service.getApplicationContext());
-            engine.currentWord = null;
+            engine.tableName = DictionaryUtils.getWordTableName(engine.service.getApplicationContext());
+            engine.word = null;
         }
         if ("screenon".equals(key)) {
-            engine.keepScreenOn = Prefs.getBoolean(engine.service.getApplicationContext(), "screenon", false);
+            engine.screenOn = Prefs.getBoolean(engine.service.getApplicationContext(), "screenon", false);
         }
         if ("eachinterval".equals(key)) {
-            engine.autoAdvance = Prefs.getBoolean(engine.service.getApplicationContext(), "eachinterval", true);
+            engine.eachInterval = Prefs.getBoolean(engine.service.getApplicationContext(), "eachinterval", true);
         }
         if ("timetotal".equals(key)) {
             // The stored value is in seconds, so the default of 10 becomes 10000 ms.
-            engine.intervalMillis = Prefs.getInt(engine.service.getApplicationContext(), 10, "timetotal") * 1000;
+            engine.interval = Prefs.getInt(engine.service.getApplicationContext(), 10, "timetotal") * 1000;
         }
         if ("swiping".equals(key)) {
-            engine.swipeEnabled = Prefs.getBoolean(engine.service.getApplicationContext(), "swiping", true);
+            engine.swiping = Prefs.getBoolean(engine.service.getApplicationContext(), "swiping", true);
         }
         if ("K14".equals(key)) {
             // This key reloads every setting at once, not just a single field.
-            engine.loadSettings();
+            engine.loadPreferences();
         }
     }
 }

@@ -242,7 +242,7 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Ge
                         // space-separated part with its trailing space kept.
                         if (currentWord == null || currentWord.isEmpty()) {
                             this.tokens.clear();
-                            for (String part : LiveService.getDefaultText(this.service).split(" ")) {
+                            for (String part : LiveService.describeCurrentWord(this.service).split(" ")) {
                                 this.tokens.add(part + " ");
                             }
                         } else if (!this.hasMeaning) {
@@ -551,11 +551,11 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Ge
             if (entry == null) {
                 return;
             }
-            if (entry.text != null) {
+            if (entry.top != null) {
                 this.hasMeaning = true;
                 // " ," is joined to "," before splitting on whitespace so commas stay attached to
                 // the word before them.
-                String[] split = entry.text.replace(" ,", ",").split("\\s+");
+                String[] split = entry.top.replace(" ,", ",").split("\\s+");
                 if (split != null && split.length > 0) {
                     int i = 0;
                     try {
@@ -608,12 +608,12 @@ public final class WallpaperEngine extends WallpaperService.Engine implements Ge
                     // beginning with '\n' as a line break.
                     this.tokens.add("\n\n");
                     this.tokens.add(numberedPair.number + ". ");
-                    if (numberedPair.headline != null) {
-                        addWords(numberedPair.headline);
+                    if (numberedPair.bottom != null) {
+                        addWords(numberedPair.bottom);
                     }
-                    if (this.showDescription && numberedPair.description != null) {
+                    if (this.showDescription && numberedPair.top != null) {
                         this.tokens.add("\n");
-                        addWords(numberedPair.description.replace("::", "; "));
+                        addWords(numberedPair.top.replace("::", "; "));
                     }
                     if (this.showSynonyms) {
                         List<String> list2 = numberedPair.details;

@@ -20,7 +20,6 @@ import androidx.appcompat.app.i_2;
 import androidx.appcompat.view.menu.MenuBuilder;
 import androidx.appcompat.view.menu.f_2;
 import androidx.appcompat.view.menu.g_2;
-import androidx.media.MediaBrowserServiceCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.common.internal.GmsLogger;
@@ -79,9 +78,9 @@ import ads.AdLoadRequest;
 
 import database.DatabaseHelper;
 
-import adapter.WordListAdapter;
+import adapter.WordListAdapter3;
 
-import model.WordItem;
+import app.dictionary.ExtendedSearchPair;
 
 import ipc.BinderProxy;
 
@@ -163,13 +162,13 @@ public final class BackgroundTask implements Runnable {
             case 2: {
                 IBinder binder = ((Messenger) ((ClientRef) this.target).ref).getBinder();
                 ClientRef clientRef2 = (ClientRef) this.callback;
-                androidx.media.a_2 connection = (androidx.media.a_2) ((MediaBrowserServiceCompat) clientRef2.ref).d.getOrDefault(binder, null);
+                androidx.media.a_2 connection = (androidx.media.a_2) ((androidx.media.c_2) clientRef2.ref).d.getOrDefault(binder, null);
                 String id = (String) this.argument;
                 if (connection == null) {
                     Log.w("MBServiceCompat", "removeSubscription for callback that isn't registered id=" + id);
                     return;
                 }
-                MediaBrowserServiceCompat mediaBrowserServiceCompat = (MediaBrowserServiceCompat) clientRef2.ref;
+                androidx.media.c_2 mediaBrowserServiceCompat = (androidx.media.c_2) clientRef2.ref;
                 mediaBrowserServiceCompat.getClass();
                 HashMap hashMap = connection.e;
                 IBinder iBinder = (IBinder) this.data;
@@ -187,7 +186,7 @@ public final class BackgroundTask implements Runnable {
                         if (list != null) {
                             Iterator it = list.iterator();
                             while (it.hasNext()) {
-                                if (iBinder == ((androidx.core.util.e_2) it.next()).a) {
+                                if (iBinder == ((androidx.core.util.Pair) it.next()).first) {
                                     it.remove();
                                     removed = true;
                                 }
@@ -299,7 +298,7 @@ public final class BackgroundTask implements Runnable {
                 String str = null;
                 String text = ((CharSequence) this.target).toString();
                 QuotesTextWatcher watcher = (QuotesTextWatcher) this.callback;
-                DatabaseHelper databaseHelper = watcher.host.database;
+                DatabaseHelper databaseHelper = watcher.activity.database;
                 byte[] table = DictionaryUtils.byteTable;
                 Cursor cursor = databaseHelper.query("SELECT Author FROM quotes where upper(quote) ="
                         + DatabaseUtils.sqlEscapeString(DictionaryUtils.cleanText(text).toUpperCase()) + " limit 0,1;");
@@ -313,11 +312,11 @@ public final class BackgroundTask implements Runnable {
                 }
                 // The lookup runs here off the main thread; the result goes back through the
                 // host's handler.
-                watcher.host.handler.post(new TaskRunnable(15, this, str));
+                watcher.activity.handler.post(new TaskRunnable(15, this, str));
                 return;
             }
             case 7: {
-                WordItem wordItem = (WordItem) this.argument;
+                ExtendedSearchPair wordItem = (ExtendedSearchPair) this.argument;
                 i_2 holder = (i_2) this.callback;
                 RecyclerView recyclerView;
                 try {
@@ -331,7 +330,7 @@ public final class BackgroundTask implements Runnable {
                 Context context2 = (Context) holder.d;
                 try {
                     recyclerView.setLayoutManager(new WrapContentLinearLayoutManager(1));
-                    WordListAdapter wordListAdapter = new WordListAdapter(context2, (DatabaseHelper) this.target, null);
+                    WordListAdapter3 wordListAdapter = new WordListAdapter3(context2, (DatabaseHelper) this.target, null);
                     wordListAdapter.hideHeader = true;
                     // The adapter may start without a list, so one is created before the single
                     // word is added.
@@ -407,7 +406,7 @@ public final class BackgroundTask implements Runnable {
                 // Maps the download's model type ordinal to a logged kind: 2 is translate, 4 is
                 // custom, 5 is digital ink, and every other ordinal is unknown.
                 modelInfo.t = ordinal != 2 ? ordinal != 4 ? ordinal != 5 ? ModelKind.TYPE_UNKNOWN : ModelKind.BASE_DIGITAL_INK : ModelKind.CUSTOM : ModelKind.BASE_TRANSLATE;
-                infoHolder.payload = new ModelLogInfo(modelInfo);
+                infoHolder.target = new ModelLogInfo(modelInfo);
                 ModelLogOptions modelLogOptions = new ModelLogOptions(infoHolder);
                 com.google.android.play.core.assetpacks.i1 i = new com.google.android.play.core.assetpacks.i1();
                 i.q = downloadEvent.downloadStatus;

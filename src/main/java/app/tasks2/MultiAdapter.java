@@ -39,7 +39,7 @@ import com.google.common.reflect.e0_2;
 import com.google.common.reflect.f0_2;
 import com.solrivo.android.main.activity.ProntestUpdater;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import com.solrivo.android.main.utility.PathUtils;
+import com.solrivo.android.main.utility.Prefs;
 import com.solrivo.android.main.utility.WebMessagePortAdapter;
 
 import java.io.File;
@@ -125,9 +125,9 @@ public final class MultiAdapter implements DataSource, InstanceProvider, android
      */
     public MultiAdapter(MediaMetadataCompat mediaMetadataCompat) {
         this.kind = 4;
-        Bundle bundle = new Bundle(mediaMetadataCompat.c);
+        Bundle bundle = new Bundle(mediaMetadataCompat.getBundle());
         this.delegate = bundle;
-        android.support.v4.media.session.x_2.b(bundle);
+        android.support.v4.media.session.MediaSessionCompat.ensureClassLoader(bundle);
         for (String str : ((Bundle) this.delegate).keySet()) {
             Object obj = ((Bundle) this.delegate).get(str);
             if (obj instanceof Bitmap) {
@@ -135,7 +135,7 @@ public final class MultiAdapter implements DataSource, InstanceProvider, android
                 if (bitmap.getHeight() > 0 || bitmap.getWidth() > 0) {
                     float min = Math.min(0.0f / ((float) bitmap.getWidth()), 0.0f / ((float) bitmap.getHeight()));
                     Bitmap createScaledBitmap = Bitmap.createScaledBitmap(bitmap, (int) (((float) bitmap.getWidth()) * min), (int) (((float) bitmap.getHeight()) * min), true);
-                    KeyTypeMap keyTypes = MediaMetadataCompat.q;
+                    KeyTypeMap keyTypes = KeyTypeMap.METADATA_KEYS_TYPE;
                     // A bitmap may only sit under a key the key-type map lists with type 2, or
                     // under a key it does not list at all; any other listed key throws.
                     if (keyTypes.containsKey(str) && ((Integer) keyTypes.getOrDefault(str, null)).intValue() != 2) {
@@ -168,7 +168,7 @@ public final class MultiAdapter implements DataSource, InstanceProvider, android
      */
     public MultiAdapter(Context context, int i) {
         this.kind = 19;
-        String path = PathUtils.getImagePath(context);
+        String path = Prefs.getImagePath(context);
         byte[] data = DictionaryUtils.data;
         Bitmap bitmap;
         // A decode failure is logged and treated like a missing file, so the constructor itself

@@ -14,7 +14,7 @@ public interface SplitInstallRegistry {
 
     void addStateListener(DialogStateListener dialogStateListener);
 
-    void registerListener(d_2 listener);
+    void registerListener(status.StateListener listener);
 
-    void unregisterListener(d_2 listener);
+    void unregisterListener(status.StateListener listener);
 }

@@ -32,19 +32,22 @@ import com.google.common.util.concurrent.FutureCallback;
 import com.google.common.util.concurrent.Futures;
 import com.google.mlkit.common.sdkinternal.ModelResource;
 import com.google.mlkit.common.sdkinternal.TaskQueue;
-import com.solrivo.android.main.activity.ActivityBottepSeet_ex;
 import com.solrivo.android.main.activity.ActivityDBType;
 import com.solrivo.android.main.activity.ActivitySubtitle;
 import com.solrivo.android.main.activity.ActivityWordMatching;
 import com.solrivo.android.main.activity.BottomSheetActivity;
-import com.solrivo.android.main.activity.DbDownloadHandler;
+import com.solrivo.android.main.activity.OnDemandDbHandler;
 import com.solrivo.android.main.activity.PurchaseRestorer;
 import com.solrivo.android.main.activity.PurchaseManager;
-import com.solrivo.android.main.activity.SubtitlePathRunnable;
-import com.solrivo.android.main.activity.SubtitleUiRunnable;
+import com.solrivo.android.main.activity.BackupCountUpdater;
+import com.solrivo.android.main.activity.SubtitleViewUpdater;
 import com.solrivo.android.main.utility.BundleStateCheck;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
+
+import app.dictionary.WordPair;
+import future.FutureFailureHelper;
+import database.DatabaseHelper;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
@@ -113,7 +116,7 @@ public final class TaskRunnable implements Runnable {
         com.google.android.play.core.assetpacks.y_2 state = (com.google.android.play.core.assetpacks.y_2) this.target;
         synchronized (packManager) {
             for (Object listener : new HashSet(packManager.d)) {
-                ((y5.a_2) listener).onStateUpdate(state);
+                ((y5.StateUpdateListener) listener).onStateUpdate(state);
             }
         }
     }
@@ -146,10 +149,10 @@ public final class TaskRunnable implements Runnable {
                 callback.g(c_2.b(bundle));
                 return;
             case 1:
-                ((androidx.core.provider.j_2) this.payload).onTypefaceRetrieved((Typeface) this.target);
+                ((androidx.core.provider.FontsContractCompat.FontRequestCallback) this.payload).onTypefaceRetrieved((Typeface) this.target);
                 return;
             case 2:
-                ((androidx.core.util.a_2) this.payload).accept(this.target);
+                ((androidx.core.util.Consumer) this.payload).accept(this.target);
                 return;
             case 3:
                 ((TaskRunnable) this.target).getClass();
@@ -361,10 +364,10 @@ public final class TaskRunnable implements Runnable {
                 Future future2 = (Future) this.payload;
                 // Takes the fast failure path when the future exposes it, so no ExecutionException
                 // has to be unwrapped.
-                boolean isFailureAccess = future2 instanceof u6.a_2;
+                boolean isFailureAccess = future2 instanceof FutureFailureHelper;
                 FutureCallback futureCallback = (FutureCallback) this.target;
                 if (isFailureAccess) {
-                    Throwable failure = ((u6.a_2) future2).tryInternalFastPathGetFailure();
+                    Throwable failure = ((FutureFailureHelper) future2).tryInternalFastPathGetFailure();
                     if (failure != null) {
                         futureCallback.onFailure(failure);
                         return;
@@ -449,7 +452,7 @@ public final class TaskRunnable implements Runnable {
                 activityDBType.runOnUiThread(uiUpdate);
                 return;
             case 26:
-                DbDownloadHandler downloadHandler = (DbDownloadHandler) this.target;
+                OnDemandDbHandler downloadHandler = (OnDemandDbHandler) this.target;
                 // The dialog may already be gone or detached, so any failure from dismiss is
                 // ignored and the error message is still shown.
                 try {
@@ -460,9 +463,9 @@ public final class TaskRunnable implements Runnable {
                 return;
             case 27:
                 ActivitySubtitle activitySubtitle = (ActivitySubtitle) this.target;
-                a8.b_2 subtitleDictionary = activitySubtitle.dictionaryData;
+                DatabaseHelper subtitleDictionary = activitySubtitle.database;
                 File file = (File) this.payload;
-                boolean unchecked = !activitySubtitle.optionToggle.isChecked();
+                boolean unchecked = !activitySubtitle.duplicateCheckBox.isChecked();
                 byte[] utilityBytes = DictionaryUtils.sharedBytes;
                 BufferedReader subtitleReader = null;
                 try {
@@ -478,7 +481,7 @@ public final class TaskRunnable implements Runnable {
                     HashMap wordMap = new HashMap();
                     // Reads the stored setting with 1 as the default and adds one; with nothing
                     // stored, translateLine gets 2.
-                    int prefIndex = Prefs.getIntPref(activitySubtitle, 1, "k78") + 1;
+                    int prefIndex = Prefs.getInt(activitySubtitle, 1, "k78") + 1;
                     while (true) {
                         String readLine = subtitleReader.readLine();
                         if (readLine == null) {
@@ -499,9 +502,9 @@ public final class TaskRunnable implements Runnable {
                     // finally, unlike the reader.
                     printWriter.close();
                     ActivitySubtitle.showToast(activitySubtitle, "Translated Successfully");
-                    activitySubtitle.runOnUiThread(new SubtitleUiRunnable(activitySubtitle, 0, 1));
+                    activitySubtitle.runOnUiThread(new BackupCountUpdater(activitySubtitle, 0, 1));
                     String absolutePath = outputFile.getAbsolutePath();
-                    activitySubtitle.runOnUiThread(new SubtitlePathRunnable(activitySubtitle, absolutePath, 0));
+                    activitySubtitle.runOnUiThread(new SubtitleViewUpdater(activitySubtitle, absolutePath, 0));
                 } catch (FileNotFoundException e8) {
                     e8.printStackTrace();
                     ActivitySubtitle.showToast(activitySubtitle, e8.getMessage());
@@ -534,7 +537,7 @@ public final class TaskRunnable implements Runnable {
                 activityWordMatching.finish();
                 return;
             default:
-                ((BottomSheetActivity) ((ActivityBottepSeet_ex) this.target).target).showWordShareDialog((o8.u_2) this.payload);
+                ((BottomSheetActivity) this.target).showWordShareDialog((WordPair) this.payload);
                 return;
         }
     }
@@ -546,7 +549,7 @@ public final class TaskRunnable implements Runnable {
         switch (this.kind) {
             case 20:
                 MoreObjects.ToStringHelper helper = MoreObjects.toStringHelper(this);
-                helper.c().d = (FutureCallback) this.target;
+                helper.addValue((FutureCallback) this.target);
                 return helper.toString();
             default:
                 return super.toString();

@@ -46,7 +46,7 @@ public final class ArcMiddleFadeListener implements Animation.AnimationListener 
     private void fadeInStart(Animation animation){}
     private void fadeInEnd(Animation animation){
         // The indicator may be null, and in that case fading in leaves nothing to update.
-        View indicator = view.t;
+        View indicator = view.indicator;
         if(indicator != null)
             indicator.setAlpha(1);
     }

@@ -327,6 +327,4 @@ public final class CircularMenuLayout extends ViewGroup {
     public final Context context;
 
     public static final int LAYOUT_MODE_LEFT	= 1;
-
-    public static FontSizeSeekListener sharedState;
 }

@@ -57,10 +57,10 @@ public final class MenuAnimatorListener implements android.animation.Animator.An
      * animation is interrupted.
      */
     private void playArcEnd(Animator animator){
-        ((ArcIndicatorView)view).c();
+        ((ArcIndicatorView)view).finishAnimation();
     }
     private void playArcCancel(Animator animator){
-        ((ArcIndicatorView)view).c();
+        ((ArcIndicatorView)view).finishAnimation();
     }
     private void playArcRepeat(Animator animator){}
     private void playRingStart(Animator animator){}
@@ -68,10 +68,10 @@ public final class MenuAnimatorListener implements android.animation.Animator.An
      * The cast means that a nonzero i needs a RingMenuView, or a ClassCastException follows.
      */
     private void playRingEnd(Animator animator){
-        ((RingMenuView)view).f();
+        ((RingMenuView)view).settle();
     }
     private void playRingCancel(Animator animator){
-        ((RingMenuView)view).f();
+        ((RingMenuView)view).settle();
     }
     private void playRingRepeat(Animator animator){}
 }

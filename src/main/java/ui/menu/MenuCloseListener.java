@@ -27,9 +27,9 @@ public final class MenuCloseListener implements Animation.AnimationListener {
         try {
             // The steps are wrapped so that a failure is only logged; a failure before endAction
             // means the end action is skipped.
-            menu.q.setAlpha(0);
-            menu.J	= menu.t.a();
-            menu.J.c();
+            menu.centerMenu.setAlpha(0);
+            menu.activeItems	= menu.ringMenu.getSelectedItem();
+            menu.activeItems.resetPositions();
             endAction.run();
         }
         catch (Exception e)

@@ -30,7 +30,7 @@ public final class ActionClickListener implements View.OnClickListener {
         HomeFragment fragment = this.host;
         switch (this.action) {
             case 0: {
-                DictionaryActivity searchActivity = (DictionaryActivity) fragment.f();
+                DictionaryActivity searchActivity = (DictionaryActivity) fragment.getActivity();
                 searchActivity.onWebSearchClick(view);
                 return;
             }
@@ -38,13 +38,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 // Cases 1, 2 and the default read the tag with toString, so the clicked view must
                 // have a non-null tag.
                 fragment.searchBox.append(view.getTag().toString());
-                DictionaryActivity activity = (DictionaryActivity) fragment.f();
+                DictionaryActivity activity = (DictionaryActivity) fragment.getActivity();
                 activity.showSearchBar();
                 return;
             }
             case 2: {
-                DictionaryActivity activity = (DictionaryActivity) fragment.f();
-                activity.pendingText = view.getTag().toString();
+                DictionaryActivity activity = (DictionaryActivity) fragment.getActivity();
+                activity.sharedText = view.getTag().toString();
                 activity.handleSharedText();
                 return;
             }
@@ -79,24 +79,24 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Unlike BaseListFragment.scrollToPosition, this ignores footerOffset and uses
                     // only the header translation.
                     int yOffset = (int) ((header == null ? 0.0F : header.getTranslationY()) + 0);
-                    fragment.layoutManager.T0(position + 1, yOffset);
+                    fragment.layoutManager.scrollToPositionWithOffset(position + 1, yOffset);
                 }
                 return;
             }
             case 4: {
                 // The k77 preference decides whether this button runs the search or opens the
                 // right menu.
-                if (Prefs.getBoolean(fragment.f(), "k77", false)) {
-                    ((DictionaryActivity) fragment.f()).onGoClick(null);
+                if (Prefs.getBoolean(fragment.getActivity(), "k77", false)) {
+                    ((DictionaryActivity) fragment.getActivity()).onGoClick(null);
                 } else {
-                    ((DictionaryActivity) fragment.f()).onRightMenuOpen(null);
+                    ((DictionaryActivity) fragment.getActivity()).onRightMenuOpen(null);
                 }
                 return;
             }
             default:
                 try {
                     String text = view.getTag().toString();
-                    BottomSheetActivity activity = (DictionaryActivity) this.host.f();
+                    BottomSheetActivity activity = (DictionaryActivity) this.host.getActivity();
                     activity.speak(text, activity.primaryTts, activity.ttsParams);
                 } catch (Exception e) {
                     e.printStackTrace();

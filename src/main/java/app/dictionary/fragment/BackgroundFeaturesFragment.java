@@ -15,7 +15,6 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,13 +27,13 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import adapter.WordOfDayAdapter;
+import adapter.WordOfDayAdapter2;
 
 /**
  * Settings screen for the background features; every control mirrors a value kept through Prefs
  * and writes it back on change.
  */
-public class BackgroundFeaturesFragment extends s {
+public class BackgroundFeaturesFragment extends androidx.fragment.app.Fragment {
 
     public int optionMode;
     public int optionCount;
@@ -42,7 +41,7 @@ public class BackgroundFeaturesFragment extends s {
     public Animation hideAnimation;
     public View rootView;
     public AppSettings textSizes;
-    public WordOfDayAdapter settings;
+    public WordOfDayAdapter2 settings;
 
     /**
      * Values in dp; s() converts them to pixels once, on the first view creation.
@@ -54,14 +53,14 @@ public class BackgroundFeaturesFragment extends s {
     }
 
     @Override
-    public final void r(Bundle savedInstanceState) {
-        super.r(savedInstanceState);
-        textSizes = AppSettings.getInstance(f());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        textSizes = AppSettings.getInstance(getActivity());
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
-        ((ActivitySettings) f()).floatingFragment = this;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((ActivitySettings) getActivity()).backgroundFragment = this;
         // The inflated view is cached and reused; returning early also keeps the dp values from
         // being converted to pixels a second time.
         if (rootView != null) {
@@ -70,8 +69,8 @@ public class BackgroundFeaturesFragment extends s {
 
         // Converted in place, so these fields hold pixels from here on and must not be read as dp
         // later.
-        optionMode = DictionaryUtils.dpToPx(l(), optionMode);
-        optionCount = DictionaryUtils.dpToPx(l(), optionCount);
+        optionMode = DictionaryUtils.dpToPx(getResources(), optionMode);
+        optionCount = DictionaryUtils.dpToPx(getResources(), optionCount);
         try {
             rootView = inflater.inflate(R.layout.background_features_fragment, container, false);
         } catch (Exception e) {
@@ -200,7 +199,7 @@ public class BackgroundFeaturesFragment extends s {
 
         //check if layout_id passed with intent
 
-        int layout_id = f().getIntent().getIntExtra("layout_id", -1);
+        int layout_id = getActivity().getIntent().getIntExtra("layout_id", -1);
 
         // -1 is the default when the intent carries no layout_id, meaning no section was
         // requested.
@@ -209,7 +208,7 @@ public class BackgroundFeaturesFragment extends s {
             // enabled for the app.
             if (layout_id == 36) {
 
-                Context mContext = f();
+                Context mContext = getActivity();
                 // check notification is allowed or not
                 if (DictionaryUtils.areNotificationsEnabled(mContext)) {
                     ((NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(3);
@@ -264,8 +263,8 @@ public class BackgroundFeaturesFragment extends s {
     }
 
     @Override
-    public final void u() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -273,7 +272,7 @@ public class BackgroundFeaturesFragment extends s {
      */
     public final void saveAndCheckSwitch(String preferenceName, int switchId, boolean check) {
         boolean save = !check;
-        Prefs.putBoolean(f(), preferenceName, save);
+        Prefs.putBoolean(getActivity(), preferenceName, save);
         ((CompoundButton) rootView.findViewById(switchId)).setChecked(save);
     }
 
@@ -283,7 +282,7 @@ public class BackgroundFeaturesFragment extends s {
      * parents above the tapped button, which is the view that holds rb_1..rb_4.
      */
     public final void onCopyActionSelected(int checkedButton, View root) {
-        Prefs.putInt(f(), checkedButton, "a19");
+        Prefs.putInt(getActivity(), checkedButton, "a19");
         setRadioGroupChecked(checkedButton, (View) root.getParent().getParent());
     }
 
@@ -321,12 +320,12 @@ public class BackgroundFeaturesFragment extends s {
     }
 
     public final void onShareActionSelected(int checkedButton, View root) {
-        Prefs.putInt(f(), checkedButton, "b42");
+        Prefs.putInt(getActivity(), checkedButton, "b42");
         setRadioGroupChecked(checkedButton, (View) root.getParent().getParent());
     }
 
     public final void onWindowPositionSelected(int checkedButton, View root) {
-        Prefs.putInt(f(), checkedButton, "k71");
+        Prefs.putInt(getActivity(), checkedButton, "k71");
         setRadioGroupChecked(checkedButton, (View) root.getParent().getParent());
     }
 
@@ -334,7 +333,7 @@ public class BackgroundFeaturesFragment extends s {
      * This group is found by id, not through the tapped view's parents.
      */
     public final void onWordOfDaySourceSelected(int checkedButton) {
-        Prefs.putInt(f(), checkedButton, "b36");
+        Prefs.putInt(getActivity(), checkedButton, "b36");
         setRadioGroupChecked(checkedButton, rootView.findViewById(R.id.word_of_day_source));
     }
 
@@ -344,19 +343,19 @@ public class BackgroundFeaturesFragment extends s {
         View instantScanning = rootView.findViewById(R.id.layout_instant_scanning);
         if (instantScanning != null) {
             TextView instantScanningText = (TextView) instantScanning.findViewById(R.id.instant_scanning_text);
-            f();
+            getActivity();
             byte[] key = DictionaryUtils.keyBytes;
             instantScanningText.setText("Enable Instant Scanning");
             // Section starts shown or hidden to match the saved k67 flag, without animation.
-            setSectionVisible(Prefs.getBoolean(f(), "k67", false), false, instantScanning.findViewById(R.id.layout_instant_scanning).findViewById(R.id.parent_layout));
+            setSectionVisible(Prefs.getBoolean(getActivity(), "k67", false), false, instantScanning.findViewById(R.id.layout_instant_scanning).findViewById(R.id.parent_layout));
         }
 
         //load animation
 
-        showAnimation = AnimationUtils.loadAnimation(f(), R.anim.show);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.show);
         // Must be loaded before setSectionVisible is called with animation set; the early call
         // above passes false, so a null animation is never used there.
-        hideAnimation = AnimationUtils.loadAnimation(f(), R.anim.hide);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.hide);
         //check enable/disable word of the day
 
         setCheckBoxFromPref("k46", R.id.cb_word_of_day, Prefs.wordOfDayDefault);
@@ -366,19 +365,19 @@ public class BackgroundFeaturesFragment extends s {
 
         //set transparency
 
-        int transparencyValue = Prefs.getInt(f(), 50, "a1");
+        int transparencyValue = Prefs.getInt(getActivity(), 50, "a1");
         ImageView indicator = (ImageView) rootView.findViewById(R.id.image_indicator);
-        DictionaryUtils.setFadedImage(f(), indicator, transparencyValue);
+        DictionaryUtils.setFadedImage(getActivity(), indicator, transparencyValue);
         Slider slider = (Slider) rootView.findViewById(R.id.slider);
-        slider.j(transparencyValue);
-        slider.i0 = new ActionListener(9, this);
+        slider.setValue(transparencyValue, false);
+        slider.setOnPositionChangeListener(new ActionListener(9, this));
 
         //floating icon feature
 
-        int instantLoadingWith = Prefs.getInt(f(), 0, "k110");
+        int instantLoadingWith = Prefs.getInt(getActivity(), 0, "k110");
         setRadioGroupChecked(instantLoadingWith, rootView.findViewById(R.id.layout_floating_icon));
         //floating keyboard feature
-        int instantFloatingKeyboardSize = Prefs.getInt(f(), 0, "b40");
+        int instantFloatingKeyboardSize = Prefs.getInt(getActivity(), 0, "b40");
         setRadioGroupChecked(instantFloatingKeyboardSize, rootView.findViewById(R.id.layout_floating_keyboard));
 
         //set prefrence
@@ -388,24 +387,24 @@ public class BackgroundFeaturesFragment extends s {
 
         setCheckBoxFromPref("b33", R.id.cb_open_with_copied, true);
         setCheckBoxFromPref("k111", R.id.cb_touch_move, true);
-        int instantWindowAction = Prefs.getInt(f(), 0, "a19");
+        int instantWindowAction = Prefs.getInt(getActivity(), 0, "a19");
         // Each radio group reads its stored index with default 0, except the word of the day
         // source, whose default is 2; a stored value outside 0..3 fails in setRadioGroupChecked.
         setRadioGroupChecked(instantWindowAction, rootView.findViewById(R.id.instant_copy_action));
         //set instant window position
-        int windowPositionAction = Prefs.getInt(f(), 0, "k71");
+        int windowPositionAction = Prefs.getInt(getActivity(), 0, "k71");
         setRadioGroupChecked(windowPositionAction, rootView.findViewById(R.id.instant_window_position));
         //set share text action
-        int shareOption = Prefs.getInt(f(), 0, "b42");
+        int shareOption = Prefs.getInt(getActivity(), 0, "b42");
         setRadioGroupChecked(shareOption, rootView.findViewById(R.id.share_text_action));
 
         //set the word of day source feature
-        int sourceOption = Prefs.getInt(f(), 2, "b36");
+        int sourceOption = Prefs.getInt(getActivity(), 2, "b36");
         setRadioGroupChecked(sourceOption, rootView.findViewById(R.id.word_of_day_source));
 
         //keep running hint
         TextView textView = (TextView) rootView.findViewById(R.id.keep_running_hint);
-        f();
+        getActivity();
         textView.setText("If floating icon or Instant Scanning features stop working please check this option.\n\nIt will show a notification.For some device background features may not run smoothly without a foreground notificaiton.\n\nTo hide the notification go to app settings and uncheck 'Background Features' notification.");
         //instant scanning react only on single word
 
@@ -424,7 +423,7 @@ public class BackgroundFeaturesFragment extends s {
 
         //show expandable option for floating icon
 
-        setSectionVisible(Prefs.getBoolean(f(), "k108", false), false, rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout));
+        setSectionVisible(Prefs.getBoolean(getActivity(), "k108", false), false, rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout));
 
         //disble indiactor
         setCheckBoxFromPref("k94", R.id.cb_disable_indicator, true);
@@ -438,7 +437,7 @@ public class BackgroundFeaturesFragment extends s {
         setCheckBoxFromPref("b46", R.id.cb_auto_backup_dropbox, false);
         setCheckBoxFromPref("b48", R.id.cb_auto_backup_google_drive, false);
         //show auto backup schedule
-        int backupSchedule = Prefs.getInt(f(), 0, "b49"); //backup in every day
+        int backupSchedule = Prefs.getInt(getActivity(), 0, "b49"); //backup in every day
         CharSequence[] scheduleValues = {"Schedule - Daily", "Schedule - Weekly", "Schedule - Monthly"};
         TextView autoBackupSchedule = (TextView) rootView.findViewById(R.id.auto_backup_schedule);
         if (autoBackupSchedule != null)
@@ -448,8 +447,8 @@ public class BackgroundFeaturesFragment extends s {
 
         if (rootView != null) {
             RecyclerView wordOfDaySetting = (RecyclerView) rootView.findViewById(R.id.word_of_day_setting_rv);
-            i();
-            wordOfDaySetting.setLayoutManager(new LinearLayoutManager(1));
+            getContext();
+            wordOfDaySetting.setLayoutManager(new LinearLayoutManager(getContext()));
             // The word of the day list is filled on a background thread; the RecyclerView is
             // handed to the task together with this fragment.
             TaskRunnable wordOfDayTask = new TaskRunnable(26, this, wordOfDaySetting);
@@ -465,12 +464,12 @@ public class BackgroundFeaturesFragment extends s {
     public final void setCheckBoxFromPref(String preferenceName, int checkboxId, boolean defaultValue) {
         CompoundButton checkBox = (CompoundButton) rootView.findViewById(checkboxId);
         if (checkBox == null) return;
-        checkBox.setChecked(Prefs.getBoolean(f(), preferenceName, defaultValue));
+        checkBox.setChecked(Prefs.getBoolean(getActivity(), preferenceName, defaultValue));
     }
 
     @Override
-    public final void y() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -478,8 +477,8 @@ public class BackgroundFeaturesFragment extends s {
      * container; a view that still has a parent cannot be added again.
      */
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null)
             return;
         ViewParent parent = rootView.getParent();
@@ -493,7 +492,7 @@ public class BackgroundFeaturesFragment extends s {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 

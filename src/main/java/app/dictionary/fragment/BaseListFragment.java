@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +17,7 @@ import adapter.AdBaseAdapter;
 import com.bddroid.android.somali.R;
 import com.google.android.gms.ads.internal.overlay.d_2;
 import com.solrivo.android.main.activity.ActionRunnable;
-import com.solrivo.android.main.activity.CountdownTask;
+import com.solrivo.android.main.activity.DelayedTask;
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.LongClickHandler;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
@@ -71,18 +72,18 @@ public abstract class BaseListFragment extends QuickReturnFragment {
             TextView titleView = fragment.quickReturnFooter.findViewById(R.id.text_1);
             titleView.setText(fragment.getTitle());
             fragment.updateSubtitle();
-            DictionaryUtils.applyTextSize(fragment.f(), titleView, fragment.quickReturnFooter.findViewById(R.id.text_2), fragment.quickReturnFooter.findViewById(R.id.text_3));
+            DictionaryUtils.applyTextSize(fragment.getActivity(), titleView, fragment.quickReturnFooter.findViewById(R.id.text_2), fragment.quickReturnFooter.findViewById(R.id.text_3));
         }
 
         if (fragment.quickReturnFooter != null) {
             ImageView sortIcon = fragment.quickReturnFooter.findViewById(R.id.icon_2);
-            DictionaryUtils.setImageFromResource(fragment.i(), sortIcon, R.drawable.icon_sort);
+            DictionaryUtils.setImageFromResource(fragment.getContext(), sortIcon, R.drawable.icon_sort);
             ImageView primaryIcon = fragment.quickReturnFooter.findViewById(R.id.icon_1);
-            DictionaryUtils.setImageFromResource(fragment.i(), primaryIcon, fragment.getPrimaryIcon());
+            DictionaryUtils.setImageFromResource(fragment.getContext(), primaryIcon, fragment.getPrimaryIcon());
             ImageView secondaryIcon = fragment.quickReturnFooter.findViewById(R.id.icon_3);
-            DictionaryUtils.setImageFromResource(fragment.i(), secondaryIcon, fragment.getSecondaryIcon());
+            DictionaryUtils.setImageFromResource(fragment.getContext(), secondaryIcon, fragment.getSecondaryIcon());
         }
-        fragment.recyclerView.n0(fragment.adapter);
+        fragment.recyclerView.setAdapter(fragment.adapter);
     }
 
     /**
@@ -92,11 +93,11 @@ public abstract class BaseListFragment extends QuickReturnFragment {
     public final void resetSorting() {
         if (adapter == null) return;
         if (adapter.items != null) {
-            adapter.dateRangeIndex = 0;
-            adapter.reload();
+            adapter.positionOffset = 0;
+            adapter.clearAds();
         }
         // Runs even when there are no items, so a pull-to-refresh spinner never stays on screen.
-        swipeRefresh.h(false, false);
+        swipeRefresh.setRefreshing(false);
         updateSortLabel();
         updateSubtitle();
     }
@@ -106,7 +107,7 @@ public abstract class BaseListFragment extends QuickReturnFragment {
         // The position in this array must match the adapter's sort type, which has to be in 0 to
         // 3. Any other value throws an out-of-bounds exception.
         CharSequence[] sortLabels = new CharSequence[]{"Word Asc", "Word Desc", "Time Asc", "Time Desc"};
-        int sortType = adapter.getSortType();
+        int sortType = adapter.getAdType();
         label.setText(sortLabels[sortType].toString());
     }
 
@@ -119,7 +120,7 @@ public abstract class BaseListFragment extends QuickReturnFragment {
             int translation = (int) (offset + (header == null ? 0.0F : header.getTranslationY()));
             // Adds one to the position, which lines up with the header-aware offset used in
             // ActionClickListener.
-            layoutManager.T0(position + 1, translation);
+            layoutManager.scrollToPositionWithOffset(position + 1, translation);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +133,7 @@ public abstract class BaseListFragment extends QuickReturnFragment {
     public void updateSubtitle() {
         if (quickReturnFooter == null) return;
         TextView subtitle = quickReturnFooter.findViewById(R.id.text_3);
-        DictionaryActivity activity = (DictionaryActivity) f();
+        DictionaryActivity activity = (DictionaryActivity) getActivity();
         ViewPager pager = activity.viewPager;
         int tab = -1;
         if (pager != null) {
@@ -141,23 +142,23 @@ public abstract class BaseListFragment extends QuickReturnFragment {
                 tab = DictionaryActivity.TAB_FAVORITE;
             } else if (this instanceof HistoryFragment && activity.historyFragment != null) {
                 tab = DictionaryActivity.TAB_HISTORY;
-            } else if (this instanceof ThirdListFragment && activity.thirdListFragment != null) {
-                tab = DictionaryActivity.TAB_THIRD_LIST;
-            } else if (this instanceof FourthListFragment && activity.fourthListFragment != null) {
-                tab = DictionaryActivity.TAB_FOURTH_LIST;
+            } else if (this instanceof WordOfDayFragment && activity.wordOfDayFragment != null) {
+                tab = DictionaryActivity.TAB_LOG_VIEW;
+            } else if (this instanceof ScanFragment && activity.scanFragment != null) {
+                tab = DictionaryActivity.TAB_SCAN;
             }
         }
         // Stays empty when no adapter is found for the tab, which clears any earlier label.
         String text = "";
         AdBaseAdapter tabAdapter = activity.getAdapterForTab(tab);
         if (tabAdapter != null) {
-            text = DictionaryUtils.getDateRangeLabels()[tabAdapter.dateRangeIndex].toString();
+            text = DictionaryUtils.getDateRangeLabels()[tabAdapter.positionOffset].toString();
         }
         subtitle.setText(text);
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup group) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
         // Returns the cached view so that rebuilding the fragment does not inflate the layout
         // again or register its listeners twice.
         if (contentView != null) {
@@ -170,36 +171,36 @@ public abstract class BaseListFragment extends QuickReturnFragment {
 
         recyclerView = contentView.findViewById(R.id.rv);
         layoutManager = new WrapContentLinearLayoutManager(1);
-        recyclerView.q0(layoutManager);
+        recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.n(new DividerItemDecoration(f(), DictionaryUtils.getDividerDrawable(f())));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DictionaryUtils.getDividerDrawable(getActivity())));
 
         // The content load is started on a timer instead of inline, so view creation returns
         // first.
         Timer timer = new Timer();
-        CountdownTask task = new CountdownTask(4, this);
-        DictionaryActivity activity = (DictionaryActivity) f();
+        DelayedTask task = new DelayedTask(4, this);
+        DictionaryActivity activity = (DictionaryActivity) getActivity();
         int tabId = getTabId();
         ViewPager pager = activity.viewPager;
         // a shorter delay when this fragment's tab is the one on screen
         long delay = pager == null || pager.getCurrentItem() != tabId ? 50L : 10L;
         timer.schedule(task, delay);
-        recyclerView.o(quickReturnHelper);
+        recyclerView.addOnScrollListener(quickReturnHelper);
 
         swipeRefresh = contentView.findViewById(R.id.swipe_container);
-        swipeRefresh.setOnRefreshListener(new ActionRunnable(10, this));
+        swipeRefresh.setOnRefreshListener(this::resetSorting);
         swipeRefresh.setColorSchemeResources(android.R.color.holo_blue_bright,
                 android.R.color.holo_green_light,
                 android.R.color.holo_orange_light,
                 android.R.color.holo_red_light);
-        swipeRefresh.setProgressViewOffset(false, 0, DictionaryUtils.dpToPx(l(), 50));
+        swipeRefresh.setProgressViewOffset(false, 0, DictionaryUtils.dpToPx(getResources(), 50));
 
         return contentView;
     }
 
     @Override
-    public final void u() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
@@ -207,8 +208,8 @@ public abstract class BaseListFragment extends QuickReturnFragment {
      * time s() returns it.
      */
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             if (contentView == null) return;
             ViewParent parent = contentView.getParent();

@@ -53,9 +53,9 @@ import drawable.StateChangeDrawable;
 import drawable.StateTransitionDrawable;
 import listeners.CancelListener;
 import listeners.CancelListenerEntry;
-import menu.MenuSwitchMap;
+import menu.SegmentSwitchMap;
 import app.tasks.BackgroundTask;
-import util.EnumOrdinal;
+import util.WordChecker;
 import work.QueuedWork;
 
 import java.util.Collections;
@@ -90,6 +90,17 @@ public final class DelayedSetupTask implements Runnable {
         }
     }
 
+    /** Reads a private field of a library object (Carousel keeps its state private). */
+    private static Object privateField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     @Override
     public final void run() {
         switch (this.type) {
@@ -102,19 +113,19 @@ public final class DelayedSetupTask implements Runnable {
                 int start = rangeTask.d;
                 int count = wordPagingAdapter.items.size() - rangeTask.d;
 
-                wordPagingAdapter.c.d(start, count);
+                wordPagingAdapter.notifyItemRangeInserted(start, count);
 
                 break;
             }
             case 27:
-                ((ReloadTask) this.target).owner.recyclerView.n0(((ReloadTask) this.target).owner);
+                ((ReloadTask) this.target).owner.recyclerView.setAdapter(((ReloadTask) this.target).owner);
                 return;
             case 26:
                 Carousel carousel = (Carousel) this.target;
-                carousel.C.w(0.0f);
+                ((androidx.constraintlayout.motion.widget.MotionLayout) privateField(carousel, "mMotionLayout")).setProgress(0.0f);
                 carousel.getClass();
                 carousel.getClass();
-                int position = carousel.B;
+                int position = (Integer) privateField(carousel, "mIndex");
                 throw null;
             case 25:
                 ((UiAction) this.target).perform();
@@ -208,10 +219,10 @@ public final class DelayedSetupTask implements Runnable {
 
                 break;
             case 20:
-                int index = MenuSwitchMap.STATE_MAP[EnumOrdinal.ordinal(((RoundMenu) this.target).d.a)];
+                int index = SegmentSwitchMap.cases[WordChecker.ordinal(((RoundMenu) this.target).touchedSegment.a)];
                 // Only mapped state 2 acts; every other state leaves the menu unchanged.
                 if (2 == index) {
-                    ((RoundMenu) this.target).b(((RoundMenu) this.target).d.b);
+                    ((RoundMenu) this.target).selectIndex(((RoundMenu) this.target).touchedSegment.b);
                     return;
                 }
                 break;
@@ -935,7 +946,7 @@ public final class DelayedSetupTask implements Runnable {
                 break;
             case 5:
                 try {
-                    WordListFragment wordListFragment = (WordListFragment) ((DelayedTask) this.target).owner;
+                    WordListFragment wordListFragment = (WordListFragment) ((DelayedTask) this.target).target;
                     // With an adapter already present only the character layouts are rebuilt;
                     // otherwise the data is loaded. Exceptions are printed and dropped.
                     if (wordListFragment.wordAdapter != null) {
@@ -951,6 +962,7 @@ public final class DelayedSetupTask implements Runnable {
                 }
                 break;
             case 4:
+                ((WallpaperResetTask) this.target).fragment.removing = false;
                 try {
                     // Exceptions here are printed and dropped.
                     TextView textView5 = (TextView) ((WallpaperResetTask) this.target).fragment.rootView.findViewById(R.id.set_as);
@@ -969,7 +981,7 @@ public final class DelayedSetupTask implements Runnable {
             case 1:
                 // Keyboard options are set up only when f() returns non-null; their exceptions are
                 // printed and dropped.
-                if (((SettingsFragment) this.target).f() != null) {
+                if (((SettingsFragment) this.target).getActivity() != null) {
                     try {
                         ((SettingsFragment) this.target).setupKeyboardOptions();
                     }
@@ -980,38 +992,38 @@ public final class DelayedSetupTask implements Runnable {
                 break;
             case 0:
                 try {
-                    AdBaseAdapter adBaseAdapter = ((BaseListFragment) ((DelayedTask) this.target).owner).adapter;
+                    AdBaseAdapter adBaseAdapter = ((BaseListFragment) ((DelayedTask) this.target).target).adapter;
                     // An existing adapter is handed back to the recycler view; without one, the
                     // content is built from scratch.
                     if (adBaseAdapter != null) {
-                        ((BaseListFragment) ((DelayedTask) this.target).owner).recyclerView.n0(adBaseAdapter);
+                        ((BaseListFragment) ((DelayedTask) this.target).target).recyclerView.setAdapter(adBaseAdapter);
                     }
                     else {
-                        BaseListFragment.setupContent((BaseListFragment) ((DelayedTask) this.target).owner);
+                        BaseListFragment.setupContent((BaseListFragment) ((DelayedTask) this.target).target);
                     }
                     AppSettings pref;
-                    final BaseListFragment fragment = (BaseListFragment) ((DelayedTask) this.target).owner;
+                    final BaseListFragment fragment = (BaseListFragment) ((DelayedTask) this.target).target;
                     final View viewById = fragment.contentView.findViewById(R.id.layout_no_data);
-                    ((BaseListFragment) ((DelayedTask) this.target).owner).getClass();
+                    ((BaseListFragment) ((DelayedTask) this.target).target).getClass();
                     // The layout has no layout_no_data view in some cases. When it is absent, the
                     // empty text, text size and header assignment are all skipped.
                     if (viewById != null) {
                         final TextView textView = (TextView) viewById.findViewById(R.id.empty);
-                        textView.setText(((BaseListFragment) ((DelayedTask) this.target).owner).getEmptyMessage());
-                        pref = AppSettings.getInstance(((BaseListFragment) ((DelayedTask) this.target).owner).f());
+                        textView.setText(((BaseListFragment) ((DelayedTask) this.target).target).getEmptyMessage());
+                        pref = AppSettings.getInstance(((BaseListFragment) ((DelayedTask) this.target).target).getActivity());
                         if (pref != null) {
                             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so emptyViewTextSize is
                             // applied in raw pixels.
                             textView.setTextSize(0, pref.emptyViewTextSize);
                         }
 
-                        AdBaseAdapter adBaseAdapter2 = ((BaseListFragment) ((DelayedTask) this.target).owner).adapter;
+                        AdBaseAdapter adBaseAdapter2 = ((BaseListFragment) ((DelayedTask) this.target).target).adapter;
                         // The empty-state view becomes the adapter's header.
                         if (adBaseAdapter2 != null) {
                             (adBaseAdapter2).headerView = viewById;
                         }
                     }
-                    ((BaseListFragment) ((DelayedTask) this.target).owner).adapter.recyclerView = ((BaseListFragment) ((DelayedTask) this.target).owner).recyclerView;
+                    ((BaseListFragment) ((DelayedTask) this.target).target).adapter.recyclerView = ((BaseListFragment) ((DelayedTask) this.target).target).recyclerView;
                 }
                 catch (Exception e) {
                     e.printStackTrace();
@@ -1020,7 +1032,7 @@ public final class DelayedSetupTask implements Runnable {
             default:
                 // Any type without its own case lands here.
                 final ReloadTask2 listRecyclerViewPaging = (ReloadTask2) this.target;
-                listRecyclerViewPaging.host.recyclerView.n0(listRecyclerViewPaging.host);
+                listRecyclerViewPaging.host.recyclerView.setAdapter(listRecyclerViewPaging.host);
                 break;
         }
     }

@@ -34,24 +34,24 @@ public final class DictionaryClickListener implements View.OnClickListener {
             case 0:
                 final WordListFragment fragment = this.fragment;
                 try {
-                    DictionaryActivity activity = (DictionaryActivity) fragment.f();
+                    DictionaryActivity activity = (DictionaryActivity) fragment.getActivity();
                     // The word is taken at the tag plus one, so a tag of 0 reads adapter entry 1.
                     int number = ((Integer) view.getTag()).intValue() + 1;
                     WordPair wordPair = null;
                     if (fragment.wordAdapter != null) {
                         WordListAdapter2 adapter = fragment.wordAdapter;
-                        wordPair = adapter.getWordAt(number);
+                        wordPair = adapter.getItemAt(number);
                     }
                     if (wordPair != null) {
                         String word = wordPair.english;
-                        ViewPager pager = activity.pager;
+                        ViewPager pager = activity.viewPager;
                         if (pager != null) {
                             final int homeTab = com.solrivo.android.main.activity.DictionaryActivity.TAB_HOME;
                             // The word is stored on the activity before the page changes, so the
                             // home tab can pick it up when it opens.
                             activity.pendingWord = word;
-                            activity.hasPendingWord = true;
-                            pager.v(homeTab);
+                            activity.pendingWordSet = true;
+                            pager.setCurrentItem(homeTab);
                         }
                     }
                 } catch (Exception ignored) {
@@ -59,10 +59,10 @@ public final class DictionaryClickListener implements View.OnClickListener {
                 return;
             default:
                 final WordListFragment fragment1 = this.fragment;
-                DictionaryActivity activity = (DictionaryActivity) fragment1.f();
+                DictionaryActivity activity = (DictionaryActivity) fragment1.getActivity();
                 activity.clearSearchText();
                 if (fragment1.wordAdapter != null) {
-                    final View parent = fragment1.f()
+                    final View parent = fragment1.getActivity()
                             .findViewById(R.id.english_char_layout);
                     int visibility = parent.getVisibility();
                     // A value of 0 is View.VISIBLE.
@@ -70,24 +70,24 @@ public final class DictionaryClickListener implements View.OnClickListener {
 
                     // The English-character flag is updated and the adapter refreshed only when
                     // needsRefresh is set, and the flag is then reset so the refresh happens once.
-                    if (fragment1.wordAdapter.needsRefresh) {
-                        fragment1.wordAdapter.needsRefresh = false;
+                    if (fragment1.wordAdapter.searched) {
+                        fragment1.wordAdapter.searched = false;
 
-                        fragment1.wordAdapter.showEnglishChars = isVisible;
+                        fragment1.wordAdapter.wordMode = isVisible;
 
-                        fragment1.wordAdapter.A();
+                        fragment1.wordAdapter.notifyDataSetChanged();
                     }
 
                     WordListAdapter2 adapter = fragment1.wordAdapter;
 
-                    Map wordsMap = adapter.wordsMap;
+                    Map wordsMap = adapter.pageCache;
 
                     if (wordsMap != null) {
                         wordsMap.clear();
                     }
                     // The cached words are cleared and the offset reset before the reload thread
                     // starts, so loading begins from the first word.
-                    adapter.offset = 0;
+                    adapter.currentAnchor = 0;
                     TextView btnView = (TextView) view;
                     new Thread(new TaskDispatcher(6, this,btnView)).start();
                 }

@@ -1,12 +1,13 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.AppSettings;
 
-import adapter.WordListAdapter;
-import adapter.WordLoadTask;
+import adapter.WordListAdapter2;
+import adapter.WordLoadTask2;
 
 /**
  * Word list tab of the dictionary activity; reuses the list behaviour of WordListFragment and only
@@ -15,18 +16,18 @@ import adapter.WordLoadTask;
 public class DictionaryFragment extends WordListFragment
 {
     @Override
-    public final void C(View view) {
-        initViews();
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        attachScrollListener();
 
         // register this fragment with the hosting activity
-        ((DictionaryActivity) f()).basicFragment = this;
+        ((DictionaryActivity) getActivity()).dictionaryFragment = this;
     }
 
     @Override
     public final void loadData() {
         // Both result-handler slots get their own SearchResultHandler bound to this fragment; the
         // trailing 0 is passed the same way to WordLoadTask below.
-        wordAdapter = new WordListAdapter(f(), handler,
+        wordAdapter = new WordListAdapter2(getActivity(), handler,
                 dataSource,
                 new SearchResultHandler(this),
                 searchField,
@@ -34,17 +35,17 @@ public class DictionaryFragment extends WordListFragment
                 0);
 
         // load the words on a background thread
-        new Thread(new WordLoadTask(wordAdapter, 0)).start();
+        new Thread(new WordLoadTask2(wordAdapter, 0)).start();
 
         // Providing necessary listeners here
         wordAdapter.itemClickListener = searchListener;
         wordAdapter.itemLongClickListener = menuListener;
 
-        AppSettings textSizes = ((DictionaryActivity) f()).fontSettings;
+        AppSettings textSizes = ((DictionaryActivity) getActivity()).appSettings;
     }
 
     @Override
     public final int getTabPosition() {
-        return DictionaryActivity.TAB_BASIC;
+        return DictionaryActivity.TAB_DICTIONARY;
     }
 }

@@ -40,7 +40,7 @@ import drag.DragShadow;
 
 import app.dictionary.Marker;
 
-public class DisplaySettingsFragment extends androidx.fragment.app.s implements OnItemActionListener {
+public class DisplaySettingsFragment extends androidx.fragment.app.Fragment implements OnItemActionListener {
 
     public View rootView;
     public AppSettings textSizeManager;
@@ -61,94 +61,94 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         ((TextView) rootView.findViewById(R.id.tv_auto_dark_mode)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
         ((TextView) rootView.findViewById(R.id.sync_dark_mode)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
 
-        ((TextView) rootView.findViewById(R.id.tv_auto_dark_mode_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.tv_auto_dark_mode_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.tv_auto_dark_mode_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.tv_auto_dark_mode_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.d_start_time)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
         ((TextView) rootView.findViewById(R.id.d_end_time)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
         ((TextView) rootView.findViewById(R.id.tv_to_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
         ((TextView) rootView.findViewById(R.id.show_search_order)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.show_search_order_details)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.show_search_order_details)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.remove_animation_delay)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.remove_animation_delay_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.remove_animation_delay_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.show_warning_dialog)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.show_warning_dialog_desciption)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.show_warning_dialog_desciption)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.show_family_friend_add)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.show_family_friend_add_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.show_family_friend_add_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.fixed_search_layout)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.iconic_tab)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.search_action_on_floating_button)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.search_action_on_floating_button_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.search_action_on_floating_button_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.keep_screen_on)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.keep_screen_on_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.keep_screen_on_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.initial_home_screen)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.show_copied_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.show_word_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.show_quote_of_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.show_mcq_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.show_history_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.show_copied_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.show_word_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.show_quote_of_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.show_mcq_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.show_history_of_the_day)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.application_screen_rotation)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.application_screen_rotation_default)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.application_screen_rotation_portraint)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.application_screen_rotation_landscape)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.application_screen_rotation_default)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.application_screen_rotation_portraint)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.application_screen_rotation_landscape)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.application_screen_rotation_description)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
         ((TextView) rootView.findViewById(R.id.translation_title)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.max_verb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.max_verb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_basic_verb)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.noun_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.noun_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_basic_noun)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.adjective_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.adjective_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_basic_adj)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.adverb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.adverb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_basic_adverb)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.relevant_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.relevant_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_basic_relevant)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
         ((TextView) rootView.findViewById(R.id.title_english)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
         ((TextView) rootView.findViewById(R.id.show_example)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.english_max_verb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.english_max_verb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_verb)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.english_noun_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.english_noun_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_noun)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.english_adjective_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.english_adjective_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_adj)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.english_adverb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.english_adverb_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_adverb)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
         ((TextView) rootView.findViewById(R.id.tv_synonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_group_synonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.max_word_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.max_word_text)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_synonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
 
-        ((TextView) rootView.findViewById(R.id.attched_meaning)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.list_view_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.paragraph_view_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.attched_meaning)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.list_view_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.paragraph_view_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
 
         ((TextView) rootView.findViewById(R.id.tv_antonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
         ((TextView) rootView.findViewById(R.id.tv_group_antonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingTitleTextSize);
-        ((TextView) rootView.findViewById(R.id.max_antonym_word)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.max_antonym_word)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
         ((TextView) rootView.findViewById(R.id.max_antonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingDescriptionTextSize);
-        ((TextView) rootView.findViewById(R.id.attached_antonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.tv_antonym_list_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
-        ((TextView) rootView.findViewById(R.id.tv_antonym_paragraph_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSummaryTextSize);
+        ((TextView) rootView.findViewById(R.id.attached_antonym)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.tv_antonym_list_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
+        ((TextView) rootView.findViewById(R.id.tv_antonym_paragraph_style)).setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizeManager.settingSubtitleTextSize);
     }
 
     @Override
@@ -166,11 +166,11 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
             sb.append(":");
         }
         sb.append((String) arrayList.get(arrayList.size() - 1));
-        Prefs.putString(f(), "b57", sb.toString());
+        Prefs.putString(getActivity(), "b57", sb.toString());
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
@@ -179,7 +179,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
      */
     public final boolean canAccessPreferences() {
         try {
-            FragmentActivity activity = f();
+            FragmentActivity activity = getActivity();
             byte[] keyBytes = DictionaryUtils.keyBytes;
             Prefs.getInt(activity, 0, "k106");
             return true;
@@ -190,8 +190,8 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     }
 
     public final void initSettingsViews() {
-        showAnimation = AnimationUtils.loadAnimation(f(), R.anim.show);
-        hideAnimation = AnimationUtils.loadAnimation(f(), R.anim.hide);
+        showAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.show);
+        hideAnimation = AnimationUtils.loadAnimation(getActivity(), R.anim.hide);
         setCheckBoxFromPref("a34", R.id.cb_search_result_order, false);
         setCheckBoxFromPref("a37", R.id.cb_custom_animation, false);
         // canAccessPreferences only returns false if reading "k106" throws. When preferences are
@@ -203,7 +203,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         setCheckBoxFromPref("b26", R.id.cb_save_copy_text_state, !z);
         setCheckBoxFromPref("b30", R.id.cb_save_history_state, !z);
         setCheckBoxFromPref("b51", R.id.cb_family_friendly_ads, false);
-        selectScreenRotation(Prefs.getInt(f(), 0, "k37"));
+        selectScreenRotation(Prefs.getInt(getActivity(), 0, "k37"));
         setCheckBoxFromPref("k36", R.id.cb_screen_on_or_off, false);
         setCheckBoxFromPref("k77", R.id.cb_bottom_fab_action, false);
         setCheckBoxFromPref("k99", R.id.cb_fixed_searchbar, Prefs.defaultFixedSearchBar);
@@ -211,26 +211,26 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         setCheckBoxFromPref("b54", R.id.cb_auto_dark_mode, false);
         // Stored times are 24-hour "HH:mm" and are shown in 12-hour form, so the default "18:00"
         // displays as "06:00 PM".
-        String convertedDate = DictionaryUtils.reformatDate(Prefs.getString(f(), "b55", "18:00"), "HH:mm", "hh:mm aa");
+        String convertedDate = DictionaryUtils.reformatDate(Prefs.getString(getActivity(), "b55", "18:00"), "HH:mm", "hh:mm aa");
         ((TextView) rootView.findViewById(R.id.d_start_time)).setText(convertedDate);
-        String convertedEndDate = DictionaryUtils.reformatDate(Prefs.getString(f(), "b56", "06:00"), "HH:mm", "hh:mm aa");
+        String convertedEndDate = DictionaryUtils.reformatDate(Prefs.getString(getActivity(), "b56", "06:00"), "HH:mm", "hh:mm aa");
         ((TextView) rootView.findViewById(R.id.d_end_time)).setText(convertedEndDate);
         setCheckBoxFromPref("kl00", R.id.cb_iconic_tab, Prefs.defaultIconicTab);
         // The text size level defaults to 6 and indexes the label table in updatePreviewTextSize,
         // where 6 is "Large".
-        int textSizeValue = Prefs.getInt(f(), 6, "b50");
+        int textSizeValue = Prefs.getInt(getActivity(), 6, "b50");
         SeekBar textSizeSlider = (SeekBar) rootView.findViewById(R.id.slider_font_size);
         textSizeSlider.setProgress(textSizeValue);
         updatePreviewTextSize(textSizeValue);
-        textSizeSlider.setOnSeekBarChangeListener(new FontSizeSeekListener(this));
-        FragmentActivity fragmentAct = f();
-        f();
+        textSizeSlider.setOnSeekBarChangeListener(new ProgressListener(this));
+        FragmentActivity fragmentAct = getActivity();
+        getActivity();
         // The default "0:1:2:3" is the identity order of the four sections in orderTitles below.
         String orderString = Prefs.getString(fragmentAct, "b57", "0:1:2:3");
         // An empty stored order skips the drag list entirely, and the right-hand section layout
         // may be hidden instead.
         if (orderString == null || orderString.equals("")) {
-            if (X != null && !Q) {
+            if (getView() != null && !isHidden()) {
                 rootView.findViewById(R.id.parts_speech_layout_right).setVisibility(View.GONE);
             }
         } else {
@@ -252,69 +252,69 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
                 // Each stored token is an index into orderTitles, so it must parse as 0 to 3. A
                 // token outside that range, or one that is not a number, throws here.
                 int keyIndex = Integer.parseInt((String) orderKeys.get(i));
-                dragItems.add(new Marker(m(orderTitles[keyIndex]), keyIndex));
+                dragItems.add(new Marker(getString(orderTitles[keyIndex]), keyIndex));
             }
 
             orderRecyclerView = rootView.findViewById(R.id.searching_result_order_rv);
-            StaggeredGridLayoutManager layoutMgr = new StaggeredGridLayoutManager();
-            orderRecyclerView.q0(layoutMgr);
-            orderRecyclerView.G.add(new RecyclerTouchTracker(1, this));
-            orderAdapter = new OrderingAdapter(dragItems, f(), this, 1);
-            orderRecyclerView.n0(orderAdapter);
+            StaggeredGridLayoutManager layoutMgr = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
+            orderRecyclerView.setLayoutManager(layoutMgr);
+            orderRecyclerView.addOnItemTouchListener(new RecyclerTouchTracker(1, this));
+            orderAdapter = new OrderingAdapter(dragItems, getActivity(), this, 1);
+            orderRecyclerView.setAdapter(orderAdapter);
 
             // Dragging goes through the RecyclerView's drag listener, which needs the adapter to
             // reorder items. The touch tracker added above feeds startDrag.
             DragHandler dragHandler = new DragHandler(orderRecyclerView, orderAdapter);
-            dragHandler.dragEnabled = true;
+            dragHandler.enabled = true;
             orderRecyclerView.setOnDragListener(dragHandler);
         }
 
         ((CompoundButton) rootView.findViewById(R.id.cb_example)).setChecked(Prefs.getBoolean(
-                f(), "K15", true));
+                getActivity(), "K15", true));
         updateMaxVerbText();
         updateMaxNounText();
         updateMaxAdverbText();
         updateMaxAdjText();
         ((CompoundButton) rootView.findViewById(R.id.cb_english)).setChecked(Prefs
-                .getBoolean(f(), "K22", true));
+                .getBoolean(getActivity(), "K22", true));
         ((CompoundButton) rootView.findViewById(R.id.cb_derived)).setChecked(Prefs
-                .getBoolean(f(), "b60", true));
+                .getBoolean(getActivity(), "b60", true));
         ((CompoundButton) rootView.findViewById(R.id.cb_derived_meaning)).setChecked(Prefs
-                .getBoolean(f(), "b61", false));
+                .getBoolean(getActivity(), "b61", false));
 
-        boolean withSynonym = Prefs.getBoolean(f(), "K16", true);
+        boolean withSynonym = Prefs.getBoolean(getActivity(), "K16", true);
         ((CompoundButton) rootView.findViewById(R.id.cb_synonym)).setChecked(withSynonym);
 
-        boolean withAntonym = Prefs.getBoolean(f(), "K17", true);
+        boolean withAntonym = Prefs.getBoolean(getActivity(), "K17", true);
         ((CompoundButton) rootView.findViewById(R.id.cb_antonym)).setChecked(withAntonym);
         updateSynonymGroupVisibility();
         updateAntonymGroupVisibility();
         updateMaxSynonymText();
         updateMaxAntonymText();
-        ((CheckBox) rootView.findViewById(R.id.cb_synonym_attached)).setChecked(Prefs.getBoolean(f(), "k54", true));
-        ((CheckBox) rootView.findViewById(R.id.cb_antonym_attached)).setChecked(Prefs.getBoolean(f(), "k53", true));
-        ((CompoundButton) rootView.findViewById(R.id.synonym_paragraph_style)).setChecked(Prefs.getBoolean(f(), "k55", false));
-        ((CompoundButton) rootView.findViewById(R.id.synonym_list_style)).setChecked(!Prefs.getBoolean(f(), "k55", false));
+        ((CheckBox) rootView.findViewById(R.id.cb_synonym_attached)).setChecked(Prefs.getBoolean(getActivity(), "k54", true));
+        ((CheckBox) rootView.findViewById(R.id.cb_antonym_attached)).setChecked(Prefs.getBoolean(getActivity(), "k53", true));
+        ((CompoundButton) rootView.findViewById(R.id.synonym_paragraph_style)).setChecked(Prefs.getBoolean(getActivity(), "k55", false));
+        ((CompoundButton) rootView.findViewById(R.id.synonym_list_style)).setChecked(!Prefs.getBoolean(getActivity(), "k55", false));
         updateAntonymStyle();
         updateBasicAdjText();
         updateBasicAdverbText();
         updateBasicNounText();
         updateBasicVerbText();
         updateBasicRelevantText();
-        ((CompoundButton) rootView.findViewById(R.id.cb_basic_relevant)).setChecked(Prefs.getBoolean(f(), "a32", true));
+        ((CompoundButton) rootView.findViewById(R.id.cb_basic_relevant)).setChecked(Prefs.getBoolean(getActivity(), "a32", true));
         rootView.findViewById(R.id.scroller);
         byte[] keyBytes = DictionaryUtils.keyBytes;
     }
 
     @Override
-    public final void r(Bundle bundle) {
-        super.r(bundle);
-        textSizeManager = AppSettings.getInstance(f());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        textSizeManager = AppSettings.getInstance(getActivity());
     }
 
     @Override
-    public final View s(LayoutInflater layoutInflater, ViewGroup viewGroup) {
-        ((ActivitySettings) f()).displayFragment = this;
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle savedInstanceState) {
+        ((ActivitySettings) getActivity()).displayFragment = this;
         // The inflated view is kept across view recreation. Returning it early skips the dp
         // conversion and the initialisation below, so those run only once.
         if (rootView != null) {
@@ -322,8 +322,8 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         }
         // The conversion replaces the field values, which is why it must run only on first
         // inflation.
-        defaultTextSize = DictionaryUtils.dpToPx(l(), defaultTextSize);
-        defaultOrientation = DictionaryUtils.dpToPx(l(), defaultOrientation);
+        defaultTextSize = DictionaryUtils.dpToPx(getResources(), defaultTextSize);
+        defaultOrientation = DictionaryUtils.dpToPx(getResources(), defaultOrientation);
         try {
             rootView = layoutInflater.inflate(R.layout.display_setting_fragment, viewGroup, false);
         } catch (Exception e) {
@@ -334,7 +334,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         applyTextSizes();
         // -1 means no "layout_id" extra was passed, so no scroll to a particular section is
         // posted.
-        int appearingLayoutId = f().getIntent().getIntExtra("layout_id", -1);
+        int appearingLayoutId = getActivity().getIntent().getIntExtra("layout_id", -1);
         if (appearingLayoutId != -1) {
             View scrollView = rootView.findViewById(R.id.scroller);
             // The scroll is posted so that it runs after the scroll view has been laid out.
@@ -362,11 +362,11 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
             allButtons[j].setChecked(isSelected[j]);
         }
 
-        String[] descriptions = l().getStringArray(R.array.radio_group_details_text);
+        String[] descriptions = getResources().getStringArray(R.array.radio_group_details_text);
         TextView screenRotationDesc = rootView.findViewById(R.id.application_screen_rotation_description);
         screenRotationDesc.setText(descriptions[i]);
         // Applies the orientation to the activity right away, in addition to updating the buttons.
-        DictionaryUtils.applyOrientation(f());
+        DictionaryUtils.applyOrientation(getActivity());
     }
 
     /**
@@ -378,7 +378,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         if (checkBox == null) {
             return;
         }
-        checkBox.setChecked(Prefs.getBoolean(f(), str, z));
+        checkBox.setChecked(Prefs.getBoolean(getActivity(), str, z));
     }
 
     /**
@@ -387,7 +387,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
      */
     public final void setPreferenceAndCheck(String str, int i, boolean z) {
         boolean z2 = !z;
-        Prefs.putBoolean(f(), str, z2);
+        Prefs.putBoolean(getActivity(), str, z2);
         ((android.widget.CompoundButton) rootView.findViewById(i)).setChecked(z2);
     }
 
@@ -395,7 +395,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     public final void startDrag(View view, Marker marker) {
         // The marker travels as the drag's local state, so the drop handler can tell which item
         // moved.
-        DragData clipData = new DragData(marker.name, marker);
+        DragData clipData = new DragData(marker.size, marker);
 
         // The touch point inside the shadow is the last touch offset minus the view's position. A
         // touch at (120, 40) on a view placed at (100, 30) anchors the shadow at (20, 10).
@@ -406,13 +406,13 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     }
 
     @Override
-    public final void u() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }
@@ -428,8 +428,8 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     }
 
     @Override
-    public final void y() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
     }
 
     /**
@@ -437,7 +437,7 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
      * GONE also removes their space from the layout.
      */
     public final void updateAntonymGroupVisibility() {
-        boolean isVisible = Prefs.getBoolean(f(), "b58", true);
+        boolean isVisible = Prefs.getBoolean(getActivity(), "b58", true);
         CompoundButton  groupCheckbox = rootView.findViewById(R.id.cb_group_antonym);
         groupCheckbox.setChecked(isVisible);
         if (isVisible) {
@@ -448,12 +448,12 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     }
 
     public final void updateAntonymStyle() {
-        ((CompoundButton) rootView.findViewById(R.id.antonym_paragraph_style)).setChecked(Prefs.getBoolean(f(), "k56", false));
-        ((CompoundButton) rootView.findViewById(R.id.antonym_list_style)).setChecked(!Prefs.getBoolean(f(), "k56", false));
+        ((CompoundButton) rootView.findViewById(R.id.antonym_paragraph_style)).setChecked(Prefs.getBoolean(getActivity(), "k56", false));
+        ((CompoundButton) rootView.findViewById(R.id.antonym_list_style)).setChecked(!Prefs.getBoolean(getActivity(), "k56", false));
     }
 
     public final void updateBasicAdjText() {
-        int adjScore = Prefs.getInt(f(), 5, "a29");
+        int adjScore = Prefs.getInt(getActivity(), 5, "a29");
         // Zero or a negative value means no limit and is shown as "All". The default for this and
         // the other part-of-speech limits is 5.
         String adjLabel = adjScore > 0 ? a_2.h(adjScore, "") : "All";
@@ -461,37 +461,37 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     }
 
     public final void updateBasicAdverbText() {
-        int adverbValue = Prefs.getInt(f(), 5, "a30");
+        int adverbValue = Prefs.getInt(getActivity(), 5, "a30");
         String adverbLabel = adverbValue > 0 ? a_2.h(adverbValue, "") : "All";
         ((TextView) rootView.findViewById(R.id.tv_basic_adverb)).setText(adverbLabel);
     }
 
     public final void updateBasicNounText() {
-        int nounCount = Prefs.getInt(f(), 5, "a27");
+        int nounCount = Prefs.getInt(getActivity(), 5, "a27");
         String nounStr = nounCount > 0 ? a_2.h(nounCount, "") : "All";
         ((TextView) rootView.findViewById(R.id.tv_basic_noun)).setText(nounStr);
     }
 
     public final void updateBasicRelevantText() {
-        int relevantCount = Prefs.getInt(f(), 5, "a31");
+        int relevantCount = Prefs.getInt(getActivity(), 5, "a31");
         String relevantText = relevantCount > 0 ? a_2.h(relevantCount, "") : "All";
         ((TextView) rootView.findViewById(R.id.tv_basic_relevant)).setText(relevantText);
     }
 
     public final void updateBasicVerbText() {
-        int verbCount = Prefs.getInt(f(), 5, "a28");
+        int verbCount = Prefs.getInt(getActivity(), 5, "a28");
         String verbText = verbCount > 0 ? a_2.h(verbCount, "") : "All";
         ((TextView) rootView.findViewById(R.id.tv_basic_verb)).setText(verbText);
     }
 
     public final void updateMaxAdjText() {
-        int maxAdj = Prefs.getInt(f(), 5, "K21");
+        int maxAdj = Prefs.getInt(getActivity(), 5, "K21");
         String displayTxt = maxAdj > 0 ? a_2.h(maxAdj, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_adj)).setText(displayTxt);
     }
 
     public final void updateMaxAdverbText() {
-        int adverbLimit = Prefs.getInt(f(), 5, "K20");
+        int adverbLimit = Prefs.getInt(getActivity(), 5, "K20");
         String adverbMax = adverbLimit > 0 ? a_2.h(adverbLimit, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_adverb)).setText(adverbMax);
     }
@@ -499,25 +499,25 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
     public final void updateMaxAntonymText() {
         // Synonym and antonym limits default to 8, unlike the part-of-speech limits, which default
         // to 5.
-        int antonymLimit = Prefs.getInt(f(), 8, "k33");
+        int antonymLimit = Prefs.getInt(getActivity(), 8, "k33");
         String antonymDisplay = antonymLimit > 0 ? a_2.h(antonymLimit, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_antonym)).setText(antonymDisplay);
     }
 
     public final void updateMaxNounText() {
-        int maxNoun = Prefs.getInt(f(), 5, "K18");
+        int maxNoun = Prefs.getInt(getActivity(), 5, "K18");
         String nounText = maxNoun > 0 ? a_2.h(maxNoun, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_noun)).setText(nounText);
     }
 
     public final void updateMaxSynonymText() {
-        int synMax = Prefs.getInt(f(), 8, "k32");
+        int synMax = Prefs.getInt(getActivity(), 8, "k32");
         String synDisplay = synMax > 0 ? a_2.h(synMax, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_synonym)).setText(synDisplay);
     }
 
     public final void updateMaxVerbText() {
-        int verbValue = Prefs.getInt(f(), 5, "K19");
+        int verbValue = Prefs.getInt(getActivity(), 5, "K19");
         String verbLabel = verbValue > 0 ? a_2.h(verbValue, "") : "All";
         ((TextView) rootView.findViewById(R.id.max_verb)).setText(verbLabel);
     }
@@ -530,16 +530,16 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         String[] sizes = {
                 "Smallest",
                 "Smaller",
-                "Small X 2",
-                "Small X 1",
+                "Small getView() 2",
+                "Small getView() 1",
                 "Small",
                 "Standard",
                 "Large",
-                "Large X 1",
-                "Large X 2",
+                "Large getView() 1",
+                "Large getView() 2",
                 "Larger",
-                "Larger X 1",
-                "Larger X 2",
+                "Larger getView() 1",
+                "Larger getView() 2",
                 "Largest"
         };
 
@@ -547,21 +547,21 @@ public class DisplaySettingsFragment extends androidx.fragment.app.s implements 
         previewText.setText("Text Size: " + sizes[textSizeLevel]);
 
         float fontSizeScale = Prefs.textSizeScales[textSizeLevel];
-        Resources resources = f().getResources();
+        Resources resources = getActivity().getResources();
         float baseSize = resources.getDimension(R.dimen.home_screen_instant_scanning);
 
         // The preview is the base dimension times the level's scale, given in pixels because
         // getDimension already returns pixels.
         previewText.setTextSize(TypedValue.COMPLEX_UNIT_PX, baseSize * fontSizeScale);
         // Reloads the shared settings so that other screens pick up the new size.
-        AppSettings.getInstance(f()).loadPreferences(f());
+        AppSettings.getInstance(getActivity()).loadPreferences(getActivity());
     }
 
     /**
      * The "b59" flag drives both the group checkbox and whether the synonym options are shown.
      */
     public final void updateSynonymGroupVisibility() {
-        boolean isVisible = Prefs.getBoolean(f(), "b59", true);
+        boolean isVisible = Prefs.getBoolean(getActivity(), "b59", true);
         ((CompoundButton) rootView.findViewById(R.id.cb_group_synonym)).setChecked(isVisible);
         if (isVisible) {
             rootView.findViewById(R.id.syn_layout).setVisibility(View.VISIBLE);

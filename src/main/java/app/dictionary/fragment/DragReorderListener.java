@@ -7,8 +7,8 @@ import adapter.OnItemActionListener;
 
 import app.dictionary.Marker;
 
-import c8.DragData;
-import c8.DragShadow;
+import drag.DragData;
+import drag.DragShadow;
 
 import com.solrivo.android.main.utility.Prefs;
 
@@ -40,7 +40,7 @@ public final class DragReorderListener implements OnItemActionListener {
     }
 
     @Override
-    public void moveItem(int to, int from) {
+    public void onItemMoved(int to, int from) {
             // Removing first and then inserting at to places the item at its final index, so
             // moving 0 to 2 in [a,b,c] gives [b,c,a].
             ArrayList list = fragment.orderKeys;

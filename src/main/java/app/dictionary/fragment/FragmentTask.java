@@ -121,7 +121,7 @@ public final class FragmentTask implements Runnable{
                     history = DictionaryUtils.loadEventHistory(dbHelper, activity1);
                 } else {
                     history = new LabeledPair();
-                    history.value = historyResults;
+                    history.word = historyResults;
                     String historyDate = Prefs.getString(activity1, "b29", null);
                     history.setStamp(historyDate);
                     String historyTitle = Prefs.getString(activity1, "b31", null);
@@ -186,10 +186,10 @@ public final class FragmentTask implements Runnable{
 
             default:
                 try {
-                    fragment.quickReturnHost.setEnabled(true);
-                    fragment.quickReturnHost.showAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.show_from_bottom);
+                    fragment.fab.setEnabled(true);
+                    fragment.fab.showAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.show_from_bottom);
 
-                    fragment.quickReturnHost.hideAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.hide_to_bottom);
+                    fragment.fab.hideAnimation = AnimationUtils.loadAnimation(fragment.getActivity(), R.anim.hide_to_bottom);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import adapter.AdBaseAdapter;
@@ -14,15 +15,15 @@ public class GraphFragment extends BaseListFragment {
      * Registers itself with the activity so that updateSubtitle can match it to the favorite tab.
      */
     @Override
-    public final void C(View view) {
-        ((DictionaryActivity) this.f()).favoriteFragment = this;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((DictionaryActivity) this.getActivity()).favoriteFragment = this;
         attachScrollListener();
     }
 
     @Override
     public final AdBaseAdapter createAdapter() {
         // Uses recyclerView, so it must be called after s() has set the list up.
-        return new FavoriteAdapter(f(), ((DictionaryActivity) f()).database, recyclerView);
+        return new FavoriteAdapter(getActivity(), ((DictionaryActivity) getActivity()).handler, recyclerView);
     }
 
     @Override
@@ -32,7 +33,7 @@ public class GraphFragment extends BaseListFragment {
 
     @Override
     public final String getEmptyMessage() {
-        return m(R.string.no_favorite);
+        return getString(R.string.no_favorite);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import adapter.AdBaseAdapter;
@@ -11,8 +12,8 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 
 public class HistoryFragment extends BaseListFragment {
     @Override
-    public final void C(View view) {
-        ((DictionaryActivity) this.f()).historyFragment = this;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((DictionaryActivity) this.getActivity()).historyFragment = this;
         this.attachScrollListener();
     }
 
@@ -20,7 +21,7 @@ public class HistoryFragment extends BaseListFragment {
     public final AdBaseAdapter createAdapter() {
         // The session is set to -1 before the background load starts, so the load never sees the
         // adapter's default session.
-        HistoryAdapter2 historyAdapter = new HistoryAdapter2(this.f(), ((DictionaryActivity) this.f()).database, this.recyclerView);
+        HistoryAdapter2 historyAdapter = new HistoryAdapter2(this.getActivity(), ((DictionaryActivity) this.getActivity()).handler, this.recyclerView);
         historyAdapter.selectedSession = -1;
         (new Thread(new DatabaseTask(historyAdapter, 0))).start();
         return historyAdapter;
@@ -33,7 +34,7 @@ public class HistoryFragment extends BaseListFragment {
 
     @Override
     public final String getEmptyMessage() {
-        return this.m(R.string.no_history);
+        return this.getString(R.string.no_history);
     }
 
     @Override

@@ -69,27 +69,29 @@ public class HomeFragment extends QuickReturnFragment {
     public RecyclerView recyclerView;
     public int maxResults = 6;
     public int spanCount = 1;
+    /** A view that floats over the list and hides while it scrolls down (none by default). */
+    public View floatingView;
     public View rootView;
 
     public final ArrayList orderKeys = new ArrayList();
     public final PointF touchPoint = new PointF();
 
     @Override
-    public final void D(Bundle savedInstanceState) {
-        super.D(savedInstanceState);
+    public final void onSaveInstanceState(Bundle savedInstanceState) {
+        super.onSaveInstanceState(savedInstanceState);
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         attachScrollListener();
     }
 
     @Override
     public final void attachScrollListener() {
         super.attachScrollListener();
-        l().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
+        getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
         quickReturnHelper.addScrollListener(new ScrollListener(4, this));
-        recyclerView.o(quickReturnHelper);
+        recyclerView.addOnScrollListener(quickReturnHelper);
     }
 
     public final void updateHistoryItem(String item, boolean isDictionaryWord) {
@@ -97,7 +99,7 @@ public class HomeFragment extends QuickReturnFragment {
             return;
         }
         if(isDictionaryWord){
-            boolean hasLetters = DictionaryUtils.containsLetters(f(), item);
+            boolean hasLetters = DictionaryUtils.containsLetters(getActivity(), item);
             adapter.fetchAsync(item, hasLetters);
         }else{
             if(adapter.getCurrentWordText()!=null){
@@ -123,11 +125,11 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     public final void refreshHome() {
-        if (dictionaryCache == null || f() == null) {
+        if (dictionaryCache == null || getActivity() == null) {
             return;
         }
-        if (quickReturnHelper != null && quickReturnHelper.bar != null) {
-            quickReturnHelper.bar.setTranslationY(0);
+        if (quickReturnHelper != null && quickReturnHelper.headerView != null) {
+            quickReturnHelper.headerView.setTranslationY(0);
         }
         notFoundView.setVisibility(View.GONE);
         if (orderRecycler != null) orderRecycler.setVisibility(View.VISIBLE);
@@ -144,85 +146,85 @@ public class HomeFragment extends QuickReturnFragment {
             e.printStackTrace();
         }
 
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        Prefs.getInt(f(), 0, COLUMN_PENDING_SEARCH);
-        final boolean hasFreeSpace = Prefs.getBoolean(f(), "b26", true);
+        Prefs.getInt(getActivity(), 0, COLUMN_PENDING_SEARCH);
+        final boolean hasFreeSpace = Prefs.getBoolean(getActivity(), "b26", true);
         if (hasFreeSpace) {
-            String clipboardText = DictionaryUtils.getClipboardText(f());
+            String clipboardText = DictionaryUtils.getClipboardText(getActivity());
             if (!DictionaryUtils.isNonWord(clipboardText)) {
                 SearchPair pair = new SearchPair(1005, clipboardText);
-                adapter.addTop(pair);
+                adapter.items.add(0, pair);
             }
         }
-        final boolean isSoundEnabled = Prefs.getBoolean(f(), "k82", true);
+        final boolean isSoundEnabled = Prefs.getBoolean(getActivity(), "k82", true);
         if (isSoundEnabled) {
-            final WordPair lastWord = WordPair.asWord(f());
+            final WordPair lastWord = WordPair.asWord(getActivity());
             if (lastWord != null) {
                 final ExtendedSearchPair pair = new ExtendedSearchPair(1001, lastWord.english, lastWord.meaning);
                 adapter.addItem(pair);
                 adapter.fetchWordData(lastWord.english);
             } else {
-                BackgroundTask helper = new BackgroundTask(this, 4);
+                FragmentTask helper = new FragmentTask(this, 4);
                 new Thread(helper).start();
             }
         }
         if (Build.VERSION.SDK_INT > 28) {
-            final boolean apiLevel28 = Prefs.getBoolean(f(), "k108", false);
+            final boolean apiLevel28 = Prefs.getBoolean(getActivity(), "k108", false);
             if (!apiLevel28) {
-                String message2 = m(R.string.show_floating_icon);
+                String message2 = getString(R.string.show_floating_icon);
                 SearchPair pair = new SearchPair(1006, message2);
                 adapter.addItem(pair);
             }
         } else {
-            final boolean qsEnabled = Prefs.getBoolean(f(), "k67", false);
+            final boolean qsEnabled = Prefs.getBoolean(getActivity(), "k67", false);
             if (!qsEnabled) {
                 SearchPair pair = new SearchPair(1000, "Enable Instant Scanning");
                 adapter.addItem(pair);
             }
         }
 
-        final boolean hasFolderEntries = Prefs.getBoolean(f(), "k83", true);
+        final boolean hasFolderEntries = Prefs.getBoolean(getActivity(), "k83", true);
         if (hasFolderEntries) {
-            final TaggedBase taggedItem = TaggedBase.asTaggedWord(f());
+            final TaggedBase taggedItem = TaggedBase.asTaggedWord(getActivity());
             if (taggedItem != null) {
                 final ExtendedSearchPair pair = new ExtendedSearchPair(1003, taggedItem.word, taggedItem.detail);
                 pair.flagged = taggedItem.weight == 1;
                 adapter.addItem(pair);
             } else {
-                BackgroundTask helper = new BackgroundTask(this, 5);
+                FragmentTask helper = new FragmentTask(this, 5);
                 new Thread(helper).start();
             }
         }
-        final boolean isPhotoVisible = Prefs.getBoolean(f(), "k84", true);
+        final boolean isPhotoVisible = Prefs.getBoolean(getActivity(), "k84", true);
         if (isPhotoVisible) {
             adapter.addItem(new SelectionPair(1004));
         }
-        final boolean hasStoredWord = Prefs.getBoolean(f(), "b30", true);
+        final boolean hasStoredWord = Prefs.getBoolean(getActivity(), "b30", true);
         if (hasStoredWord) {
-            final LabeledPair pair1 = LabeledPair.asWordOfDay(f());
+            final LabeledPair pair1 = LabeledPair.asWordOfDay(getActivity());
             if (pair1 != null && pair1.stamp.equals(DictionaryUtils.getTodayStamp())) {
-                final String detail = new SimpleDateFormat("dd-MM").format(new Date(System.currentTimeMillis())) + "-" + pair1.meaning;
+                final String detail = new SimpleDateFormat("dd-MM").format(new Date(System.currentTimeMillis())) + "-" + pair1.label;
                 final ExtendedSearchPair pair = new ExtendedSearchPair(1007, pair1.word, detail);
                 adapter.addItem(pair);
             } else {
-                BackgroundTask helper = new BackgroundTask(this, 6);
+                FragmentTask helper = new FragmentTask(this, 6);
                 new Thread(helper).start();
             }
         }
-        if (!Prefs.getBoolean(f(), "a40", false) && !Prefs.getBoolean(f(), "a42", false)) {
+        if (!Prefs.getBoolean(getActivity(), "a40", false) && !Prefs.getBoolean(getActivity(), "a42", false)) {
             final SearchPair pair = new SearchPair(1002, "ADS | Download full version");
             adapter.addItem(pair);
         }
 
-        BackgroundTask helper = new BackgroundTask(this, 7);
+        FragmentTask helper = new FragmentTask(this, 7);
         new Thread(helper).start();
 
-        if (f() == null) return;
+        if (getActivity() == null) return;
 
-        final boolean canShowAction = Prefs.getBoolean(f(), COLUMN_SHOW_ACTION, false);
+        final boolean canShowAction = Prefs.getBoolean(getActivity(), COLUMN_SHOW_ACTION, false);
         if (!canShowAction) {
             if (orderRecycler != null) orderRecycler.setVisibility(View.GONE);
             orderRecycler = null;
@@ -235,7 +237,7 @@ public class HomeFragment extends QuickReturnFragment {
             orderKeys.clear();
             String[] split;
             try {
-                String dictionaryOrder = Prefs.getString(f(), COLUMN_DICTIONARY_ORDER, "0:1:2:3");
+                String dictionaryOrder = Prefs.getString(getActivity(), COLUMN_DICTIONARY_ORDER, "0:1:2:3");
                 if (dictionaryOrder == null || dictionaryOrder.equals("")) {
                     break orderSetup;
                 } else {
@@ -254,18 +256,18 @@ public class HomeFragment extends QuickReturnFragment {
                     R.string.drag_antonym};
             for (int i = 0; i < split.length; i++) {
                 final int keyId = Integer.parseInt((String) orderKeys.get(i));
-                final String text = m(ids[keyId]).split(":")[1];
+                final String text = getString(ids[keyId]).split(":")[1];
                 final Marker pair = new Marker(text, keyId);
                 pairs.add(pair);
             }
             orderRecycler = view.findViewById(R.id.searching_result_order_rv);
-            orderRecycler.setLayoutManager(new LinearLayoutManager(1));
-            orderRecycler.G.add(new RecyclerTouchTracker(2, this));
-            orderAdapter = new OrderingAdapter(pairs, f(), new DragReorderListener(this), 0);
+            orderRecycler.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            orderRecycler.addOnItemTouchListener(new RecyclerTouchTracker(2, this));
+            orderAdapter = new OrderingAdapter(pairs, getActivity(), new DragReorderListener(this), 0);
             orderAdapter.clickListener = new ActionClickListener(this, 3);
             orderRecycler.setAdapter(orderAdapter);
             final DragHandler dragHandler = new DragHandler(orderRecycler, orderAdapter);
-            dragHandler.setDragEnabled(true);
+            dragHandler.enabled = true;
             orderRecycler.setOnDragListener(dragHandler);
         }
         if (adapter == null || adapter.items == null || adapter.items.size() == 0 || ((TypedItem) adapter.items.get(0)).type < 1000) {
@@ -277,7 +279,7 @@ public class HomeFragment extends QuickReturnFragment {
 
     public final void removeDownloadPrompt() {
         try {
-            if (!Prefs.getBoolean(f(), "a40", false) && !Prefs.getBoolean(f(), "a42", false)) {
+            if (!Prefs.getBoolean(getActivity(), "a40", false) && !Prefs.getBoolean(getActivity(), "a42", false)) {
                 return;
             }
             final WordListAdapter3 adapter = this.adapter;
@@ -330,73 +332,73 @@ public class HomeFragment extends QuickReturnFragment {
         if (adapter == null) {
             return;
         }
-        if (f() == null) return;
+        if (getActivity() == null) return;
         if (rootView != null) {
 
             final String text = query.trim();
-            if (f() != null) {
+            if (getActivity() != null) {
 
-                DictionaryActivity dictionaryActivity = ((DictionaryActivity) f());
-                dictionaryActivity.hideSearchBox();
+                DictionaryActivity dictionaryActivity = ((DictionaryActivity) getActivity());
+                dictionaryActivity.closeSearch();
                 if (!searchBox.getText().toString().trim().isEmpty())
                     dictionaryActivity.clearSearchText();
 
             }
 
-            final boolean hasSpaces = DictionaryUtils.containsLetters(f(), text);
+            final boolean hasSpaces = DictionaryUtils.containsLetters(getActivity(), text);
             adapter.fetchAsync(text, hasSpaces);
         }
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
-        DictionaryActivity activity = (DictionaryActivity) f();
-        activity.messengerMode = this;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        DictionaryActivity activity = (DictionaryActivity) getActivity();
+        activity.homeFragment = this;
         final View view1 = rootView;
         if (view1 != null) {
             return view1;
         }
-        maxResults = DictionaryUtils.dpToPx(l(), maxResults);
-        spanCount = DictionaryUtils.dpToPx(l(), spanCount);
+        maxResults = DictionaryUtils.dpToPx(getResources(), maxResults);
+        spanCount = DictionaryUtils.dpToPx(getResources(), spanCount);
         View root = inflater.inflate(R.layout.fragment_home, container, false);
         rootView = root;
         super.setupQuickReturn(root);
 
-        if(activity.dbHelper == null)
-            activity.dbHelper = DictionaryUtils.openDatabase(activity.getApplicationContext());
+        if(activity.database == null)
+            activity.database = DictionaryUtils.openDatabase(activity.getApplicationContext());
 
-        dictionaryCache = activity.dbHelper;
-        searchBox =  ((DictionaryActivity) f()).searchInput;
-        handler =  ((DictionaryActivity) f()).handler;
+        dictionaryCache = activity.database;
+        searchBox =  ((DictionaryActivity) getActivity()).searchText;
+        handler =  ((DictionaryActivity) getActivity()).handler;
         ImageView imageView = quickReturnFooter.findViewById(R.id.icon_2);
-        DictionaryUtils.setImageFromResource(i(), imageView, R.drawable.gre);
+        DictionaryUtils.setImageFromResource(getContext(), imageView, R.drawable.gre);
         TextView textView2 = quickReturnFooter.findViewById(R.id.text_2);
         textView2.setText("GRE");
         ImageView imageView3 = quickReturnFooter.findViewById(R.id.icon_3);
-        DictionaryUtils.setImageFromResource(i(), imageView3, R.drawable.custom_search);
+        DictionaryUtils.setImageFromResource(getContext(), imageView3, R.drawable.custom_search);
         TextView textView3 = quickReturnFooter.findViewById(R.id.text_3);
         textView3.setText("Custom");
         TextView textView1 = quickReturnFooter.findViewById(R.id.text_1);
-        DictionaryUtils.applyTextSize(f(), textView1, textView2, textView3);
+        DictionaryUtils.applyTextSize(getActivity(), textView1, textView2, textView3);
         notFoundView = root.findViewById(R.id.not_found);
         quickReturnFooter.setEnabled(false);
-        settings =  ((DictionaryActivity) f()).fontSettings;
-        l().getColor(R.color.header_2);
-        l().getColor(R.color.green_lime);
+        settings =  ((DictionaryActivity) getActivity()).appSettings;
+        getResources().getColor(R.color.header_2);
+        getResources().getColor(R.color.green_lime);
         if (recyclerView == null) {
             recyclerView = rootView.findViewById(R.id.rv_basic_verb);
-            adapter = new WordListAdapter3(f(), dictionaryCache, new DragReorderListener(this));
+            adapter = new WordListAdapter3(getActivity(), dictionaryCache, new DragReorderListener(this));
             layoutManager = new WrapContentLinearLayoutManager(1);
             recyclerView.setLayoutManager(layoutManager);
             recyclerView.setAdapter(adapter);
             adapter.adHolder = quickReturnHelper;
             adapter.recyclerView = recyclerView;
         }
-        if (DictionaryUtils.hasLaunchHistory(f())) {
+        if (DictionaryUtils.hasLaunchHistory(getActivity())) {
             fab = rootView.findViewById(R.id.fab);
             fab.hide(false);
             try {
-                final boolean enableSearch = Prefs.getBoolean(f(), "k77", false);
+                final boolean enableSearch = Prefs.getBoolean(getActivity(), "k77", false);
                 if (fab != null) {
                     if (enableSearch) {
                         fab.setImageResource(R.drawable.ic_search_white_24dp);
@@ -407,16 +409,16 @@ public class HomeFragment extends QuickReturnFragment {
             }catch (Exception ignored){
 
             }
-            new Handler(Looper.getMainLooper()).postDelayed(new BackgroundTask(this, 8), 300);
+            new Handler(Looper.getMainLooper()).postDelayed(new FragmentTask(this, 8), 300);
             fab.setOnClickListener(new ActionClickListener(this, 4));
             fab.setOnLongClickListener(new LongClickHandler(2, this));
         }
-        if (((DictionaryActivity) f()).hasPendingWord) {
-            ((DictionaryActivity) f()).submitSearch();
+        if (((DictionaryActivity) getActivity()).pendingWordSet) {
+            ((DictionaryActivity) getActivity()).submitSearch();
         } else {
             refreshHome();
         }
-        BackgroundTask helper = new BackgroundTask(this, 3);
+        FragmentTask helper = new FragmentTask(this, 3);
         new Thread(helper).start();
         return rootView;
     }
@@ -424,24 +426,24 @@ public class HomeFragment extends QuickReturnFragment {
     public final void applyPendingSearch() {
         if (MultiModeHolder.getInstance().isValidIndex()) {
             final MultiModeHolder multiMode = MultiModeHolder.getInstance();
-            String word = (String) multiMode.items.get(multiMode.index);
+            String word = (String) ((java.util.List) multiMode.items).get(multiMode.index);
             adapter.fetchAsync(word, true);
         }
-        if ( X != null) {
+        if ( getView() != null) {
             MultiModeHolder multiMode = MultiModeHolder.getInstance();
             multiMode.updateArrows((View) multiMode.values, (View) multiMode.keys);
         }
     }
     @Override
-    public final void o() {
-        super.o();
+    public final void onPause() {
+        super.onPause();
     }
 
 
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }
@@ -457,8 +459,8 @@ public class HomeFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onResume() {
+        super.onResume();
         if (fab != null) fab.show(false);
 
         if (quickReturnHelper != null && quickReturnHelper.footer != null) {

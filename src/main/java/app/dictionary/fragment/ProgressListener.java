@@ -20,7 +20,7 @@ public final class ProgressListener implements SeekBar.OnSeekBarChangeListener {
     public final void onProgressChanged(SeekBar bar, int progress, boolean fromUser) {
         DisplaySettingsFragment settingsFragment = this.fragment;
         // Writes on every change, including changes made in code, because fromUser is not checked.
-        Prefs.putInt(settingsFragment.f(), progress, "b50");
+        Prefs.putInt(settingsFragment.getActivity(), progress, "b50");
         settingsFragment.updatePreviewTextSize(progress);
         settingsFragment.applyTextSizes();
     }

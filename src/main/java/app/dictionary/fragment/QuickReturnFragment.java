@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -11,15 +12,15 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import java.util.ArrayList;
 
-import interfaces.QuickReturnHost;
-import listeners.LayoutHolder;
-import listeners.QuickReturnConfig;
+import ui.QuickReturnHost;
+import quickreturn.LayoutHolder;
+import quickreturn.QuickReturnConfig;
 
 /**
  * Base class that sets up a header and footer which slide out of view on scroll and come back when
  * the user scrolls the other way.
  */
-public abstract class QuickReturnFragment extends androidx.fragment.app.s {
+public abstract class QuickReturnFragment extends androidx.fragment.app.Fragment {
 
     public View quickReturnFooter;
     public int footerOffset;
@@ -27,25 +28,28 @@ public abstract class QuickReturnFragment extends androidx.fragment.app.s {
     public FloatingActionButton fab;
     public QuickReturnHost quickReturnHost;
     public final int fixedHeight = 4;
+    /** Scroll distance (px) past which the FAB hides or shows again. */
+    public int scrollThreshold;
 
     @Override
-    public void C(View view) {
+    public void onViewCreated(View view, Bundle savedInstanceState) {
         this.attachScrollListener();
     }
 
     public void setupQuickReturn(View view) {
         this.fab = view.findViewById(R.id.fab);
-        Resources resource = l();
+        scrollThreshold = android.view.ViewConfiguration.get(view.getContext()).getScaledTouchSlop();
+        Resources resource = getResources();
         // The same dimension is read twice, so the header and footer ranges both come from the
         // height of the bottom title strip.
         int barHeight = resource.getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
         int footerHeight = resource.getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
         // This is negative: the strip height minus a margin of fixedHeight (4 dp). For example,
         // with a 48 px strip and 4 dp equal to 8 px, the value is -40.
-        this.footerOffset = -barHeight + DictionaryUtils.dpToPx(this.l(), this.fixedHeight);
+        this.footerOffset = -barHeight + DictionaryUtils.dpToPx(this.getResources(), this.fixedHeight);
         this.quickReturnFooter = view.findViewById(R.id.quick_return_footer);
         QuickReturnConfig config = new QuickReturnConfig(5);
-        config.headerView = quickReturnHost.getHeaderView();
+        config.headerView = quickReturnHost.getTabStrip();
         config.minHeaderTranslation = footerOffset;
         config.footerView = quickReturnFooter;
         // The double negation leaves a positive value, so the footer moves downward, the opposite
@@ -67,8 +71,8 @@ public abstract class QuickReturnFragment extends androidx.fragment.app.s {
     }
 
     @Override
-    public final void q(Context context) {
-        super.q(context);
+    public final void onAttach(Context context) {
+        super.onAttach(context);
         // Fails fast on attach because setupQuickReturn later asks this host for the header view.
         if (!(context instanceof QuickReturnHost)) {
             throw new ClassCastException("Parent container must implement the QuickReturnInterface");

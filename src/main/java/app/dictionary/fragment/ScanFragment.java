@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
 import android.view.View;
@@ -20,8 +21,8 @@ public class ScanFragment extends BaseListFragment {
 
 
     @Override
-    public final void C(View view) {
-        ((DictionaryActivity) f()).wordsFragment = this;
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((DictionaryActivity) getActivity()).scanFragment = this;
         attachScrollListener();
         refreshCopyButton();
 
@@ -31,15 +32,15 @@ public class ScanFragment extends BaseListFragment {
     public final AdBaseAdapter createAdapter() {
 
         fab.setImageResource(R.drawable.ic_edit_white_24dp);
-        FragmentActivity activity = f();
-        Handler handler = ((DictionaryActivity) f()).handler;
-        String pendingText = ((DictionaryActivity) f()).pendingText;
+        FragmentActivity activity = getActivity();
+        Handler handler = ((DictionaryActivity) getActivity()).handler;
+        String pendingText = ((DictionaryActivity) getActivity()).sharedText;
         ActivityHelper helper = new ActivityHelper(11, this);
         HistoryAdapter adapter = new HistoryAdapter(activity, handler, 0);
         adapter.source = null;
         adapter.prefKey = "k74";
         adapter.query = pendingText;
-        adapter.callback = helper;
+        adapter.listener = helper;
         adapter.onResume();
         return this.adapter = adapter;
     }
@@ -51,13 +52,13 @@ public class ScanFragment extends BaseListFragment {
 
     @Override
     public final String getEmptyMessage() {
-        return m(R.string.no_shared_text);
+        return getString(R.string.no_shared_text);
 
     }
 
     @Override
     public final int getTabId() {
-        return DictionaryActivity.TAB_WORDS;
+        return DictionaryActivity.TAB_SCAN;
     }
 
     @Override
@@ -93,7 +94,7 @@ public class ScanFragment extends BaseListFragment {
     }
 
     public final void setSourceText(String text) {
-        if (f() == null) {
+        if (getActivity() == null) {
             return;
         }
         if (text == null) {
@@ -103,7 +104,7 @@ public class ScanFragment extends BaseListFragment {
             ((HistoryAdapter) adapter).query = text;
             adapter.onResume();
         } else {
-            ((DictionaryActivity) f()).handler.postDelayed(new TaskDispatcher(2, this, text), 20);
+            ((DictionaryActivity) getActivity()).handler.postDelayed(new TaskDispatcher(2, this, text), 20);
         }
     }
 
@@ -112,12 +113,12 @@ public class ScanFragment extends BaseListFragment {
             contentView.findViewById(R.id.copy_text).setVisibility(View.GONE);
             return;
         }
-        String text = DictionaryUtils.getClipboardText(f());
+        String text = DictionaryUtils.getClipboardText(getActivity());
         if (DictionaryUtils.isNonWord(text)) {
             contentView.findViewById(R.id.copy_text).setVisibility(View.GONE);
         }
 
-        AppSettings settings = AppSettings.getInstance(f());
+        AppSettings settings = AppSettings.getInstance(getActivity());
         if (settings != null) {
             TextView textView = contentView.findViewById(R.id.copy_text);
             textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.copyScanTextSize);

@@ -8,9 +8,9 @@ import callback.DataLoader;
 
 public final class SearchResultHandler implements DataLoader, WordCallback {
     
-    public final WordListTabFragment fragment;
+    public final WordListFragment fragment;
 
-    public SearchResultHandler(WordListTabFragment fragment) {
+    public SearchResultHandler(WordListFragment fragment) {
         this.fragment = fragment;
     }
 
@@ -19,14 +19,14 @@ public final class SearchResultHandler implements DataLoader, WordCallback {
         String query = "select distinct " + columnName + " from words " +
                 "where " + columnName + " like " + "'" + '%' + DictionaryUtils.escapeQuotes(currentQuery) + '%' + ',' + "' or " +
                 columnName + " like " + "'" + '%' + DictionaryUtils.escapeQuotes(currentQuery) + '%' + "' " +
-                " limit " + ((DictionaryActivity) fragment.f()).wordLimit;
+                " limit " + ((DictionaryActivity) fragment.getActivity()).wordLimit;
 
-        ((DictionaryActivity) fragment.f()).loadSuggestions(query);
+        ((DictionaryActivity) fragment.getActivity()).loadSuggestions(query);
 
     }
 
     @Override
-    public void onRefresh() {
+    public void refreshList() {
         if (this.fragment.recyclerView == null) {
             return;
         }

@@ -16,7 +16,7 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-public class SettingsFragment extends androidx.fragment.app.s {
+public class SettingsFragment extends androidx.fragment.app.Fragment {
     public AppSettings settings;
     public int marginDp = 6;
     public int paddingDp = 1;
@@ -24,7 +24,7 @@ public class SettingsFragment extends androidx.fragment.app.s {
     public View rootView;
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
@@ -61,7 +61,7 @@ public class SettingsFragment extends androidx.fragment.app.s {
         if (checkBox == null) {
             return;
         }
-        checkBox.setChecked(Prefs.getBoolean(this.f(), key, defaultValue));
+        checkBox.setChecked(Prefs.getBoolean(this.getActivity(), key, defaultValue));
     }
 
     public final void setupKeyboardOptions() {
@@ -74,14 +74,14 @@ public class SettingsFragment extends androidx.fragment.app.s {
                 this.rootView.findViewById(R.id.layout_inapp_keyboard).setVisibility(View.GONE);
                 this.rootView.findViewById(R.id.tv_inapp_description).setVisibility(View.GONE);
             } else {
-                int keyboardType = Prefs.getInt(this.f(), DictionaryUtils.getDefaultKeyboardType(), "b27");
+                int keyboardType = Prefs.getInt(this.getActivity(), DictionaryUtils.getDefaultKeyboardType(), "b27");
                 this.selectRadioButton(keyboardType, this.rootView.findViewById(R.id.key_board));
             }
         }
         this.setSuggestionText(R.id.suggestion_type, "b12", "app");
         this.setSuggestionText(R.id.suggestion_type_window, "b44", "window");
         this.setWordLimitText();
-        int pronunciation = Prefs.getInt(this.f(), 2, "b32");
+        int pronunciation = Prefs.getInt(this.getActivity(), 2, "b32");
         this.selectRadioButton(pronunciation, this.rootView.findViewById(R.id.speech_pronunciation));
         this.bindCheckbox("b4", R.id.cb_allow_tts_meaning, false);
         this.bindCheckbox("a10", R.id.cb_pre_populated, false);
@@ -97,7 +97,7 @@ public class SettingsFragment extends androidx.fragment.app.s {
      * so entry 0 of that array is never shown.
      */
     public final void setSuggestionText(int viewId, String key, String prefix) {
-        int suggestionIndex = Prefs.getInt(this.f(), Prefs.defaultSuggestion, key);
+        int suggestionIndex = Prefs.getInt(this.getActivity(), Prefs.defaultSuggestion, key);
         String text;
         TextView textView;
         if (suggestionIndex == -1) {
@@ -113,7 +113,7 @@ public class SettingsFragment extends androidx.fragment.app.s {
 
     public final void setWordLimitText() {
         // The stored index maps to steps of 5 words. For example, 0 gives 5 and 3 gives 20.
-        int index = Prefs.getInt(this.f(), 0, "K28");
+        int index = Prefs.getInt(this.getActivity(), 0, "K28");
         int limit = (index + 1) * 5;
 
         TextView tv = this.rootView.findViewById(R.id.words_limit);
@@ -121,14 +121,14 @@ public class SettingsFragment extends androidx.fragment.app.s {
     }
 
     @Override
-    public final void r(Bundle bundle) {
-        super.r(bundle);
-        this.settings = AppSettings.getInstance(this.f());
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        this.settings = AppSettings.getInstance(this.getActivity());
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup group) {
-        ((ActivitySettings) this.f()).keyboardFragment = this;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup group, Bundle savedInstanceState) {
+        ((ActivitySettings) this.getActivity()).generalFragment = this;
 
         View root = this.rootView;
         if (root != null) {
@@ -136,15 +136,15 @@ public class SettingsFragment extends androidx.fragment.app.s {
         } else {
             // Turns the stored dp values into pixels in place. This happens only here, because the
             // early return for a cached view keeps it from running twice.
-            this.marginDp = DictionaryUtils.dpToPx(this.l(), this.marginDp);
-            this.paddingDp = DictionaryUtils.dpToPx(this.l(), this.paddingDp);
+            this.marginDp = DictionaryUtils.dpToPx(this.getResources(), this.marginDp);
+            this.paddingDp = DictionaryUtils.dpToPx(this.getResources(), this.paddingDp);
             this.rootView = inflater.inflate(R.layout.fragment_general, group, false);
             // Binds the preferences right away only when settings open on tab -1 or 0. For other
             // tabs the binding is posted 30 ms later.
-            if (((ActivitySettings) this.f()).startTab == -1 || ((ActivitySettings) this.f()).startTab == 0) {
+            if (((ActivitySettings) this.getActivity()).initialTab == -1 || ((ActivitySettings) this.getActivity()).initialTab == 0) {
                 this.setupKeyboardOptions();
             } else {
-                ((ActivitySettings) this.f()).handler.postDelayed(new DelayedSetupTask(1, this), 30L);
+                ((ActivitySettings) this.getActivity()).handler.postDelayed(new DelayedSetupTask(1, this), 30L);
             }
             root = this.rootView;
             TextView headingView = root.findViewById(R.id.tv_inapp_description);
@@ -155,10 +155,10 @@ public class SettingsFragment extends androidx.fragment.app.s {
             root = this.rootView;
             TextView thirdDetailView = root.findViewById(R.id.keyboard_inapp);
             // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored sizes are used as raw pixels.
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
-            secondDetailView.setTextSize(0, this.settings.settingSmallTextSize);
-            thirdDetailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
+            secondDetailView.setTextSize(0, this.settings.settingDescriptionTextSize);
+            thirdDetailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.suggestion_type);
             root = this.rootView;
@@ -167,10 +167,10 @@ public class SettingsFragment extends androidx.fragment.app.s {
             TextView wordLimitLabel = root.findViewById(R.id.word_limit_text);
             root = this.rootView;
             TextView wordLimitView = root.findViewById(R.id.words_limit);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            windowSuggestionView.setTextSize(0, this.settings.settingTextSize);
-            wordLimitLabel.setTextSize(0, this.settings.settingTextSize);
-            wordLimitView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            windowSuggestionView.setTextSize(0, this.settings.settingTitleTextSize);
+            wordLimitLabel.setTextSize(0, this.settings.settingTitleTextSize);
+            wordLimitView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.tv_speech_pronunciation);
             root = this.rootView;
@@ -179,61 +179,61 @@ public class SettingsFragment extends androidx.fragment.app.s {
             secondDetailView = root.findViewById(R.id.speech_british);
             root = this.rootView;
             thirdDetailView = root.findViewById(R.id.speech_system);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
-            secondDetailView.setTextSize(0, this.settings.settingSmallTextSize);
-            thirdDetailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
+            secondDetailView.setTextSize(0, this.settings.settingDescriptionTextSize);
+            thirdDetailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.allow_tts_meaning);
             root = this.rootView;
             detailView = root.findViewById(R.id.allow_tts_meaning_description);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.include_meaning_from_other_app);
             root = this.rootView;
             detailView = root.findViewById(R.id.include_meaning_from_other_app_description);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.voice_search_top_word);
             root = this.rootView;
             detailView = root.findViewById(R.id.voice_search_top_word_description);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.history_list_while_searching);
             root = this.rootView;
             detailView = root.findViewById(R.id.history_list_while_searching_description);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.tts_warning_toast);
             root = this.rootView;
             detailView = root.findViewById(R.id.tts_warning_toast_desciption);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             root = this.rootView;
             headingView = root.findViewById(R.id.search_keyboard_startapp);
             root = this.rootView;
             detailView = root.findViewById(R.id.search_keyboard_startapp_description);
-            headingView.setTextSize(0, this.settings.settingTextSize);
-            detailView.setTextSize(0, this.settings.settingSmallTextSize);
+            headingView.setTextSize(0, this.settings.settingTitleTextSize);
+            detailView.setTextSize(0, this.settings.settingDescriptionTextSize);
             return this.rootView;
         }
     }
 
     @Override
-    public final void u() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     /**
      * Detaches the cached root so it can be reattached when the fragment's view is created again.
      */
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         View root;
         try {
             root = this.rootView;
@@ -251,7 +251,7 @@ public class SettingsFragment extends androidx.fragment.app.s {
     }
 
     @Override
-    public final void y() {
-        V = true;
+    public final void onResume() {
+        super.onResume();
     }
 }

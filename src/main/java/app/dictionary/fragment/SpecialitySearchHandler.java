@@ -4,7 +4,7 @@ import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
 import adapter.WordCallback;
-import loader.DataLoader;
+import callback.DataLoader;
 
 public final class SpecialitySearchHandler implements DataLoader, WordCallback {
 
@@ -21,11 +21,11 @@ public final class SpecialitySearchHandler implements DataLoader, WordCallback {
                 + " from words where speciality=1 and ("
                 + text + " like '%" + DictionaryUtils.escapeQuotes(filter)
                 + "%,' or " + text + " like '%" + DictionaryUtils.escapeQuotes(filter)
-                + "%')  limit " + ((DictionaryActivity) host.f()).wordLimit;
-        ((DictionaryActivity) host.f()).loadSuggestions(sql);
+                + "%')  limit " + ((DictionaryActivity) host.getActivity()).wordLimit;
+        ((DictionaryActivity) host.getActivity()).loadSuggestions(sql);
     }
     @Override
-    public void onFailure() {
+    public void refreshList() {
         if(host.recyclerView!=null){
             try {
                 host.setupCharLayouts();

@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.os.Handler;
@@ -45,7 +46,7 @@ public class TabReorderFragment extends Fragment
     public OrderingAdapter adapter;
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
 
     }
 
@@ -54,7 +55,7 @@ public class TabReorderFragment extends Fragment
         tabOrder.clear();
 
         // load tab order from preferences
-        Collections.addAll(tabOrder, Prefs.getString(f(), "k97",
+        Collections.addAll(tabOrder, Prefs.getString(getActivity(), "k97",
                 "0:1:2:3:4:5:6").split(":"));
         // build the list of tab items
         final ArrayList tabList = new ArrayList<>();
@@ -65,7 +66,7 @@ public class TabReorderFragment extends Fragment
 
             int tabIndex = Integer.parseInt((String) tabOrder.get(i));
 
-            String imageName = f()
+            String imageName = getActivity()
                     .getString(Prefs.tabTitles[tabIndex]);
 
             int position = Prefs.tabPositions[tabIndex];
@@ -83,13 +84,13 @@ public class TabReorderFragment extends Fragment
                 rootView.findViewById(R.id.fragment_rv);
 
         // set its layout manager
-        recyclerView.setLayoutManager(new GridLayoutManager(f(), 1));
+        recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 1));
 
         // register the touch listener of the list
-        recyclerView.G.add(
+        recyclerView.addOnItemTouchListener(
                 new RecyclerTouchTracker(3, this));
         // this fragment listens for changes to the tab order
-        adapter = new OrderingAdapter(tabList, f(), this, 2);
+        adapter = new OrderingAdapter(tabList, getActivity(), this, 2);
 
         recyclerView.setAdapter(adapter);
 
@@ -101,12 +102,12 @@ public class TabReorderFragment extends Fragment
         final Handler hand = new Handler(Looper.getMainLooper());
         // The decoration is added two seconds later on the main looper. If the fragment's view is
         // gone by then, this still runs on the cached recyclerView.
-        hand.postDelayed(() -> recyclerView.n(new
+        hand.postDelayed(() -> recyclerView.addItemDecoration(new
                 OrderingAdapter.SimpleHorizontalSpaceItemDecoration(spanCount)), 2000L);
     }
 
     @Override
-    public final void beginDrag(View view, Marker marker) {
+    public final void startDrag(View view, Marker marker) {
         DragData state = new DragData(marker.size, marker);
         // The touch point is turned into an offset inside the dragged view, so the shadow stays
         // under the finger where the item was grabbed.
@@ -122,7 +123,7 @@ public class TabReorderFragment extends Fragment
     }
 
     @Override
-    public final void onTabMoved(int toIndex, int fromIndex) {
+    public final void onItemMoved(int toIndex, int fromIndex) {
         // The moved entry is removed and then inserted, so every item between the two indexes
         // shifts by one. For example, moving from 0 to 2 turns 0:1:2 into 1:2:0.
         tabOrder.add(toIndex, tabOrder.remove(fromIndex));
@@ -137,14 +138,14 @@ public class TabReorderFragment extends Fragment
         stringBuilder.append(tabOrder.get(tabOrder.size() - 1));
         // This writes the same key loadTabs reads, so the new order shows the next time the list
         // is built.
-        Prefs.putString(f(), "k97", stringBuilder.toString());
+        Prefs.putString(getActivity(), "k97", stringBuilder.toString());
     }
 
     @Override
-    public final View s(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivitySettings) f()).tabOrderFragment = this;
+        ((ActivitySettings) getActivity()).tabOrderFragment = this;
 
         // return the root view if already inflated
         if (rootView != null) {
@@ -153,17 +154,17 @@ public class TabReorderFragment extends Fragment
 
         // These run only on the first inflate. The early return above stops the dp values from
         // being converted twice.
-        maxTabs = DictionaryUtils.dpToPx(l(),
+        maxTabs = DictionaryUtils.dpToPx(getResources(),
                 maxTabs);
 
-        spanCount = DictionaryUtils.dpToPx(l(),
+        spanCount = DictionaryUtils.dpToPx(getResources(),
                 spanCount);
 
 
         rootView = inflater.inflate(R.layout.activity_tab_reorder, container, false);
 
         // load the saved tab order, a colon separated list of tab indexes
-        orderString = Prefs.getString(f(), "k97",
+        orderString = Prefs.getString(getActivity(), "k97",
                 "0:1:2:3:4:5:6");
 
         // build the tab list
@@ -173,14 +174,14 @@ public class TabReorderFragment extends Fragment
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // detach the cached root view from its old parent
         View view = rootView;
@@ -204,7 +205,7 @@ public class TabReorderFragment extends Fragment
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onResume() {
+        super.onResume();
     }
 }

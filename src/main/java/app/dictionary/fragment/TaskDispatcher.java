@@ -7,14 +7,12 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.security.NetworkSecurityPolicy;
-import android.support.v4.os.DispatchRunnable;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.core.provider.PositionRunnable;
-import androidx.recyclerview.widget.BackgroundHelper;
+import androidx.recyclerview.widget.s0_2;
 
 import com.bddroid.android.somali.R;
 import com.google.android.gms.ads.internal.AdsInitializer;
@@ -59,13 +57,13 @@ import app.dictionary.TypedItem;
 import app.dictionary.WordPair;
 import app.dictionary.popup.PopupTask;
 
-import app.tasks2.TaskCache;
+import app.tasks2.MultiAdapter;
 
 import adapter.AdBaseAdapter;
 import adapter.AsyncActionTask;
 import adapter.HistoryAdapter;
 import adapter.ReloadTask3;
-import adapter.WordListAdapter;
+import adapter.WordListAdapter2;
 import adapter.WordListAdapter3;
 import adapter.WordLoadTask3;
 
@@ -131,8 +129,8 @@ public final class TaskDispatcher implements Runnable {
                     ExtendedSearchPair pair = new ExtendedSearchPair(1003, w.word, w.detail);
                     pair.flagged = w.weight == 1;
                     FragmentTask host = (FragmentTask) target;
-                    host.fragment.englishCharLayout.addItem(pair);
-                    host.fragment.englishCharLayout.notifyItemChangedByType(pair.type);
+                    host.fragment.adapter.addItem(pair);
+                    host.fragment.adapter.notifyItemChangedByType(pair.type);
                 }
                 return;
             }
@@ -149,8 +147,8 @@ public final class TaskDispatcher implements Runnable {
                     String label = new SimpleDateFormat("dd-MM").format(new Date(when)) + "-" + p.label;
                     TypedItem item = new ExtendedSearchPair(1007, word, label);
                     FragmentTask host = (FragmentTask) target;
-                    host.fragment.englishCharLayout.addItem(item);
-                    host.fragment.englishCharLayout.notifyItemChangedByType(item.type);
+                    host.fragment.adapter.addItem(item);
+                    host.fragment.adapter.notifyItemChangedByType(item.type);
                 }
                 return;
             }
@@ -177,17 +175,17 @@ public final class TaskDispatcher implements Runnable {
                         // The helper is created lazily and kept on the fragment, so later runs
                         // reuse it and its cache.
                         if (f.listView == null) {
-                            f.listView = new BackgroundHelper(f.getActivity());
+                            f.listView = new s0_2(f.getActivity());
                         }
-                        Bitmap wall = f.listView.getBitmap(-1);
+                        Bitmap wall = f.listView.b(-1);
                         if (wall != null) {
-                            BackgroundHelper helper = f.listView;
+                            s0_2 helper = f.listView;
                             int vw = view.getMeasuredWidth();
                             int vh = view.getMeasuredHeight();
                             if (helper.cache == null) {
-                                helper.cache = new TaskCache((Context) helper.context, -1);
+                                helper.cache = new MultiAdapter((Context) helper.context, -1);
                             }
-                            Bitmap bm = helper.getBitmap(helper.key);
+                            Bitmap bm = helper.b(helper.key);
                             Bitmap cropped = null;
                             if (bm != null) {
                                 int bw = bm.getWidth();
@@ -226,7 +224,7 @@ public final class TaskDispatcher implements Runnable {
                 return;
             }
             case 4: { // scroll to the top of the payload view
-                ((View) ((DispatchRunnable) target).payload)
+                ((View) ((android.support.v4.os.d_2) target).q)
                         .setScrollY(((View) payload).getTop());
                 return;
             }
@@ -248,7 +246,7 @@ public final class TaskDispatcher implements Runnable {
                 String word = ((TextView) payload).getText().toString();
                 int pos = listener.fragment.wordAdapter.findPosition(word);
                 WordListFragment frag = listener.fragment;
-                WordListAdapter wla = frag.wordAdapter;
+                WordListAdapter2 wla = frag.wordAdapter;
                 if (wla.database != null) {
                     // The loading flag is held only around the prefetch, so the adapter can tell
                     // that it is busy during that call.
@@ -260,7 +258,7 @@ public final class TaskDispatcher implements Runnable {
                 // The entry just before the target is prefetched too when one exists, so the row
                 // above the word is ready when scrolling lands. Position 0 has no previous entry.
                 if (pos - 1 >= 0) {
-                    WordListAdapter wla2 = frag.wordAdapter;
+                    WordListAdapter2 wla2 = frag.wordAdapter;
                     if (wla2.database != null) {
                         AtomicBoolean running = wla2.loading;
                         running.set(true);
@@ -270,7 +268,7 @@ public final class TaskDispatcher implements Runnable {
                 }
                 // Scrolling is posted to the fragment's handler, so it runs after the prefetch and
                 // on the handler's thread.
-                frag.handler.post(new PositionRunnable(pos, 5, this));
+                frag.handler.post(new androidx.core.provider.a_2(pos, 5, this));
                 return;
             }
             // The loop runs the first task, then keeps pulling more from the dispatcher until it
@@ -291,7 +289,7 @@ public final class TaskDispatcher implements Runnable {
                                 EmptyCoroutineContext.INSTANCE, t);
                     }
                     // reuse this runnable for the next pulled task
-                    next = disp.obtainTaskOrDeallocateWorker();
+                    next = (Runnable) callPrivate(disp, "obtainTaskOrDeallocateWorker");
                     if (next != null) {
                         // The next task is stored in the payload before any re-dispatch, so that
                         // when this runnable is dispatched again, it resumes with that task
@@ -302,9 +300,10 @@ public final class TaskDispatcher implements Runnable {
                         // payload into a fresh dispatch, so other work can run between batches.
                         // When the dispatcher reports that no dispatch is needed, the loop keeps
                         // running inline.
-                        if (++localBudget >= 16 && disp.dispatcher.isDispatchNeeded(disp)) {
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) privateField(disp, "dispatcher");
+                        if (++localBudget >= 16 && dispatcher.isDispatchNeeded(disp)) {
                             // after 16 tasks, hand the worker back to the dispatcher
-                            disp.dispatcher.dispatch(disp, this);
+                            dispatcher.dispatch(disp, this);
                             return;
                         }
                     } else {
@@ -582,18 +581,18 @@ public final class TaskDispatcher implements Runnable {
             case 20: { // show the loaded description, or hide it when there is none
                 PopupTask holder = (PopupTask) target;
                 // The popup view may already be gone, and then nothing is updated.
-                if (holder.popup.root != null) {
-                    ((ImageView) holder.popup.root.findViewById(R.id.expand))
+                if (holder.popup.rootView != null) {
+                    ((ImageView) holder.popup.rootView.findViewById(R.id.expand))
                             .setImageResource(R.drawable.expand);
                     String dest = (String) payload;
                     // A null description hides the view. Otherwise it is shown and limited to
                     // three lines.
                     if (dest != null) {
-                        holder.popup.description.setVisibility(0);
-                        holder.popup.description.setText(dest);
-                        holder.popup.description.setMaxLines(3);
+                        holder.popup.paragraphView.setVisibility(0);
+                        holder.popup.paragraphView.setText(dest);
+                        holder.popup.paragraphView.setMaxLines(3);
                     } else {
-                        holder.popup.description.setVisibility(8);
+                        holder.popup.paragraphView.setVisibility(8);
                     }
                 }
                 return;
@@ -613,7 +612,7 @@ public final class TaskDispatcher implements Runnable {
                 if (adapter.hasNativeItems) {
                     adapter.clearAds();
                 }
-                loader.callback.onItemsLoaded(new Object[] {(List) payload});
+                loader.callback.onResult(new Object[] {(List) payload});
                 return;
             }
             case 22: {
@@ -659,21 +658,21 @@ public final class TaskDispatcher implements Runnable {
             }
             case 25: { // deliver reloaded items on the main thread
                 ReloadTask3 rt = (ReloadTask3) target;
-                HistoryAdapter h = rt.owner;
+                HistoryAdapter h = rt.adapter;
                 // Ad rows are cleared before the reloaded items are handed to the listener.
                 if (h.hasNativeItems) {
                     h.clearAds();
                 }
-                rt.listener.onItemsLoaded((List) payload);
+                rt.callback.onResult((List) payload);
                 return;
             }
             case 26: { // deliver reloaded items on the main thread
                 ReloadTask3 rt = (ReloadTask3) target;
-                HistoryAdapter h = rt.owner;
+                HistoryAdapter h = rt.adapter;
                 if (h.hasNativeItems) {
                     h.clearAds();
                 }
-                rt.listener.onItemsLoaded((List) payload);
+                rt.callback.onResult((List) payload);
                 return;
             }
             case 27:
@@ -691,6 +690,28 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
+        }
+    }
+
+    /** Reads a private field of a library object (LimitedDispatcher keeps its state private). */
+    private static Object privateField(Object owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Calls a private no-argument method of a library object. */
+    private static Object callPrivate(Object owner, String name) {
+        try {
+            java.lang.reflect.Method method = owner.getClass().getDeclaredMethod(name);
+            method.setAccessible(true);
+            return method.invoke(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
     }
 

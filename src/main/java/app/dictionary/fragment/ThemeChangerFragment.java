@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -52,7 +53,7 @@ public class ThemeChangerFragment extends Fragment
 
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     /**
@@ -69,7 +70,7 @@ public class ThemeChangerFragment extends Fragment
         messengerOutView.setBackgroundColor(((ThemeColors2) themeList.get(colorIndexx)).primaryColor);
         searchLayoutText.setTextColor(((ThemeColors2) themeList.get(colorIndexx)).primaryColor);
         tabsStripTypeText.setTextColor(((ThemeColors2) themeList.get(colorIndexx)).primaryColor);
-        itemBackground.setBackgroundColor(l().getColor(ThemeColors.itemBackgroundColors[colorIndexx]));
+        itemBackground.setBackgroundColor(getResources().getColor(ThemeColors.itemBackgroundColors[colorIndexx]));
         themeNameText.setText(((ThemeColors2) themeList.get(colorIndexx)).name);
 
         // The adaptive search layouts (0 and 1) show the voice and search icons and hide the
@@ -90,12 +91,12 @@ public class ThemeChangerFragment extends Fragment
             searchIcon.setVisibility(View.GONE);
             settingsIcon.setVisibility(View.VISIBLE);
             messengerOutView.setVisibility(View.VISIBLE);
-            dividerText.setBackgroundColor(l().getColor(R.color.white));
+            dividerText.setBackgroundColor(getResources().getColor(R.color.white));
 
             // With the switch off, its inner view is collapsed to zero width. It is never widened
             // again here, so a later pass with the switch on only changes its background.
             if (Prefs.messengerSwitchState == 1) {
-                messengerSwitchInner.setBackground(f()
+                messengerSwitchInner.setBackground(getActivity()
                        .getResources().getDrawable(ThemeColors.messengerSwitchBackgrounds[selectedIndexx]));
             } else {
                 // Changing the width in place takes effect only after the next layout request.
@@ -138,11 +139,11 @@ public class ThemeChangerFragment extends Fragment
         }
 
         if (selectedIndexx == 3) {
-            int colorfil = l().getColor(R.color.white);
+            int colorfil = getResources().getColor(R.color.white);
             // Theme 17 has a light base, so white content is swapped for a darker color to stay
             // visible. Most of the color checks below make the same exception.
             if (colorIndexx == 17) {
-                colorfil = l().getColor(R.color.black5PercentColor);
+                colorfil = getResources().getColor(R.color.black5PercentColor);
             }
             commonIcon.setColorFilter(colorfil);
             homeIcon.setColorFilter(colorfil);
@@ -164,9 +165,9 @@ public class ThemeChangerFragment extends Fragment
         }
 
         if (selectedIndexx == 2) {
-            int colorfil = l().getColor(R.color.white);
+            int colorfil = getResources().getColor(R.color.white);
             if (colorIndexx == 17) {
-                colorfil = l().getColor(R.color.black5PercentColor);
+                colorfil = getResources().getColor(R.color.black5PercentColor);
             }
             commonText.setTextColor(colorfil);
             importantText.setTextColor(colorfil);
@@ -177,9 +178,9 @@ public class ThemeChangerFragment extends Fragment
 
         }
 
-        int colorName = l().getColor(R.color.white);
+        int colorName = getResources().getColor(R.color.white);
         if (colorIndexx == 17) {
-            colorName = l().getColor(R.color.black5PercentColor);
+            colorName = getResources().getColor(R.color.black5PercentColor);
         }
 
         icon1.setColorFilter(colorName);
@@ -208,7 +209,7 @@ public class ThemeChangerFragment extends Fragment
         }
         // the button is only redrawn when its color changes
         if (colorIndexx == 17) {
-            int fabColor = l().getColor(R.color.skype_blue);
+            int fabColor = getResources().getColor(R.color.skype_blue);
             // fab.updateBackground is called only when the color actually differs, so choosing the
             // same theme again skips the redraw.
             if (fab.colorNormal != fabColor) {
@@ -230,16 +231,16 @@ public class ThemeChangerFragment extends Fragment
 
         // The label color follows the base color, except theme 17, which uses the dark color, and
         // themes 13 and 14, which use white.
-        colorName = l().getColor(ThemeColors.baseColors[colorIndexx]);
+        colorName = getResources().getColor(ThemeColors.baseColors[colorIndexx]);
         if (colorIndexx == 17) {
-            colorName = l().getColor(R.color.black5PercentColor);
+            colorName = getResources().getColor(R.color.black5PercentColor);
         }
 
         if (colorIndexx == 13) {
-            colorName = l().getColor(R.color.white);
+            colorName = getResources().getColor(R.color.white);
         }
         if (colorIndexx == 14) {
-            colorName = l().getColor(R.color.white);
+            colorName = getResources().getColor(R.color.white);
         }
 
         searchLayoutText.setTextColor(colorName);
@@ -258,11 +259,11 @@ public class ThemeChangerFragment extends Fragment
         switch (searchMode) {
 
             case 0:
-                searchType = f().getResources().getString(R.string.adaptive_search);
+                searchType = getActivity().getResources().getString(R.string.adaptive_search);
                 break;
 
             case 1:
-                searchType = f().getResources().getString(R.string.fixed_search);
+                searchType = getActivity().getResources().getString(R.string.fixed_search);
                 break;
         }
 
@@ -277,11 +278,11 @@ public class ThemeChangerFragment extends Fragment
         switch (tabMode) {
 
             case 0:
-                tabType = f().getResources().getString(R.string.textual);
+                tabType = getActivity().getResources().getString(R.string.textual);
                 break;
 
             case 1:
-                tabType = f().getResources().getString(R.string.iconic);
+                tabType = getActivity().getResources().getString(R.string.iconic);
                 break;
         }
 
@@ -292,7 +293,7 @@ public class ThemeChangerFragment extends Fragment
 
         // The colour index is saved for every layout. The two booleans below store the layout as
         // two bits: k99 for fixed search and kl00 for iconic tabs.
-        Prefs.putInt(f().getApplicationContext(), colorIndex, "b52");
+        Prefs.putInt(getActivity().getApplicationContext(), colorIndex, "b52");
 
         // Taking the value modulo 4 keeps it in the four encoded cases. A negative index matches
         // no case and saves neither flag.
@@ -300,26 +301,26 @@ public class ThemeChangerFragment extends Fragment
 
             case 0:
 
-                Prefs.putBoolean(f(), "k99", false);
-                Prefs.putBoolean(f(), "kl00", false);
+                Prefs.putBoolean(getActivity(), "k99", false);
+                Prefs.putBoolean(getActivity(), "kl00", false);
                 break;
 
             case 1:
 
-                Prefs.putBoolean(f(), "k99", false);
-                Prefs.putBoolean(f(), "kl00", true);
+                Prefs.putBoolean(getActivity(), "k99", false);
+                Prefs.putBoolean(getActivity(), "kl00", true);
                 break;
 
             case 2:
 
-                Prefs.putBoolean(f(), "k99", true);
-                Prefs.putBoolean(f(), "kl00", false);
+                Prefs.putBoolean(getActivity(), "k99", true);
+                Prefs.putBoolean(getActivity(), "kl00", false);
                 break;
 
             case 3:
 
-                Prefs.putBoolean(f(), "k99", true);
-                Prefs.putBoolean(f(), "kl00", true);
+                Prefs.putBoolean(getActivity(), "k99", true);
+                Prefs.putBoolean(getActivity(), "kl00", true);
                 break;
         }
 
@@ -327,28 +328,28 @@ public class ThemeChangerFragment extends Fragment
 
     public final void loadPrefs() {
 
-        searchMode = Prefs.getBoolean(f().getApplicationContext(), "k99", Prefs.defaultFixedSearch) ? 1 : 0;
-        tabMode = Prefs.getBoolean(f().getApplicationContext(), "kl00", false) ? 1 : 0;
+        searchMode = Prefs.getBoolean(getActivity().getApplicationContext(), "k99", Prefs.defaultFixedSearch) ? 1 : 0;
+        tabMode = Prefs.getBoolean(getActivity().getApplicationContext(), "kl00", false) ? 1 : 0;
         // This rebuilds the layout index from the two flags. For example, fixed search (1) with
         // iconic tabs (1) gives 1*2+1 = 3, which matches the encoding in savePrefs.
         selectedIndex = (searchMode * 2) + tabMode;
-        colorIndex = Prefs.getInt(f().getApplicationContext(), Prefs.defaultThemeIndex, "b52");
+        colorIndex = Prefs.getInt(getActivity().getApplicationContext(), Prefs.defaultThemeIndex, "b52");
         applyTheme(selectedIndex, colorIndex);
     }
 
     public final void showPopupMenu(View view, boolean search) {
         // lets create a popup menu
         PopupMenu popupMenu = DictionaryUtils.createThemedPopup(view,
-                f());
+                getActivity());
         // set items click listener
-        popupMenu.e = this;
+        popupMenu.setOnMenuItemClickListener(this);
         // inflate the popup menu
-        popupMenu.a().inflate(search ?
+        popupMenu.getMenuInflater().inflate(search ?
                 R.menu.search_layout_changer_menu :
-                R.menu.tab_changer_menu, popupMenu.b);
+                R.menu.tab_changer_menu, popupMenu.getMenu());
         try {
             // display the menu
-            popupMenu.b();
+            popupMenu.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -408,20 +409,20 @@ public class ThemeChangerFragment extends Fragment
 
 
     @Override
-    public final View s(LayoutInflater inflater,
-                        ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater,
+                        ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivitySettings) f()).themeFragment = this;
+        ((ActivitySettings) getActivity()).themeFragment = this;
 
         // return the root view if already inflated
         if (rootView != null) {
             return rootView;
         }
 
-        maxThemes = DictionaryUtils.dpToPx(l(),
+        maxThemes = DictionaryUtils.dpToPx(getResources(),
                 maxThemes);
 
-        maxTabs = DictionaryUtils.dpToPx(l(),
+        maxTabs = DictionaryUtils.dpToPx(getResources(),
                 maxTabs);
 
         rootView = inflater.inflate(R.layout.activity_theme_changer, container,
@@ -429,7 +430,7 @@ public class ThemeChangerFragment extends Fragment
 
         // The divider is a sixth of the screen width and 4 pixels tall, and applyTheme applies it
         // to dividerText.
-        int width = DictionaryUtils.getScreenWidth(f()) / 6;
+        int width = DictionaryUtils.getScreenWidth(getActivity()) / 6;
         dividerLayoutParams = new RelativeLayout.LayoutParams(width, 4);
         searchTypeText = rootView.findViewById(R.id.search_type);
         iconTypeText = rootView.findViewById(R.id.icon_type);
@@ -472,15 +473,15 @@ public class ThemeChangerFragment extends Fragment
 
 
         LinearLayoutManager linearLayoutManager = new
-                LinearLayoutManager(f(), LinearLayoutManager.HORIZONTAL, false);
+                LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
 
         DividerItemDecoration dividerItemDecoration =
                 new DividerItemDecoration(colorRecycler.getContext(),
-                        linearLayoutManager.p);
-        colorRecycler.n(dividerItemDecoration);
+                        linearLayoutManager.getOrientation());
+        colorRecycler.addItemDecoration(dividerItemDecoration);
         colorRecycler.setLayoutManager(linearLayoutManager);
         ThemeAdapter mathCalAdapter = new ThemeAdapter();
-        mathCalAdapter.context = f();
+        mathCalAdapter.context = getActivity();
         mathCalAdapter.colors = ThemeColors.baseColors;
         colorRecycler.setAdapter(mathCalAdapter);
         // set on item click listener to adapter
@@ -491,11 +492,11 @@ public class ThemeChangerFragment extends Fragment
         // inflate because of the early return above.
         for (int i = 0; i < 18; i++) {
             int themeId = ThemeColors.themeIds[i];
-            themeList.add(new ThemeColors2(ThemeColors.names[i], l().getColor(ThemeColors.baseColors[i]),
-                    l().getColor(ThemeColors.titleBarColors[i]),
-                    l().getColor(ThemeColors.tabStripColors[i]),
-                    l().getColor(ThemeColors.tabContentColors[i]),
-                    l().getColor(ThemeColors.primaryColors[i])));
+            themeList.add(new ThemeColors2(ThemeColors.names[i], getResources().getColor(ThemeColors.baseColors[i]),
+                    getResources().getColor(ThemeColors.titleBarColors[i]),
+                    getResources().getColor(ThemeColors.tabStripColors[i]),
+                    getResources().getColor(ThemeColors.tabContentColors[i]),
+                    getResources().getColor(ThemeColors.primaryColors[i])));
         }
 
         // loadPrefs must run after themeList is filled and the views are found, since applyTheme
@@ -505,14 +506,14 @@ public class ThemeChangerFragment extends Fragment
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroy() {
+        super.onDestroy();
 
     }
 
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
 
         // detach the cached root view from its old parent
         View view = rootView;
@@ -536,7 +537,7 @@ public class ThemeChangerFragment extends Fragment
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onResume() {
+        super.onResume();
     }
 }

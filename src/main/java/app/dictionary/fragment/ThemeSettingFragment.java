@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -7,7 +8,7 @@ import android.view.ViewParent;
 import android.widget.RelativeLayout;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.s;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,7 +29,7 @@ import theme.ThemeColors2;
  * Settings screen that lists the theme colour sets as a grid; it keeps its inflated view across
  * view recreation, so the list and adapter are built once.
  */
-public class ThemeSettingFragment extends s {
+public class ThemeSettingFragment extends androidx.fragment.app.Fragment {
     public View rootView;
     public final ArrayList<ThemeColors2> colorItems = new ArrayList<>();
     public ThemeAdapter adapter;
@@ -42,8 +43,8 @@ public class ThemeSettingFragment extends s {
      * when the view is next created.
      */
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         // The root view is null only before the first inflate.
         if (this.rootView != null) {
             ViewParent parentView = this.rootView.getParent();
@@ -62,15 +63,15 @@ public class ThemeSettingFragment extends s {
      * exists so the theme list is not rebuilt or duplicated.
      */
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
-        ((ActivitySettings) this.f()).themeSettingFragment = this;
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((ActivitySettings) this.getActivity()).themeSettingFragment = this;
         if (this.rootView != null) {
             return this.rootView;
         } else {
             // Scaling happens only on the first inflate; a later call returns early, so the sizes
             // are never scaled twice.
-            txtSize = DictionaryUtils.scaleSize(this.l(), txtSize);
-            tSize1 = DictionaryUtils.scaleSize(this.l(), tSize1);
+            txtSize = DictionaryUtils.scaleSize(this.getResources(), txtSize);
+            tSize1 = DictionaryUtils.scaleSize(this.getResources(), tSize1);
             this.rootView = inflater.inflate(R.layout.theme_setting, container, false);
             recyclerView = rootView.findViewById(R.id.rv);
             // Exactly 18 themes are built, so every ThemeColors array must hold at least 18
@@ -85,14 +86,14 @@ public class ThemeSettingFragment extends s {
                 int titleColor = ThemeColors.titleColors[i];
                 int synonymcolor = ThemeColors.synonymColors[i];
                 // The arrays hold colour resource ids, which are resolved to colour values here.
-                ThemeColors2 themeColors = new ThemeColors2(title, l().getColor(bodyColor), l().getColor(shortColor), l().getColor(seperatorColor), l().getColor(titleColor), l().getColor(synonymcolor));
+                ThemeColors2 themeColors = new ThemeColors2(title, getResources().getColor(bodyColor), getResources().getColor(shortColor), getResources().getColor(seperatorColor), getResources().getColor(titleColor), getResources().getColor(synonymcolor));
                 colorItems.add(themeColors);
             }
-            recyclerView.J = true;
-            FragmentActivity activity = this.f();
-            int statusBarHeightId = l().getIdentifier("status_bar_height", "dimen", "android");
+            recyclerView.setHasFixedSize(true);
+            FragmentActivity activity = this.getActivity();
+            int statusBarHeightId = getResources().getIdentifier("status_bar_height", "dimen", "android");
             if (statusBarHeightId > 0) {
-                l().getDimensionPixelSize(statusBarHeightId);
+                getResources().getDimensionPixelSize(statusBarHeightId);
             }
             adapter = new ThemeAdapter();
             ThemeAdapter.appContext = activity;
@@ -106,12 +107,12 @@ public class ThemeSettingFragment extends s {
             // The strip is a sixth of the screen wide and 4 pixels high, for example 180 by 4 on a
             // 1080 pixel screen.
             adapter.stripLayoutParams = new RelativeLayout.LayoutParams(screenWidth / 6, 4);
-            f();
-            LinearLayoutManager gridLayoutManager = new GridLayoutManager();
+            getActivity();
+            LinearLayoutManager gridLayoutManager = new GridLayoutManager(getActivity(), 2);
             // The value stored under "b52" defaults to 0 and is handed to the layout manager
             // before it is attached.
-            int s = Prefs.getInt(f(), 0, "b52");
-            gridLayoutManager.T0(s, 0);
+            int s = Prefs.getInt(getActivity(), 0, "b52");
+            gridLayoutManager.scrollToPositionWithOffset(s, 0);
             recyclerView.setLayoutManager(gridLayoutManager);
             recyclerView.setAdapter(adapter);
             adapter.clickListener = clickHandler;
@@ -120,16 +121,16 @@ public class ThemeSettingFragment extends s {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 }

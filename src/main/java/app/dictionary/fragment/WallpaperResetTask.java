@@ -28,7 +28,7 @@ public final class WallpaperResetTask implements Runnable{
             // failure is printed and dropped.
             case 0:
                 try {
-                    if (fragment.f() != null){
+                    if (fragment.getActivity() != null){
                         fragment.loadSettings();
                     }
                 } catch (Exception e) {
@@ -37,7 +37,7 @@ public final class WallpaperResetTask implements Runnable{
                 return;
             default:
                 try {
-                    FragmentActivity context = fragment.f();
+                    FragmentActivity context = fragment.getActivity();
                     byte[] key = DictionaryUtils.key;
                     try {
                         // Failure to clear the wallpaper is swallowed, so the UI-thread task below
@@ -51,7 +51,7 @@ public final class WallpaperResetTask implements Runnable{
                 }
                 try {
                     // This throws, and is caught, when the fragment has no activity anymore.
-                    fragment.f().runOnUiThread(new DelayedSetupTask(4,this));
+                    fragment.getActivity().runOnUiThread(new DelayedSetupTask(4,this));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

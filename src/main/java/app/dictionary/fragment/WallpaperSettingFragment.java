@@ -10,7 +10,6 @@ import android.widget.Checkable;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.fragment.app.s;
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 import androidx.recyclerview.widget.s0_2;
 
@@ -25,7 +24,7 @@ import com.solrivo.android.main.utility.Prefs;
  * Wallpaper settings screen. Each update method reads one stored preference and writes it into a
  * view, so these methods need an inflated rootView and an attached activity.
  */
-public class WallpaperSettingFragment extends s {
+public class WallpaperSettingFragment extends androidx.fragment.app.Fragment {
     public View rootView;
 
     public int titleSize = 6;
@@ -36,13 +35,16 @@ public class WallpaperSettingFragment extends s {
 
     public s0_2 listView;
 
+    /** True while a live-wallpaper removal runs. */
+    public boolean removing;
+
     /**
      * Stores the position, then checks exactly one of the five source buttons. The position must
      * be between 0 and 4, or indexing selectedButton throws.
      */
     public final void selectTab(final int position) {
         Prefs.putInt(
-                f(),
+                getActivity(),
                 position,
                 "k101"
         );
@@ -78,7 +80,7 @@ public class WallpaperSettingFragment extends s {
         try {
             TextView status = (TextView) rootView.findViewById(R.id.text_status);
             // The default of -1 is the int form of opaque white.
-            status.setTextColor(Prefs.getInt(f(), -1, "K11"));
+            status.setTextColor(Prefs.getInt(getActivity(), -1, "K11"));
         } catch (Exception ex) {
             ex.printStackTrace();
         }
@@ -88,15 +90,15 @@ public class WallpaperSettingFragment extends s {
         TextView status = (TextView) rootView.findViewById(R.id.text_status);
         // The fitting size computed for this sample sentence is only the fallback when nothing is
         // stored under "K12". Both views read the same key, so they always share one size.
-        int textsize = DictionaryUtils.computeFittingTextSize(f(), "destroy completely; damage irreparably;destroy");
-        status.setTextSize(TypedValue.COMPLEX_UNIT_PX, Prefs.getInt(f(), textsize, "K12"));
+        int textsize = DictionaryUtils.computeFittingTextSize(getActivity(), "destroy completely; damage irreparably;destroy");
+        status.setTextSize(TypedValue.COMPLEX_UNIT_PX, Prefs.getInt(getActivity(), textsize, "K12"));
         TextView title = (TextView) rootView.findViewById(R.id.text_title);
-        textsize = DictionaryUtils.computeFittingTextSize(f(), "destroy completely; damage irreparably;destroy");
-        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Prefs.getInt(f(), textsize, "K12"));
+        textsize = DictionaryUtils.computeFittingTextSize(getActivity(), "destroy completely; damage irreparably;destroy");
+        title.setTextSize(TypedValue.COMPLEX_UNIT_PX, Prefs.getInt(getActivity(), textsize, "K12"));
     }
 
     public final void updateMaxAdjective() {
-        int listValue = Prefs.getInt(f(), 5, "K7");
+        int listValue = Prefs.getInt(getActivity(), 5, "K7");
         // A stored value of 0 or less is shown as "All".
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         TextView title = (TextView) rootView.findViewById(R.id.max_adj);
@@ -104,7 +106,7 @@ public class WallpaperSettingFragment extends s {
     }
 
     public final void updateMaxAdverb() {
-        int listValue = Prefs.getInt(f(), 5, "K6");
+        int listValue = Prefs.getInt(getActivity(), 5, "K6");
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         TextView title = (TextView) rootView.findViewById(R.id.max_adverb);
         title.setText(txt);
@@ -119,28 +121,28 @@ public class WallpaperSettingFragment extends s {
         rootView.findViewById(R.id.scroller);
         byte[] key = DictionaryUtils.key;
         Checkable onOff = (Checkable) rootView.findViewById(R.id.switch_wallpaper_enable);
-        boolean isWallpaperSet = DictionaryUtils.isOwnWallpaperSet(f());
+        boolean isWallpaperSet = DictionaryUtils.isOwnWallpaperSet(getActivity());
         onOff.setChecked(isWallpaperSet);
-        boolean isSynonymLoaded = Prefs.getBoolean(f(), "K2", false);
+        boolean isSynonymLoaded = Prefs.getBoolean(getActivity(), "K2", false);
         android.widget.CompoundButton synonymState = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_synonym);
         synonymState.setChecked(isSynonymLoaded);
         // This must come after the controls above are found, because it also shows or hides the
         // English layout to match the stored flag.
         updateEnglishVisibility();
-        boolean isExampleLoaded = Prefs.getBoolean(f(), "K1", false);
+        boolean isExampleLoaded = Prefs.getBoolean(getActivity(), "K1", false);
         android.widget.CompoundButton exampleState = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_example);
         exampleState.setChecked(isExampleLoaded);
-        boolean isAntonymLoaded = Prefs.getBoolean(f(), "K3", false);
+        boolean isAntonymLoaded = Prefs.getBoolean(getActivity(), "K3", false);
         android.widget.CompoundButton antonymState = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_antonym);
         antonymState.setChecked(isAntonymLoaded);
-        boolean isEach = Prefs.getBoolean(f(), "eachinterval", true);
+        boolean isEach = Prefs.getBoolean(getActivity(), "eachinterval", true);
         android.widget.CompoundButton every = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_periodic);
         every.setChecked(isEach);
-        boolean isSwiped = Prefs.getBoolean(f(), "swiping", true);
+        boolean isSwiped = Prefs.getBoolean(getActivity(), "swiping", true);
         android.widget.CompoundButton swipe = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_swipe);
         swipe.setChecked(isSwiped);
 
-        boolean isScreenOn = Prefs.getBoolean(f(), "screenon", false);
+        boolean isScreenOn = Prefs.getBoolean(getActivity(), "screenon", false);
         android.widget.CompoundButton screenon = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_screen_on);
         screenon.setChecked(isScreenOn);
 
@@ -158,33 +160,33 @@ public class WallpaperSettingFragment extends s {
         applyStatusColor();
         applyIconColors();
         updateEveryInterval();
-        int timeUnit = Prefs.getInt(f(), 1, "timeunit");
+        int timeUnit = Prefs.getInt(getActivity(), 1, "timeunit");
         // The stored unit is a number of seconds: 1 shows second, 60 shows minute, and any other
         // value shows hour.
         if (timeUnit == 1) {
             TextView btn = (TextView) rootView.findViewById(R.id.btn_unit);
-            btn.setText(m(R.string.second));
+            btn.setText(getString(R.string.second));
         } else if (timeUnit == 60) {
             TextView btn2 = (TextView) rootView.findViewById(R.id.btn_unit);
-            btn2.setText(m(R.string.minute));
+            btn2.setText(getString(R.string.minute));
         } else {
             TextView btn3 = (TextView) rootView.findViewById(R.id.btn_unit);
-            btn3.setText(m(R.string.hour));
+            btn3.setText(getString(R.string.hour));
         }
 
         updateMaxAntonym();
         updateMaxSynonym();
         // Stored tab positions above 4 would make selectTab throw.
-        int position = Prefs.getInt(f(), 1, "k101");
+        int position = Prefs.getInt(getActivity(), 1, "k101");
         selectTab(position);
-        int listValue = Prefs.getInt(f(), 0, "k102");
+        int listValue = Prefs.getInt(getActivity(), 0, "k102");
         updateTimeFrame(listValue);
         // The set-wallpaper block is shown only when the activity was started with a "tab" extra.
-        if (!f().getIntent().hasExtra("tab")) {
+        if (!getActivity().getIntent().hasExtra("tab")) {
             View smallTextViews = rootView.findViewById(R.id.set_wall_paper_layout);
             smallTextViews.setVisibility(View.GONE);
         }
-        int sortMode = Prefs.getInt(f(), 0, "b14");
+        int sortMode = Prefs.getInt(getActivity(), 0, "b14");
         // The sort mode must be between 0 and 4, the size of the label array in updateSortOrder.
         updateSortOrder(sortMode);
     }
@@ -194,14 +196,14 @@ public class WallpaperSettingFragment extends s {
         // These views are null-checked because they may be absent from the layout; the other
         // update methods assume their views exist.
         if (title == null) return;
-        int listValue = Prefs.getInt(f(), 8, "k35");
+        int listValue = Prefs.getInt(getActivity(), 8, "k35");
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         title.setText(txt);
     }
 
     public final void updateMarginBottom() {
         TextView title = (TextView) rootView.findViewById(R.id.margin_bottom);
-        int marginBottom = Prefs.getInt(f(), 2, "K9");
+        int marginBottom = Prefs.getInt(getActivity(), 2, "K9");
         // The stored margin is in steps of 10, so a stored 2 is shown as 20.
         marginBottom = 10 * marginBottom;
         title.setText("" + marginBottom);
@@ -211,7 +213,7 @@ public class WallpaperSettingFragment extends s {
      * A single stored flag sets both the checkbox and whether the English layout is visible.
      */
     public final void updateEnglishVisibility() {
-        boolean isEnglishLoaded = Prefs.getBoolean(f(), "K4", false);
+        boolean isEnglishLoaded = Prefs.getBoolean(getActivity(), "K4", false);
         if (isEnglishLoaded) {
             android.widget.CompoundButton englishState = (android.widget.CompoundButton) rootView.findViewById(R.id.cb_english);
             englishState.setChecked(true);
@@ -226,7 +228,7 @@ public class WallpaperSettingFragment extends s {
     }
 
     public final void updateMaxNoun() {
-        int listValue = Prefs.getInt(f(), 5, "K24");
+        int listValue = Prefs.getInt(getActivity(), 5, "K24");
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         TextView title = (TextView) rootView.findViewById(R.id.max_noun);
         title.setText(txt);
@@ -235,14 +237,14 @@ public class WallpaperSettingFragment extends s {
     public final void updateMaxSynonym() {
         TextView title = (TextView) rootView.findViewById(R.id.max_synonym);
         if (title == null) return;
-        int listValue = Prefs.getInt(f(), 8, "k34");
+        int listValue = Prefs.getInt(getActivity(), 8, "k34");
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         title.setText(txt);
     }
 
     public final void updateEveryInterval() {
         TextView every = (TextView) rootView.findViewById(R.id.et_time);
-        int interval = Prefs.getInt(f(), 10, "time");
+        int interval = Prefs.getInt(getActivity(), 10, "time");
         String txt = "On Every " + interval;
         every.setText(txt);
     }
@@ -256,19 +258,19 @@ public class WallpaperSettingFragment extends s {
 
     public final void applyIconColors() {
         TextView title = (TextView) rootView.findViewById(R.id.text_title);
-        title.setTextColor(Prefs.getInt(f(), -1, "k39"));
-        i();
+        title.setTextColor(Prefs.getInt(getActivity(), -1, "k39"));
+        getContext();
 
         ImageView imageView = (ImageView) rootView.findViewById(R.id.symbol_left);
         // The title and both symbols all use the colour stored under "k39", which defaults to
         // white (-1).
-        int bodyColor = Prefs.getInt(f(), -1, "k39");
+        int bodyColor = Prefs.getInt(getActivity(), -1, "k39");
         byte[] key = DictionaryUtils.key;
         imageView.setColorFilter(bodyColor);
-        i();
+        getContext();
 
         imageView = (ImageView) rootView.findViewById(R.id.symbol_right);
-        imageView.setColorFilter(Prefs.getInt(f(), -1, "k39"));
+        imageView.setColorFilter(Prefs.getInt(getActivity(), -1, "k39"));
     }
 
 
@@ -276,13 +278,13 @@ public class WallpaperSettingFragment extends s {
         TextView title = (TextView) rootView.findViewById(R.id.margin_top);
         // The default is computed for the device; a stored value is shown times 10, just as the
         // bottom margin is.
-        int size = Prefs.getInt(f(), Prefs.getDefaultMarginTop(f()), "K8");
+        int size = Prefs.getInt(getActivity(), Prefs.getDefaultMarginTop(getActivity()), "K8");
         size = 10 * size;
         title.setText("" + size);
     }
 
     public final void updateMaxVerb() {
-        int listValue = Prefs.getInt(f(), 5, "K5");
+        int listValue = Prefs.getInt(getActivity(), 5, "K5");
         String txt = (listValue > 0) ? a_2.h(listValue, "") : "All";
         TextView title = (TextView) rootView.findViewById(R.id.max_verb);
         title.setText(txt);
@@ -300,8 +302,8 @@ public class WallpaperSettingFragment extends s {
      * is created.
      */
     @Override
-    public final void v() {
-        super.v();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (rootView == null) {
             return;
         }
@@ -323,9 +325,9 @@ public class WallpaperSettingFragment extends s {
      * set in s() read from it.
      */
     @Override
-    public final void r(Bundle savedInstanceState) {
-        super.r(savedInstanceState);
-        prefs = AppSettings.getInstance(f());
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        prefs = AppSettings.getInstance(getActivity());
     }
 
     /**
@@ -333,21 +335,21 @@ public class WallpaperSettingFragment extends s {
      * first inflate.
      */
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        ((ActivitySettings) f()).wallpaperSettingFragment = this;
+        ((ActivitySettings) getActivity()).wallpaperFragment = this;
         if (rootView != null) {
             return rootView;
         }
-        titleSize = DictionaryUtils.scaleSize(l(), titleSize);
-        bodySize = DictionaryUtils.scaleSize(l(), bodySize);
+        titleSize = DictionaryUtils.scaleSize(getResources(), titleSize);
+        bodySize = DictionaryUtils.scaleSize(getResources(), bodySize);
         rootView = inflater.inflate(R.layout.wal_setting, container, false);
         // Settings load at once only when the current tab is -1 or 3. Otherwise they are posted
         // with a 30 ms delay so inflation of another tab is not held up.
-        if (((ActivitySettings) f()).currentTab == -1 || ((ActivitySettings) f()).currentTab == 3) {
+        if (((ActivitySettings) getActivity()).initialTab == -1 || ((ActivitySettings) getActivity()).initialTab == 3) {
             loadSettings();
         } else {
-            ((ActivitySettings) f()).handler.postDelayed(new WallpaperResetTask(this, 0), 30L);
+            ((ActivitySettings) getActivity()).handler.postDelayed(new WallpaperResetTask(this, 0), 30L);
         }
         TextView adjectiveWall = (TextView) rootView.findViewById(R.id.set_as);
         adjectiveWall.setTextSize(TypedValue.COMPLEX_UNIT_PX, prefs.settingTitleTextSize);
@@ -428,17 +430,17 @@ public class WallpaperSettingFragment extends s {
     }
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
     }
 
     @Override
-    public final void y() {
-        super.y();
+    public final void onResume() {
+        super.onResume();
     }
 
     @Override
-    public final void u() {
-        super.u();
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
 }

@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.database.Cursor;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -33,7 +34,7 @@ import database.DatabaseHelper;
 public abstract class WordListFragment extends QuickReturnFragment {
     public TextView statusText;
     public DatabaseHelper dataSource;
-    public final ViewRunnable searchListener = new ViewRunnable(this, 0);
+    public final DictionaryClickListener searchListener = new DictionaryClickListener(this, 0);
     public final LongClickHandler menuListener = new LongClickHandler(3, this);
     public AutoCompleteTextView searchField;
     public RecyclerView recyclerView;
@@ -47,17 +48,17 @@ public abstract class WordListFragment extends QuickReturnFragment {
     public Handler handler;
 
     public final void updateSuggestions() {
-        if (this.rootView != null && f() != null && this.wordAdapter != null) {
-            if (this.wordAdapter.searchMode) {
+        if (this.rootView != null && getActivity() != null && this.wordAdapter != null) {
+            if (this.wordAdapter.searched) {
                 return;
             }
 
-            DictionaryActivity parentActivity = (DictionaryActivity) f();
+            DictionaryActivity parentActivity = (DictionaryActivity) getActivity();
             HomeFragment contentFragment = parentActivity.homeFragment;
             if (contentFragment != null && this.rootView != null) {
 
-                if (this.recyclerView.C == null) {
-                    this.recyclerView.n0(this.wordAdapter);
+                if (this.recyclerView.getAdapter() == null) {
+                    this.recyclerView.setAdapter(this.wordAdapter);
                 }
                 EditText searchField = this.searchField;
 
@@ -65,7 +66,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
                     return;
                 }
 
-                if (wordAdapter.showingWords) {
+                if (wordAdapter.wordMode) {
                     if (!searchWord(searchField.getText().toString())) {
                         searchWord(contentFragment.adapter.getCurrentWordText());
                     }
@@ -102,31 +103,31 @@ public abstract class WordListFragment extends QuickReturnFragment {
         if (this.rootView == null) {
             return;
         }
-        recyclerView.n0(null);
-        wordAdapter.searchMode = false;
-        wordAdapter.showingWords = !wordAdapter.showingWords;
+        recyclerView.setAdapter(null);
+        wordAdapter.searched = false;
+        wordAdapter.wordMode = !wordAdapter.wordMode;
         wordAdapter.resetAndLoad();
         this.englishCharLayout.setVisibility(visibility1);
         this.banglaCharLayout.setVisibility(visibility2);
-        recyclerView.n0(this.wordAdapter);
-        updateLanguageLabel(this.wordAdapter.showingWords);
+        recyclerView.setAdapter(this.wordAdapter);
+        updateLanguageLabel(this.wordAdapter.wordMode);
     }
 
     public final void updateLanguageLabel(boolean isEnglish) {
-        f();
+        getActivity();
         if (DictionaryUtils.isSingleLanguage()) {
             return;
         }
         if (isEnglish) {
-            f();
-            statusText.setText(l().getString(R.string.english_to_meaning, DictionaryUtils.getLanguageName()));
+            getActivity();
+            statusText.setText(getResources().getString(R.string.english_to_meaning, DictionaryUtils.getLanguageName()));
         } else {
-            f();
-            statusText.setText(l().getString(R.string.meaning_to_english, DictionaryUtils.getLanguageName()));
+            getActivity();
+            statusText.setText(getResources().getString(R.string.meaning_to_english, DictionaryUtils.getLanguageName()));
         }
 
         if (Prefs.mode == 1) {
-            DictionaryActivity activity = (DictionaryActivity) f();
+            DictionaryActivity activity = (DictionaryActivity) getActivity();
             Prefs.putBoolean(activity, "k88", isEnglish);
             activity.updateLanguageLabels();
         }
@@ -141,50 +142,50 @@ public abstract class WordListFragment extends QuickReturnFragment {
     public abstract void loadData();
 
     public final void setupCharLayouts() {
-        recyclerView.n0(wordAdapter);
+        recyclerView.setAdapter(wordAdapter);
 
         byte[] key = DictionaryUtils.keyBytes;
 
-        updateLanguageLabel(wordAdapter.showingWords);
+        updateLanguageLabel(wordAdapter.wordMode);
 
         final TextListAdapter EnglishCharAdapter =
-                new TextListAdapter(f(), wordAdapter.cachedIndex.englishChars,
+                new TextListAdapter(getActivity(), wordAdapter.cachedIndex.favorites,
                         R.layout.alphabet_text);
 
         RecyclerView english_char_layout = rootView.findViewById(R.id.english_char_layout);
 
-        f();
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1);
-        layoutManager.U0(1);
-        english_char_layout.q0(layoutManager);
-        english_char_layout.n0(EnglishCharAdapter);
+        getActivity();
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), 1, false);
+        layoutManager.setOrientation(1);
+        english_char_layout.setLayoutManager(layoutManager);
+        english_char_layout.setAdapter(EnglishCharAdapter);
 
-        EnglishCharAdapter.itemClickListener = new ViewRunnable(this, 1);
+        EnglishCharAdapter.itemClickListener = new DictionaryClickListener(this, 1);
         updateSuggestions();
 
-        f();
+        getActivity();
         if (DictionaryUtils.isSingleLanguage()) {
             return;
         }
 
         final TextListAdapter BanglaCharAdapter =
-                new TextListAdapter(f(), wordAdapter.cachedIndex.banglaChars,
+                new TextListAdapter(getActivity(), wordAdapter.cachedIndex.history,
                         R.layout.alphabet_text);
 
         RecyclerView bangla_char_layout = rootView.findViewById(R.id.bangla_char_layout);
 
-        f();
-        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(1);
-        linearLayoutManager2.U0(1);
-        bangla_char_layout.q0(linearLayoutManager2);
-        bangla_char_layout.n0(BanglaCharAdapter);
+        getActivity();
+        LinearLayoutManager linearLayoutManager2 = new LinearLayoutManager(getActivity(), 1, false);
+        linearLayoutManager2.setOrientation(1);
+        bangla_char_layout.setLayoutManager(linearLayoutManager2);
+        bangla_char_layout.setAdapter(BanglaCharAdapter);
 
-        BanglaCharAdapter.itemClickListener = new ViewRunnable(this, 1);
+        BanglaCharAdapter.itemClickListener = new DictionaryClickListener(this, 1);
     }
 
     public final boolean searchWord(String word) {
         try {
-            if (this.X == null) {
+            if (this.getView() == null) {
                 return false;
             }
             if (this.wordAdapter == null) {
@@ -198,19 +199,19 @@ public abstract class WordListFragment extends QuickReturnFragment {
             }
 
             WordListAdapter2 adapter = this.wordAdapter;
-            boolean isEnglishVisible = f().findViewById(R.id.english_char_layout).getVisibility() == 0;
+            boolean isEnglishVisible = getActivity().findViewById(R.id.english_char_layout).getVisibility() == 0;
 
-            if (adapter.searchMode) {
-                adapter.searchMode = false;
-                adapter.showingWords = isEnglishVisible;
+            if (adapter.searched) {
+                adapter.searched = false;
+                adapter.wordMode = isEnglishVisible;
                 adapter.resetAndLoad();
             }
 
-            if (DictionaryUtils.containsLetters(f(),
-                    word) && !this.wordAdapter.showingWords) {
+            if (DictionaryUtils.containsLetters(getActivity(),
+                    word) && !this.wordAdapter.wordMode) {
                 toggleCharLayout(View.VISIBLE, View.GONE);
-            } else if (!DictionaryUtils.containsLetters(f(),
-                    word) && this.wordAdapter.showingWords) {
+            } else if (!DictionaryUtils.containsLetters(getActivity(),
+                    word) && this.wordAdapter.wordMode) {
                 toggleCharLayout(View.GONE, View.VISIBLE);
             }
 
@@ -222,7 +223,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             }
             final String capitalized = word.substring(0, 1).toUpperCase() + word.substring(1);
             this.wordAdapter.lastQuery = capitalized;
-            new Thread(new android.support.v4.os.d_2(this, capitalized, (int) (-1 * quickReturnHeight + ((scrollListener.targetView == null) ? 0.0f : scrollListener.targetView.getTranslationY())), 15, false)).start();
+            new Thread(new android.support.v4.os.d_2(this, capitalized, (int) (-1 * footerOffset + ((quickReturnHelper.headerView == null) ? 0.0f : quickReturnHelper.headerView.getTranslationY())), 15, false)).start();
             return true;
         } catch (Exception e) {
             return false;
@@ -231,61 +232,61 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final View s(LayoutInflater inflater, ViewGroup container) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.rootView != null) {
             return this.rootView;
         }
 
         this.rootView = inflater.inflate(R.layout.fragment_word_list, container, false);
-        this.handler = ((DictionaryActivity) f()).handler;
+        this.handler = ((DictionaryActivity) getActivity()).handler;
         final View fragment = this.rootView;
         super.setupQuickReturn(fragment);
 
-        DictionaryActivity activity = (DictionaryActivity) f();
+        DictionaryActivity activity = (DictionaryActivity) getActivity();
         if (activity.database == null) {
             activity.database = DictionaryUtils.openDatabase(activity.getApplicationContext());
         }
 
         this.dataSource = activity.database;
-        this.searchField = ((DictionaryActivity) f()).searchInput;
+        this.searchField = ((DictionaryActivity) getActivity()).searchText;
         this.englishCharLayout = fragment.findViewById(R.id.english_char_layout);
         this.banglaCharLayout = fragment.findViewById(R.id.bangla_char_layout);
         this.recyclerView = fragment.findViewById(R.id.rv);
 
-        this.statusText = (TextView) this.quickReturnView.findViewById(R.id.text_2);
-        final ImageView quickReturnImage = (ImageView) this.quickReturnView.findViewById(R.id.icon_1);
-        DictionaryUtils.setIcon(this.i(), quickReturnImage, R.drawable.ic_settings_black_24dp);
+        this.statusText = (TextView) this.quickReturnFooter.findViewById(R.id.text_2);
+        final ImageView quickReturnImage = (ImageView) this.quickReturnFooter.findViewById(R.id.icon_1);
+        DictionaryUtils.setIcon(this.getContext(), quickReturnImage, R.drawable.ic_settings_black_24dp);
 
-        final TextView optionText = (TextView) this.quickReturnView.findViewById(R.id.text_1);
+        final TextView optionText = (TextView) this.quickReturnFooter.findViewById(R.id.text_1);
         optionText.setText("Option");
 
-        final ImageView quickReturnImage2 = (ImageView) this.quickReturnView.findViewById(R.id.icon_2);
-        DictionaryUtils.setIcon(this.i(), quickReturnImage2, R.drawable.switch_language);
+        final ImageView quickReturnImage2 = (ImageView) this.quickReturnFooter.findViewById(R.id.icon_2);
+        DictionaryUtils.setIcon(this.getContext(), quickReturnImage2, R.drawable.switch_language);
 
-        final ImageView quickReturnImage3 = (ImageView) this.quickReturnView.findViewById(R.id.icon_3);
-        DictionaryUtils.setIcon(this.i(), quickReturnImage3, R.drawable.custom_search);
+        final ImageView quickReturnImage3 = (ImageView) this.quickReturnFooter.findViewById(R.id.icon_3);
+        DictionaryUtils.setIcon(this.getContext(), quickReturnImage3, R.drawable.custom_search);
 
-        final TextView customText = (TextView) this.quickReturnView.findViewById(R.id.text_3);
+        final TextView customText = (TextView) this.quickReturnFooter.findViewById(R.id.text_3);
         customText.setText("Custom");
 
-        f();
+        getActivity();
         this.layoutManager = new WrapContentLinearLayoutManager(1);
-        this.recyclerView.q0(this.layoutManager);
-        this.recyclerView.n(new DividerItemDecoration(f(), DictionaryUtils.getDividerDrawable(f())));
+        this.recyclerView.setLayoutManager(this.layoutManager);
+        this.recyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), DictionaryUtils.getDividerDrawable(getActivity())));
 
-        DictionaryUtils.applyTextStyle(f(), optionText,
+        DictionaryUtils.applyTextStyle(getActivity(), optionText,
                 this.statusText, customText);
 
-        DictionaryActivity activity3 = (DictionaryActivity) f();
+        DictionaryActivity activity3 = (DictionaryActivity) getActivity();
         int tabPosition = this.getTabPosition();
         ViewPager viewPager = activity3.viewPager;
         // shorter delay when this tab is the one currently shown
-        int delay = viewPager == null || viewPager.v != tabPosition ? 100 : 10;
+        int delay = viewPager == null || viewPager.getCurrentItem() != tabPosition ? 100 : 10;
         new Timer().schedule(new DelayedTask(5, this), delay);
 
-        this.quickReturnView.setVisibility(View.VISIBLE);
-        this.recyclerView.o(this.scrollListener);
-        DictionaryActivity activity2 = (DictionaryActivity) f();
+        this.quickReturnFooter.setVisibility(View.VISIBLE);
+        this.recyclerView.addOnScrollListener(this.quickReturnHelper);
+        DictionaryActivity activity2 = (DictionaryActivity) getActivity();
         this.getTabPosition();
         return fragment;
     }
@@ -323,8 +324,8 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void u() {
-        V = true;
+    public final void onDestroy() {
+        super.onDestroy();
     }
 
     public final void applyPendingQuery() {
@@ -334,12 +335,12 @@ public abstract class WordListFragment extends QuickReturnFragment {
 
         try {
             String queryValue = pendingQuery;
-            recyclerView.n0(null);
-            wordAdapter.showingWords = this.pendingEnglish;
-            wordAdapter.searchMode = true;
-            wordAdapter.searchQuery = queryValue;
+            recyclerView.setAdapter(null);
+            wordAdapter.wordMode = this.pendingEnglish;
+            wordAdapter.searched = true;
+            wordAdapter.channel = queryValue;
             wordAdapter.resetAndLoad();
-            recyclerView.n0(this.wordAdapter);
+            recyclerView.setAdapter(this.wordAdapter);
         } catch (Exception dle2) {
             dle2.printStackTrace();
         }
@@ -348,8 +349,8 @@ public abstract class WordListFragment extends QuickReturnFragment {
     }
 
     @Override
-    public final void v() {
-        V = true;
+    public final void onDestroyView() {
+        super.onDestroyView();
         try {
             if (this.rootView == null) {
                 return;

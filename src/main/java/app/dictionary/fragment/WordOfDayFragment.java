@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.bddroid.android.somali.R;
@@ -12,23 +13,23 @@ public class WordOfDayFragment extends BaseListFragment {
 
     @Override
     public final int getTabId() {
-        return DictionaryActivity.TAB_LOG;
+        return DictionaryActivity.TAB_LOG_VIEW;
     }
 
     @Override
     public final String getEmptyMessage() {
-        return this.m(R.string.no_word_of_day_log);
+        return this.getString(R.string.no_word_of_day_log);
     }
 
     @Override
     public final AdBaseAdapter createAdapter() {
-        return new WordOfDayAdapter(this.f(), ((DictionaryActivity) this.f()).handler,
+        return new WordOfDayAdapter(this.getActivity(), ((DictionaryActivity) this.getActivity()).handler,
                 this.recyclerView);
     }
 
     @Override
-    public final void C(View v) {
-        ((DictionaryActivity) this.f()).logFragment = this;
-        this.refreshList();
+    public final void onViewCreated(View v, Bundle savedInstanceState) {
+        ((DictionaryActivity) this.getActivity()).wordOfDayFragment = this;
+        this.resetSorting();
     }
 }

@@ -1,5 +1,6 @@
 package app.dictionary.fragment;
 
+import android.os.Bundle;
 import android.view.View;
 
 import com.solrivo.android.main.activity.DictionaryActivity;
@@ -11,26 +12,26 @@ import adapter.WordLoadTask2;
 public class WordSearchFragment extends WordListFragment {
 
     @Override
-    public final void C(View view) {
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
         attachScrollListener();
-        ((DictionaryActivity) f()).synonymFragment = this;
+        ((DictionaryActivity) getActivity()).wordSearchFragment = this;
     }
 
 
     @Override
     public final void loadData() {
-        wordAdapter = new WordListAdapter2(f(), handler, dataSource, new SpecialitySearchHandler(this), searchField, new SpecialitySearchHandler(this), 1);
+        wordAdapter = new WordListAdapter2(getActivity(), handler, dataSource, new SpecialitySearchHandler(this), searchField, new SpecialitySearchHandler(this), 1);
         WordLoadTask2 loadTask = new WordLoadTask2(wordAdapter, 0);
         Thread thread = new Thread(loadTask);
         thread.start();
         wordAdapter.itemClickListener = searchListener;
         wordAdapter.itemLongClickListener = menuListener;
-        AppSettings settings = ((DictionaryActivity) f()).fontSettings;
+        AppSettings settings = ((DictionaryActivity) getActivity()).appSettings;
     }
 
     @Override
     public final int getTabPosition() {
-        return DictionaryActivity.TAB_SYNONYM;
+        return DictionaryActivity.TAB_WORD_SEARCH;
     }
 
 }

@@ -28,7 +28,7 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
 		try {
 			// If reading the popup state throws, the change is dropped instead of opening the
 			// screen.
-			if (DictionaryApplication.popupState.isSuppressed()) {
+			if (DictionaryApplication.appState.isSuppressed()) {
 				return;
 			}
 		} catch (Exception e) {
@@ -45,10 +45,10 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
 		final long now = System.currentTimeMillis();
 		// The one-second window is measured from the last scan that opened the screen, because
 		// skipped changes never update lastScanTime.
-		if (now - service.lastScanTime < 1000) {
+		if (now - service.lastTime < 1000) {
 			return;
 		}
-		service.lastScanTime = now;
+		service.lastTime = now;
 		
 		final Intent intent = new Intent(service, ShareActivity.class);
 		// ShareActivity receives the "scanning" type on the intent to tell this launch apart from

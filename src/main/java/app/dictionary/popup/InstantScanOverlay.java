@@ -44,7 +44,7 @@ import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
 
 import java.util.List;
 
-import loader.DataLoader;
+import callback.DataLoader;
 
 import database.DatabaseHelper;
 
@@ -87,11 +87,11 @@ public final class InstantScanOverlay implements DataLoader {
         windowManager = (WindowManager) ctx.getSystemService(Context.WINDOW_SERVICE);
         favoriteStore = DictionaryUtils.openDatabase(ctx);
         searchManager = new HistoryAdapter(ctx, new Handler(Looper.getMainLooper()));
-        searchManager.showHeader = true;
-        searchManager.dataLoader = this;
+        searchManager.hideHeader = false;
+        searchManager.listener = this;
         AppSettings.getInstance(searchManager.context);
-        searchManager.onItemFavClickListener = new PopupClickListener(this, 5);
-        searchManager.onItemClickListener = new PopupClickListener(this, 6);
+        searchManager.secondClickListener = new PopupClickListener(this, 5);
+        searchManager.clickListener = new PopupClickListener(this, 6);
         // Preference K28 selects a step of five: 0 gives 5 history entries, 1 gives 10, 2 gives
         // 15.
         historyLimit = 5 * (Prefs.getInt(ctx, 0, "K28") + 1);
@@ -177,8 +177,8 @@ public final class InstantScanOverlay implements DataLoader {
         // The shared holder gets this overlay's left and right arrows so the multi-result mode can
         // update them.
         MultiModeHolder multiModeHolder = MultiModeHolder.getInstance();
-        multiModeHolder.leftView = rootView.findViewById(R.id.left);
-        multiModeHolder.rightView = rootView.findViewById(R.id.right);
+        multiModeHolder.values = rootView.findViewById(R.id.left);
+        multiModeHolder.keys = rootView.findViewById(R.id.right);
         searchInput = rootView.findViewById(R.id.auto_text);
 
         if (searchInput != null) {
@@ -196,7 +196,7 @@ public final class InstantScanOverlay implements DataLoader {
             searchInput.setAdapter(suggestionAdapter);
         }
 
-        ((MyAutoComplete) searchInput).editorActionListener = new ActivityHelper(25, this);
+        ((MyAutoComplete) searchInput).callback = new ActivityHelper(25, this);
         searchInput.setOnEditorActionListener(new EditorActionListener(2, this));
         searchInput.setOnItemClickListener(new j_2(2, this, searchInput));
         // add text change listener
@@ -236,8 +236,8 @@ public final class InstantScanOverlay implements DataLoader {
     }
 
     @Override
-    public final void refreshView() {
-        StringBuilder searchQuery = searchManager.searchQuery;
+    public final void refreshList() {
+        StringBuilder searchQuery = searchManager.searchBuilder;
         String query = (searchQuery == null) ? null : searchQuery.toString();
         if (rootView != null) {
             int tag = (int) rootView.findViewById(R.id.settings).getTag();
@@ -261,7 +261,7 @@ public final class InstantScanOverlay implements DataLoader {
 
         if (rootView != null) {
             View favoriteIcon = rootView.findViewById(R.id.favorite_icon);
-            List<WordPair> dataList = searchManager.dataList;
+            List<WordPair> dataList = searchManager.items;
             // The favorite star is only updated when there is exactly one result; with several it
             // is left unchanged.
             if (dataList != null && dataList.size() != 0 && dataList.size() <= 1) {
@@ -381,14 +381,14 @@ public final class InstantScanOverlay implements DataLoader {
             // still reaches search.
             String[] words = text.split("\\s");
             if (words == null) {
-                if (searchManager.dataList != null) {
+                if (searchManager.items != null) {
                     searchManager.handler.post(new ClearRunnable(searchManager, 1));
                 }
-                searchManager.reset();
+                searchManager.onRefresh();
                 return;
             }
             searchManager.query = text;
-            searchManager.search();
+            searchManager.onResume();
         } else {
             if (rootView != null) {
                 rootView.findViewById(R.id.container).setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public final class InstantScanOverlay implements DataLoader {
     public final void setSuggestions(List<String> newList) {
         if (newList != null && newList.size() != 0) {
             suggestionAdapter.clear();
-            List<String> suggestionList = suggestionAdapter.dataList;
+            List<String> suggestionList = suggestionAdapter.items;
             suggestionList.addAll(newList);
             suggestionAdapter.notifyDataSetChanged();
             searchInput.showDropDown();
@@ -493,7 +493,7 @@ public final class InstantScanOverlay implements DataLoader {
      * when it was just added.
      */
     public void onFavClick(View view) {
-        List<WordPair> dataList = searchManager.dataList;
+        List<WordPair> dataList = searchManager.items;
         if (dataList != null && dataList.size() != 0) {
             if (dataList.get(0) == null) {
                 return;
@@ -517,7 +517,7 @@ public final class InstantScanOverlay implements DataLoader {
                 }
             }
             // Reloads the adapter so the history list shows the new favorite state.
-            searchManager.refresh(1);
+            searchManager.onResume();
             ImageView favoriteIcon = (ImageView) view;
             if (!exists) {
                 DictionaryUtils.setImageTint(context, favoriteIcon, R.color.gold);
@@ -534,18 +534,18 @@ public final class InstantScanOverlay implements DataLoader {
         // is unboxed.
         int position = (Integer) view.getTag();
         // The result is used without a null check, unlike removeFromFavorite below.
-        WordPair wordPair = searchManager.addHistoryToFavorite(position);
+        WordPair wordPair = searchManager.dismissItem(position);
         DictionaryUtils.showToast(new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context)),
                 Toast.LENGTH_LONG, "\"" + wordPair.english + "\" added to favorite");
     }
 
     public void onHistoryDelClick(View view) {
-        searchManager.deleteHistory((Integer) view.getTag());
+        searchManager.onRemove((Integer) view.getTag());
     }
 
     public void onRemoveFromFavoriteClick(View view) {
         int position = (Integer) view.getTag();
-        WordPair wordPair = searchManager.removeFromFavorite(position);
+        WordPair wordPair = searchManager.removeItem(position);
         if (wordPair != null) {
             DictionaryUtils.showToast(new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context)),
                     Toast.LENGTH_LONG, "\"" + wordPair.english + "\" removed from favorite");

@@ -128,7 +128,7 @@ public final class PopupClickListener implements View.OnClickListener {
 				InstantScanOverlay popup = this.popup;
 				int count;
 				try {
-					count = popup.searchManager.getResultCount();
+					count = popup.searchManager.items.size();
 				}
 				catch (Exception e) {
 					// A failed result count ends the click without touching the list.
@@ -162,23 +162,23 @@ public final class PopupClickListener implements View.OnClickListener {
 				// The index moves before it is checked, so an index out of range stays stored and
 				// only the reload is skipped; the buttons are still refreshed.
 				MultiModeHolder.getInstance().index++;
-				if (MultiModeHolder.getInstance().isIndexValid()) {
+				if (MultiModeHolder.getInstance().isValidIndex()) {
 					MultiModeHolder holder = MultiModeHolder.getInstance();
-					popup.loadText((String) ((ArrayList) holder.texts).get(holder.index));
+					popup.searchFor((String) ((ArrayList) holder.items).get(holder.index));
 				}
 				MultiModeHolder holder = MultiModeHolder.getInstance();
-				holder.updateButtons((View) holder.prevView, (View) holder.nextView);
+				holder.updateArrows((View) holder.values, (View) holder.keys);
 				break; }
 			case 10: {
 				InstantScanOverlay popup = this.popup;
 				// Same as the next button, but the index moves one step back.
 				MultiModeHolder.getInstance().index--;
-				if (MultiModeHolder.getInstance().isIndexValid()) {
+				if (MultiModeHolder.getInstance().isValidIndex()) {
 					MultiModeHolder holder = MultiModeHolder.getInstance();
-					popup.loadText((String) ((ArrayList) holder.texts).get(holder.index));
+					popup.searchFor((String) ((ArrayList) holder.items).get(holder.index));
 				}
 				MultiModeHolder holder = MultiModeHolder.getInstance();
-				holder.updateButtons((View) holder.prevView, (View) holder.nextView);
+				holder.updateArrows((View) holder.values, (View) holder.keys);
 				break; }
 			default:
 				popup.onSpeakClick(null);

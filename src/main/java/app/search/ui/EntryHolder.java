@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.bddroid.android.somali.R;
 import com.rey.material.widget.ProgressView;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import com.solrivo.android.main.utility.SearchOptions;
+import com.solrivo.android.main.utility.AppSettings;
 
 /**
  * Shared view holder for search result rows: looks up the common views and applies text size and
@@ -44,7 +44,7 @@ public abstract class EntryHolder extends RecyclerView.ViewHolder {
 		editLayoutAlt = view.findViewById(R.id.edit_layout1);
 		ProgressView progressview = (ProgressView)view.findViewById(R.id.circular_progress);
 		TextView textview = (TextView)view.findViewById(R.id.date);
-		SearchOptions searchoptions = SearchOptions.getInstance(context);
+		AppSettings searchoptions = AppSettings.getInstance(context);
 		// Unit 0 is TypedValue.COMPLEX_UNIT_PX, so the stored sizes are raw pixels.
 		primaryText.setTextSize(0, searchoptions.listWordTextSize);
 		secondaryText.setTextSize(0, searchoptions.listMeaningTextSize);

@@ -77,7 +77,7 @@ public final class d_2 implements Runnable {
                 break;
             case 1: {
                 Object result = ((ImmediateResult)this.q).value;
-                f_2 registry = (androidx.activity.f_2)this.t;
+                f_2 registry = (f_2)this.t;
                 String key = (String)registry.b.get(this.d);
                 if (key != null) {
                     androidx.activity.result.d_2 entry = (androidx.activity.result.d_2)registry.f.get(key);
@@ -101,7 +101,7 @@ public final class d_2 implements Runnable {
                 break;
             }
             case 2:
-                ((androidx.activity.f_2)this.t)
+                ((f_2)this.t)
                         .a(this.d, 0, new Intent().setAction("androidx.activity.result.contract.action.INTENT_SENDER_REQUEST").putExtra("androidx.activity.result.contract.extra.SEND_INTENT_EXCEPTION", (IntentSender.SendIntentException)this.q));
                 break;
             case 3:
@@ -161,7 +161,7 @@ public final class d_2 implements Runnable {
                 // Scans outputs from e, the first one not yet filled, and hands the future to the
                 // first output that accepts it, then advances e past it.
                 for (int k = state.e; k < outputs.size(); ++k) {
-                    if (((AbstractFuture)outputs.get(k)).setFuture(future)) {
+                    if (((com.google.common.util.concurrent.SettableFuture)outputs.get(k)).setFuture(future)) {
                         state.a();
                         state.e = k + 1;
                         // Returns rather than breaks so the fallback below is skipped once an
@@ -177,7 +177,7 @@ public final class d_2 implements Runnable {
                 SuggestionTypeActivity activity = (SuggestionTypeActivity)this.t;
                 RadioListAdapter adapter = activity.adapter;
                 adapter.items = (List)this.q;
-                adapter.refresh();
+                adapter.notifyDataSetChanged();
                 // Only when d is 3 is the saved selection restored and loading cleared; other
                 // codes just refresh the list.
                 if (this.d == 3) {
@@ -331,7 +331,7 @@ public final class d_2 implements Runnable {
                 WordListFragment fragment = (WordListFragment)this.t;
                 // getPosition gives -1 when the word is not in the adapter; that value is passed
                 // on unchanged.
-                int arrayIndex = fragment.wordAdapter.getPosition((String)this.q);
+                int arrayIndex = fragment.wordAdapter.findPosition((String)this.q);
                 fragment.handler.post(new androidx.core.provider.a_2(arrayIndex, 6, this));
                 break;
             }

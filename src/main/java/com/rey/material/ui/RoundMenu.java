@@ -84,9 +84,9 @@ public class RoundMenu extends RelativeLayout {
 		inflater.inflate(R.layout.round_menu, this);
 		backgroundView = findViewById(R.id.round_menu_background);
 		indicatorView = (ArcIndicatorView) findViewById(R.id.fanIndicatorView);
-		indicatorView.parentMenu = this;
+		indicatorView.menu = this;
 		middleView = (ArcMiddleView) findViewById(R.id.fanMiddleView);
-		middleView.indicatorView = indicatorView;
+		middleView.indicator = indicatorView;
 		outsideView = (ArcOutsideView) findViewById(R.id.fanOutsideView);
 		centerMenu = (ImageView) findViewById(R.id.center_menu);
 		ringMenu = (RingMenuView) findViewById(R.id.ring_menu);
@@ -132,20 +132,20 @@ public class RoundMenu extends RelativeLayout {
 
 		int ringIndex = ringMenu.selectedIndex;
 		if (ringIndex != newIndex) {
-			CircularMenuLayout[] layers = ringMenu.layers;
-			if (ringMenu.orientation == 1) {
+			CircularMenuLayout[] layers = ringMenu.items;
+			if (ringMenu.direction == 1) {
 				// Jumping between the two end segments turns the ring one slot the short way
 				// instead of two slots back. The middle layer is hidden and the target layer is
 				// placed in the adjacent slot, and currentIndex still moves by 2 so the other
 				// layers keep their slots.
 				if (newIndex == 2 && ringIndex == 0) {
 					layers[1].setVisibility(View.INVISIBLE);
-					ringMenu.positionLayer(layers[2], ringMenu.angleAt(ringMenu.currentIndex, 1));
+					ringMenu.layoutItem(layers[2], ringMenu.getSlotForItem(ringMenu.currentIndex, 1));
 					ringMenu.animateRotation(ringMenu.getSlotAngle() * (ringMenu.currentIndex - 1));
 					ringMenu.targetIndex = ringMenu.currentIndex -= 2;
 				} else if (newIndex == 0 && ringIndex == 2) {
 					layers[1].setVisibility(View.INVISIBLE);
-					ringMenu.positionLayer(layers[0], ringMenu.angleAt(ringMenu.currentIndex, 1));
+					ringMenu.layoutItem(layers[0], ringMenu.getSlotForItem(ringMenu.currentIndex, 1));
 					ringMenu.animateRotation(ringMenu.getSlotAngle() * (ringMenu.currentIndex + 1));
 					ringMenu.targetIndex = ringMenu.currentIndex += 2;
 				} else {
@@ -157,12 +157,12 @@ public class RoundMenu extends RelativeLayout {
 				}
 			} else if (newIndex == 2 && ringIndex == 0) {
 				layers[1].setVisibility(View.INVISIBLE);
-				ringMenu.positionLayer(layers[2], ringMenu.angleAt(ringMenu.currentIndex, 1));
+				ringMenu.layoutItem(layers[2], ringMenu.getSlotForItem(ringMenu.currentIndex, 1));
 				ringMenu.animateRotation(ringMenu.getSlotAngle() * (ringMenu.currentIndex - 1));
 				ringMenu.targetIndex = ringMenu.currentIndex -= 2;
 			} else if (newIndex == 0 && ringIndex == 2) {
 				layers[1].setVisibility(View.INVISIBLE);
-				ringMenu.positionLayer(layers[0], ringMenu.angleAt(ringMenu.currentIndex, 1));
+				ringMenu.layoutItem(layers[0], ringMenu.getSlotForItem(ringMenu.currentIndex, 1));
 				ringMenu.animateRotation(ringMenu.getSlotAngle() * (ringMenu.currentIndex + 1));
 				ringMenu.targetIndex = ringMenu.currentIndex += 2;
 			} else {
@@ -229,8 +229,8 @@ public class RoundMenu extends RelativeLayout {
 						double lineLength = Math.sqrt(Math.pow(item_relative_center_point.x, 2) + Math.pow(item_relative_center_point.y, 2));
 						
 						int offset_idx = i < 4 ? 0 : 1;
-						int offsetX = (int) (activeLayer.childOffsets[offset_idx] * item_relative_center_point.x / lineLength);
-						int offsetY = (int) (activeLayer.childOffsets[i < 4 ? 0 : 1] * item_relative_center_point.y / lineLength);
+						int offsetX = (int) (activeLayer.offsets[offset_idx] * item_relative_center_point.x / lineLength);
+						int offsetY = (int) (activeLayer.offsets[i < 4 ? 0 : 1] * item_relative_center_point.y / lineLength);
 						
 						hitRect.offset(offsetX, -offsetY);
 					}
@@ -361,6 +361,9 @@ public class RoundMenu extends RelativeLayout {
 	        outsideView.layout(right - outsideSizeX, bottom - outsideSizeY, right, bottom);
 	        
 	        ringMenu.layout(right - ringSizeX / 2, bottom - ringSizeY / 2, right + ringSizeX / 2, bottom + ringSizeY / 2);
+		} else {
+			// Side 1: the ring is centered on the bottom-left corner.
+			ringMenu.layout(-ringSizeX / 2, bottom - ringSizeY / 2, ringSizeX / 2, bottom + ringSizeY / 2);
 		}
 		
 		// The ring rotates about its own center, which is the corner point when side is not 1.
@@ -476,8 +479,8 @@ public class RoundMenu extends RelativeLayout {
 						}
 						
 						if (ringMenu.animator == null) {
-							ringMenu.dragRotation = calc * 90;
-							ringMenu.setRotation(ringMenu.getSlotAngle() * ringMenu.currentIndex + ringMenu.dragRotation);
+							ringMenu.angle = calc * 90;
+							ringMenu.setRotation(ringMenu.getSlotAngle() * ringMenu.currentIndex + ringMenu.angle);
 							if (switchRingIndex != 0) {
 								ringMenu.targetIndex = ringMenu.currentIndex - switchRingIndex;
 							}

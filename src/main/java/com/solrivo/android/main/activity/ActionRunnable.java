@@ -18,9 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import adapter.CategoryAdapter;
-import adapter.CategoryEditAdapter;
+import adapter.WordPagingAdapter;
 import adapter.QuoteExpandableAdapter;
-import broadcast.BroadcastHelper;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import database.DatabaseHelper;
 import drag.DragHandler;
 import com.bddroid.android.somali.R;
@@ -30,15 +30,15 @@ import com.solrivo.android.main.flashcard.FlashCardHolder;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 import loader.DataLoader;
-import model.CategoryItem;
-import scroll.ScrollHelper;
+import app.dictionary.ScanRecord;
+import androidx.customview.widget.ViewDragHelper;
 
 import java.util.ArrayList;
 
 /**
  * A single Runnable with many jobs; mode picks the job and fixes the class that target must have.
  */
-public final class ActionRunnable implements Runnable {
+public final class ActionRunnable implements Runnable, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
 
     public final Object target;
     public final int mode;
@@ -46,6 +46,12 @@ public final class ActionRunnable implements Runnable {
     public ActionRunnable(int mode, Object target) {
         this.mode = mode;
         this.target = target;
+    }
+
+    /** Mode 10 as the pull-to-refresh listener of a BaseListFragment: the list goes back to its default range. */
+    @Override
+    public final void onRefresh() {
+        ((app.dictionary.fragment.BaseListFragment) target).resetSorting();
     }
 
     @Override
@@ -69,7 +75,7 @@ public final class ActionRunnable implements Runnable {
                 Intent intent = new Intent("com.example.favorite.component.updated");
                 intent.putExtra("favorite", false);
                 intent.putExtra("word", actionRunnable.item.english);
-                BroadcastHelper.getInstance(context).send(intent);
+                LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 return;
 
             case 1:
@@ -77,17 +83,17 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 2:
-                ((CategoryUpdateCallback) target).activity.adapter.g();
+                ((CategoryUpdateCallback) target).activity.adapter.notifyDataSetChanged();
                 return;
 
 
             case 3:
                 CategoryUpdateCallback updateCallback = (CategoryUpdateCallback) target;
-                updateCallback.activity.adapter.g();
+                updateCallback.activity.adapter.notifyDataSetChanged();
 
                 String categoryId;
                 try {
-                    categoryId = ((CategoryEditAdapter) updateCallback.activity.adapter).categoryId;
+                    categoryId = ((WordPagingAdapter) updateCallback.activity.adapter).filterType;
                     // A list adapter that is not a CategoryEditAdapter lands in the catch, so the
                     // title stays unchanged.
                     if (categoryId == null) return;
@@ -109,8 +115,8 @@ public final class ActionRunnable implements Runnable {
 
             case 4:
                 final DbStartupTask startupTask = (DbStartupTask) target;
-                startupTask.activity.listAdapter.getHeader().title = "Set Wallpaper";
-                startupTask.activity.listAdapter.g();
+                // The wallpaper was cleared (DbStartupTask 0).
+                DictionaryUtils.showToast(startupTask.activity, 1, "Wallpaper removed");
                 return;
 
             case 5:
@@ -132,11 +138,12 @@ public final class ActionRunnable implements Runnable {
                 final n_2 n2 = (n_2) target;
                 DictionaryUtils.sendEmail(((DictionaryActivity) n2.v), Prefs.supportEmail, (String) n2.d, "Following word " + (String) n2.q
                         + " with the application\n" + (String) n2.t + ":" + (String) n2.u + "\nList of all edited words\n\n"
-                        + DictionaryUtils.buildWordsExport(((DictionaryActivity) n2.v).dbHelper));
+                        + DictionaryUtils.buildWordsExport(((DictionaryActivity) n2.v).database));
                 return;
 
             case 8:
-                ((DictionaryActionTask) target).activity.wordView.refresh();
+                if (((DictionaryActionTask) target).activity.homeFragment != null)
+                    ((DictionaryActionTask) target).activity.homeFragment.removeDownloadPrompt();
                 return;
 
             case 9:
@@ -149,12 +156,12 @@ public final class ActionRunnable implements Runnable {
 
             case 11:
                 try {
-                    GREListActivity activity1 = (GREListActivity) ((DelayedTask) target).owner;
+                    GREListActivity activity1 = (GREListActivity) ((DelayedTask) target).target;
                     if (activity1.adapter == null) activity1.setupAdapter();
                     else {
                         // An existing adapter is attached again before its refresh.
-                        activity1.recyclerView.n0(activity1.adapter);
-                        activity1.adapter.g();
+                        activity1.recyclerView.setAdapter(activity1.adapter);
+                        activity1.adapter.notifyDataSetChanged();
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -162,62 +169,62 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 12:
-                MCQActivity activity = (MCQActivity) ((DelayedTask) target).owner;
+                MCQActivity activity = (MCQActivity) ((DelayedTask) target).target;
                 // Runs once per timer tick, so elapsed counts ticks, and the quiz ends on the tick
                 // after timeLimit.
-                activity.elapsed++;
-                if (activity.elapsed > activity.timeLimit) {
-                    activity.quizState.finished = true;
-                    activity.stopTimer();
+                activity.elapsedSeconds++;
+                if (activity.elapsedSeconds > activity.durationMinutes * 60) {
+                    activity.mcqAdapter.showAnswers = true;
+                    activity.cancelTimer();
 
                     try {
-                        if (activity.dialog != null) {
+                        if (activity.bottomSheet != null) {
                             // The dialog may already be detached; a failure here is logged so the
                             // result screen still appears.
-                            activity.dialog.dismiss();
-                            activity.dialog = null;
+                            activity.bottomSheet.dismiss();
+                            activity.bottomSheet = null;
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
-                    activity.resultView = activity.inflateLayout(R.layout.mcq_result_layout);
-                    activity.showResult(activity.score, activity.elapsed, "Your time is finished");
+                    activity.resultView = activity.showSheet(R.layout.mcq_result_layout);
+                    activity.showResult(activity.durationMinutes, activity.elapsedSeconds, "Your time is finished");
                 } else {
                     // Never negative here, because this branch runs only while elapsed <=
                     // timeLimit.
-                    int durationRemaining = (activity.timeLimit - activity.elapsed);
-                    if (activity.timerText != null)
-                        activity.timerText.setText(DictionaryUtils.formatDuration(durationRemaining));
+                    int durationRemaining = (activity.durationMinutes * 60 - activity.elapsedSeconds);
+                    if (activity.timeRemainingView != null)
+                        activity.timeRemainingView.setText(DictionaryUtils.formatDuration(durationRemaining));
                 }
                 return;
 
             case 13:
                 final a_2 n = (a_2) target;
-                ((QuotesActivity) n.q).expandableListView.expandGroup(n.d);
+                ((QuotesActivity) n.q).list.expandGroup(n.d);
                 ((QuotesActivity) n.q).adapter.notifyDataSetChanged();
                 return;
 
             case 14:
-                QuoteSaveTask quoteSaveTask = (QuoteSaveTask) target;
+                QuoteUpdate quoteSaveTask = (QuoteUpdate) target;
 
-                DictionaryUtils.showToast(quoteSaveTask.activity, 1, quoteSaveTask.word + " is updated successfully");
+                DictionaryUtils.showToast(quoteSaveTask.activity, 1, quoteSaveTask.text + " is updated successfully");
 
-                quoteSaveTask.activity.editorView.findViewById(R.id.et_word).clearFocus();
-                quoteSaveTask.activity.editorView.findViewById(R.id.et_meaning).clearFocus();
-                DictionaryUtils.hideKeyboard(quoteSaveTask.activity.editorView.findViewById(R.id.et_meaning), quoteSaveTask.activity);
+                quoteSaveTask.activity.sheetView.findViewById(R.id.et_word).clearFocus();
+                quoteSaveTask.activity.sheetView.findViewById(R.id.et_meaning).clearFocus();
+                DictionaryUtils.hideKeyboard(quoteSaveTask.activity.sheetView.findViewById(R.id.et_meaning), quoteSaveTask.activity);
 
-                ((EditText) quoteSaveTask.activity.editorView.findViewById(R.id.et_word)).setText("");
+                ((EditText) quoteSaveTask.activity.sheetView.findViewById(R.id.et_word)).setText("");
                 final QuoteExpandableAdapter quoteAdapter = quoteSaveTask.activity.adapter;
                 return;
 
             case 15:
                 QuotesTask quotesTask = (QuotesTask) target;
-                quotesTask.activity.expandableListView.expandGroup(0);
+                quotesTask.activity.list.expandGroup(0);
                 quotesTask.activity.adapter.notifyDataSetChanged();
                 return;
 
             case 16:
-                final QuoteExpandableAdapter adapter = ((QuoteSaveTask) target).activity.adapter;
+                final QuoteExpandableAdapter adapter = ((QuoteUpdate) target).activity.adapter;
                 return;
 
             case 17:
@@ -256,34 +263,33 @@ public final class ActionRunnable implements Runnable {
                 for (int position = 0; position < activity19.words.length; position++) {
                     // order maps each display position to an index in the source arrays, so every
                     // entry must parse as an int below words.length.
-                    int index = Integer.parseInt((String) activity19.order.get(position));
+                    int index = Integer.parseInt((String) activity19.categoryOrder.get(position));
                     String word = activity19.words[index];
                     String meaning = activity19.meanings[index];
                     int image = activity19.images[index];
                     // COLORS is indexed like the data arrays, so it needs at least as many entries
                     // as words.
                     int color = WordBookActivity.COLORS[index];
-                    CategoryItem item = new CategoryItem();
-                    item.viewType = 0;
+                    ScanRecord item = new ScanRecord();
                     item.word = word;
                     item.meaning = meaning;
-                    item.image = image;
-                    item.color = color;
-                    item.position = position;
+                    item.total = image;
+                    item.level = color;
+                    item.rank = position;
                     list.add(item);
                 }
                 activity19.recyclerView = (RecyclerView) activity19.findViewById(R.id.rv);
-                GridLayoutManager manager = new GridLayoutManager(2);
-                activity19.recyclerView.q0(manager);
-                activity19.recyclerView.G.add(new RecyclerTouchListener(0, activity19));
+                GridLayoutManager manager = new GridLayoutManager(activity19, 2);
+                activity19.recyclerView.setLayoutManager(manager);
+                activity19.recyclerView.addOnItemTouchListener(new RecyclerTouchTracker(0, activity19));
                 activity19.adapter = new CategoryAdapter(list, activity19, activity19.dbHelper, activity19);
-                activity19.recyclerView.n0(activity19.adapter);
+                activity19.recyclerView.setAdapter(activity19.adapter);
                 DragHandler dragHandler = new DragHandler(activity19.recyclerView, activity19.adapter);
                 // Dragging starts enabled, so cards can be moved as soon as the grid shows.
                 dragHandler.enabled = true;
                 activity19.recyclerView.setOnDragListener(dragHandler);
                 activity19.initViews();
-                activity19.recyclerView.o(activity19.scrollListener);
+                activity19.recyclerView.addOnScrollListener(activity19.scrollListener);
                 DictionaryUtils.prepareActivity(activity19);
                 activity19.initialize();
                 activity19.loadAd("ca-app-pub-0000000000000000/0000000000");
@@ -310,10 +316,10 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 21:
-                ((ScoreLoader) target).indicator.setMode(0);
+                ((WordSearchDataTask) target).activity.showPage(0);
                 return;
             case 22:
-                ((ScoreLoader) target).indicator.setMode(4);
+                ((WordSearchDataTask) target).activity.showPage(4);
                 return;
 
             case 23:
@@ -336,12 +342,13 @@ public final class ActionRunnable implements Runnable {
                 return;
 
             case 27:
-                ((ScrollHelper) target).scrollTo(0);
+                // ViewDragHelper's idle step: the drag state goes back to idle.
+                ((ViewDragHelper) target).abort();
                 return;
             case 28:
 
-                ((ViewPager) target).y(0);
-                ((ViewPager) target).q();
+                androidx.viewpager.widget.PagerInternals.setScrollState((ViewPager) target, 0);
+                androidx.viewpager.widget.PagerInternals.populate((ViewPager) target);
                 return;
 
         }
@@ -349,7 +356,7 @@ public final class ActionRunnable implements Runnable {
         // Any mode above 28 treats target as the drawer edge-drag callback and runs the peek
         // logic.
         final androidx.drawerlayout.widget.b_2 viewDragHelper = (androidx.drawerlayout.widget.b_2) target;
-        final int mLeftEdgeSize = viewDragHelper.b.o;
+        final int mLeftEdgeSize = viewDragHelper.b.getEdgeSize();
         final boolean isLeftEdge = viewDragHelper.a == Gravity.LEFT;
 
         final DrawerLayout mParentDrawerLayout = viewDragHelper.d;
@@ -358,13 +365,13 @@ public final class ActionRunnable implements Runnable {
 
         final View toCapture ;
         if (isLeftEdge) {
-            final View v = mParentDrawerLayout.e(Gravity.LEFT);
+            final View v = androidx.drawerlayout.widget.b_2.e(mParentDrawerLayout, Gravity.LEFT);
             // A left drawer is moved so that only the edge width shows; with width 300 and edge
             // 20, childLeft is -280.
             childLeft = (v != null ? -v.getWidth() : 0) + mLeftEdgeSize;
             toCapture = v;
         } else {
-            final View v = mParentDrawerLayout.e(Gravity.RIGHT);
+            final View v = androidx.drawerlayout.widget.b_2.e(mParentDrawerLayout, Gravity.RIGHT);
             // A right drawer peeks in from the right edge, so its left side sits the edge width
             // inside the parent.
             childLeft = mParentDrawerLayout.getWidth() - mLeftEdgeSize;
@@ -374,19 +381,19 @@ public final class ActionRunnable implements Runnable {
         // want to peek at it.
         if (toCapture != null && ((isLeftEdge && toCapture.getLeft() < childLeft)
                 || (!isLeftEdge && toCapture.getLeft() > childLeft))
-                && mParentDrawerLayout.h(toCapture) == 0) {
+                && mParentDrawerLayout.getDrawerLockMode(toCapture) == 0) {
             final DrawerLayout.LayoutParams lp = (DrawerLayout.LayoutParams) toCapture.getLayoutParams();
 
-            viewDragHelper.b.v(toCapture, childLeft, toCapture.getTop());
+            viewDragHelper.b.smoothSlideViewTo(toCapture, childLeft, toCapture.getTop());
             // Marks the drawer as peeking, so later code can tell a peek from a full open.
-            lp.c = true;
+            androidx.drawerlayout.widget.b_2.c(lp);
             mParentDrawerLayout.invalidate();
-            final View peekingOnly = mParentDrawerLayout.e(viewDragHelper.a == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
+            final View peekingOnly = androidx.drawerlayout.widget.b_2.e(mParentDrawerLayout, viewDragHelper.a == Gravity.LEFT ? Gravity.RIGHT : Gravity.LEFT);
             // The drawer on the other side is closed, so only one drawer peeks at a time.
-            if (peekingOnly != null) mParentDrawerLayout.b(peekingOnly);
+            if (peekingOnly != null) mParentDrawerLayout.closeDrawer(peekingOnly);
             // Children get one ACTION_CANCEL so they drop any touch in progress; the flag makes
             // sure it is sent only once.
-            if (!mParentDrawerLayout.G) {
+            if (!viewDragHelper.G) {
                 final long now = SystemClock.uptimeMillis();
                 final MotionEvent cancelEvent = MotionEvent.obtain(now, now, MotionEvent.ACTION_CANCEL, 0, 0, 0);
                 final int childCount = mParentDrawerLayout.getChildCount();
@@ -394,7 +401,7 @@ public final class ActionRunnable implements Runnable {
                     mParentDrawerLayout.getChildAt(i).dispatchTouchEvent(cancelEvent);
                 }
                 cancelEvent.recycle();
-                mParentDrawerLayout.G = true;
+                viewDragHelper.G = true;
             }
         }
     }

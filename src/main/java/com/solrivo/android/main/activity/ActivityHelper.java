@@ -45,11 +45,11 @@ import app.dictionary.fragment.DelayedSetupTask;
 import app.errors.TunnelException;
 import app.tasks2.StatusHolder;
 import app.ingest.Transformer;
-import listeners.ResultCallback;
-import listeners.DataListener;
+import callback.ResultCallback;
+import callback.DataLoader;
 import database.DatabaseHelper;
 import game.LetterGrid;
-import input.KeyEventListener;
+import listener.KeyEventListener;
 import com.solrivo.android.main.utility.DataCache;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
@@ -59,8 +59,8 @@ import com.solrivo.android.main.utility.Prefs;
  * object that behaviour casts and works on, so each type must be paired with a target of the
  * matching class.
  */
-public final class ActivityHelper implements ResultCallback, androidx.appcompat.widget.f1_2, Transformer,
-		DataListener, okhttp3.q_2, RemoteCall, sr0, n7_2, q5.g_2, q5.c_2, q5.f_2, q5.d_2, KeyEventListener,
+public final class ActivityHelper implements ResultCallback, androidx.appcompat.widget.PopupMenu.OnMenuItemClickListener, Transformer,
+		DataLoader, okhttp3.q_2, RemoteCall, sr0, n7_2, q5.g_2, q5.c_2, q5.f_2, q5.d_2, KeyEventListener,
 		r3.d_2, OnDelegateCreatedListener {
 	
 	public final int type;
@@ -162,8 +162,14 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 		}
 	}
 	
+	/** Type 11: the ScanFragment's list finished loading (same step as the default of onSuccess). */
 	@Override
-	public final void onComplete() {
+	public final void refreshList() {
+		onSuccess();
+	}
+
+	@Override
+	public final void onSuccess() {
 		// Types 0 and 1 run after the grammar pack arrives and differ only in which grammar screen
 		// they open.
 		switch (type) {
@@ -225,8 +231,8 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 				ScanFragment fragment = (ScanFragment) target;
 				// The delayed setup is posted only while the fragment still has its view and host
 				// activity.
-				if (fragment.contentView != null && fragment.f() != null) {
-					((DictionaryActivity) fragment.f()).handler.postDelayed(new DelayedSetupTask(2, this), 10L);
+				if (fragment.contentView != null && fragment.getActivity() != null) {
+					((DictionaryActivity) fragment.getActivity()).handler.postDelayed(new DelayedSetupTask(2, this), 10L);
 				}
 				return;
 			}
@@ -234,7 +240,7 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 	}
 	
 	@Override
-	public final void onFailure(Exception e) {
+	public final void onError(Exception e) {
 		// Failures are not reported.
 	}
 	
@@ -362,7 +368,7 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 		}
 	}
 	
-	public final void deliverSuggestions(List zahl) {
+	public final void showSuggestions(List zahl) {
 		switch (type) {
 			case 2:
 				// Type 2 delivers to the dictionary screen and every other type to the overlay;
@@ -371,7 +377,7 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 				dictionaryActivity.showSuggestions(zahl);
 				break;
 			default:
-				((InstantScanOverlay) ((SearchTextWatcher) target).owner).showSuggestions(zahl);
+				((InstantScanOverlay) ((SearchTextWatcher) target).owner).setSuggestions(zahl);
 				break;
 		}
 	}
@@ -442,20 +448,20 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 				// returned for every item.
 				if (itemId == 0) {
 					DictionaryUtils.shareText(quotesActivity,
-							quotesActivity.quoteList.getText(quotesActivity.selectedSection, quotesActivity.selectedIndex));
+							quotesActivity.adapter.getChildText(quotesActivity.clickedGroup, quotesActivity.clickedChild));
 				} else if (itemId == 1) {
 					DictionaryUtils.copyToClipboard(quotesActivity,
-							quotesActivity.quoteList.getText(quotesActivity.selectedSection, quotesActivity.selectedIndex));
+							quotesActivity.adapter.getChildText(quotesActivity.clickedGroup, quotesActivity.clickedChild));
 				} else if (itemId == 2) {
-					quotesActivity.quoteList.setFavorite(quotesActivity.selectedSection, quotesActivity.selectedIndex, 1);
+					quotesActivity.adapter.setChildRating(quotesActivity.clickedGroup, quotesActivity.clickedChild, 1);
 					DictionaryUtils.showCustomToast(quotesActivity, 1, "Added to Favorites");
 				} else if (itemId == 3) {
-					quotesActivity.quoteList.setFavorite(quotesActivity.selectedSection, quotesActivity.selectedIndex, 0);
+					quotesActivity.adapter.setChildRating(quotesActivity.clickedGroup, quotesActivity.clickedChild, 0);
 					DictionaryUtils.showCustomToast(quotesActivity, 1, "Remove from Favorites");
 				} else if (itemId == 4) {
-					String quote = quotesActivity.quoteList.getText(quotesActivity.selectedSection,
-							quotesActivity.selectedIndex);
-					TextToSpeech speech = quotesActivity.textToSpeech;
+					String quote = quotesActivity.adapter.getChildText(quotesActivity.clickedGroup,
+							quotesActivity.clickedChild);
+					TextToSpeech speech = quotesActivity.tts;
 					if (speech != null) {
 						// Nothing is spoken while the engine is null; mode 1 queues this text
 						// after any speech already playing.
@@ -475,7 +481,7 @@ public final class ActivityHelper implements ResultCallback, androidx.appcompat.
 					ContentValues values = new ContentValues();
 					values.put("session_id", Integer.valueOf(-1));
 					database.update("wn_history_new", values, null);
-					sessionActivity.sessionAdapter.refresh();
+					sessionActivity.sessionAdapter.reloadSessions();
 					sessionActivity.onCloseSession(null);
 				} else if (itemId == 1) {
 					sessionActivity.onCloseSession(null);

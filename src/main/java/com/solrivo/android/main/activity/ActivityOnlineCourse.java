@@ -54,7 +54,7 @@ public class ActivityOnlineCourse extends BannerAppCompatActivity {
         DictionaryUtils.keepScreenOn(this);
         DictionaryUtils.applyOrientation(this);
 
-        loadBannerAd("ca-app-pub-0000000000000000/0000000001");
+        loadBanner("ca-app-pub-0000000000000000/0000000001");
         // The result is discarded, so this check changes nothing on screen.
         DictionaryUtils.isPackageInstalled(this, "com.whatsapp");
     }

@@ -53,8 +53,8 @@ public class ActivityOurApps extends BannerAppCompatActivity {
 
         RecyclerView rv = findViewById(R.id.rv);
         // A field on the RecyclerView class set directly, with no public setter call.
-        rv.J = true;
-        rv.setLayoutManager(new LinearLayoutManager(1));
+        rv.setHasFixedSize(true);
+        rv.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rv.setItemAnimator(new DefaultItemAnimator());
         adapter = new MultiViewAdapter(2);
         // Rows go into secondaryData; onDownloadClick reads them back by the same index.
@@ -96,7 +96,7 @@ public class ActivityOurApps extends BannerAppCompatActivity {
 
 
         rv.setAdapter(adapter);
-        loadBannerAd("ca-app-pub-0000000000000000/0000000002");
+        loadBanner("ca-app-pub-0000000000000000/0000000002");
     }
 
     public void onDownloadClick(View view) {

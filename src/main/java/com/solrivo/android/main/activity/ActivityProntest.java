@@ -10,6 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -32,7 +34,7 @@ import java.util.Iterator;
  * Pronunciation game: the user says the shown word, speech recognition scores it, and health falls
  * with mistakes.
  */
-public class ActivityProntest extends DBhandlerActivity implements androidx.appcompat.widget.f1_2 {
+public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnMenuItemClickListener {
 
     public final int baseValue = 1;
     public int combo;
@@ -145,18 +147,18 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
     }
 
     @Override
-    public final void onIntentReceived(Intent intent) {}
+    public final void handleSearchIntent(Intent intent) {}
 
     @Override
-    public final void onReadyForSpeech() {}
+    public final void onRefreshRequested() {}
 
 
     @Override
-    public final void initViews() {
+    public final void setupTabs() {
         RecyclerView recyclerView = findViewById(R.id.recycler_view);
         LinearLayoutManager linearLayoutManager = new WrapContentLinearLayoutManager(1);
         // Called with 1, as the constructor above.
-        linearLayoutManager.U0(1);
+        linearLayoutManager.setOrientation(1);
         recyclerView.setLayoutManager(linearLayoutManager);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDivider(this)));
         wordAdapter = new VoiceSearchAdapter();
@@ -173,19 +175,18 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
         // The progress view receives recognizer callbacks and forwards them to the listener set
         // next.
         speechRecognizer.setRecognitionListener(recognitionProgressView);
-        recognitionView.A = new SpeechRecognitionListener(this, 0);
-        recognitionView.f(iArr);
-        recognitionView.e(iArr2);
-        // Spacing, radius and bar widths are twice the view's x value; one more is ten times it.
-        float f = 2 * recognitionView.x;
-        recognitionView.t = (int) f;
-        recognitionView.u = (int) f;
-        recognitionView.w = (int) f;
-        recognitionView.v = (int) (recognitionView.x * 10);
-        recognitionView.c();
+        recognitionView.setRecognitionListener(new SpeechRecognitionListener(this, 0));
+        recognitionView.setColors(iArr);
+        recognitionView.setBarMaxHeightsInDp(iArr2);
+        // Radius, spacing and idle amplitude are 2dp; the rotation radius is 10dp.
+        recognitionView.setCircleRadiusInDp(2);
+        recognitionView.setSpacingInDp(2);
+        recognitionView.setIdleStateAmplitudeInDp(2);
+        recognitionView.setRotationRadiusInDp(10);
+        recognitionView.play();
 
         loadWords();
-        afterViewsCreated();
+        onViewsInitialized();
         // Starts updater 0 on a background thread, apart from the word loading started by
         // loadWords.
         new Thread(new ProntestUpdater(this, 0)).start();
@@ -194,10 +195,10 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
     }
 
     @Override
-    public final void onEndOfSpeech() {}
+    public final void onWordsChanged() {}
 
     @Override
-    public final void onSpeechError(int i) {}
+    public final void showOptionsDialog(int i) {}
 
     /**
      * Moves to the next word, wrapping to the first after the last.
@@ -231,7 +232,7 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
     }
 
     public final void showQuestionSourceDialog() {
-        dialogView = showBottomSheet(R.layout.mcq_question_source);
+        dialogView = showSheet(R.layout.mcq_question_source);
         // Only stored sources 0 to 3 tick a box; other values leave all unticked.
         switch (Prefs.getInt(this, 0, "a24")) {
             case 0:
@@ -256,7 +257,7 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
     }
 
     public void onCloseMCQResultBootmSheet(View view) {
-        closeBottomSheet();
+        dismissSheet();
     }
 
 
@@ -307,7 +308,7 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
         } else if (itemId != R.id.number_of_question) {
             return false;
         } else {
-            dialogView = showBottomSheet(R.layout.mcq_question_number_setting);
+            dialogView = showSheet(R.layout.mcq_question_number_setting);
             // Defaults to 20 words when nothing is stored.
             int l = Prefs.getInt(this, 20, "a26");
             ((TextView) dialogView.findViewById(R.id.text_number_of_words)).setText("Select Number of Words");
@@ -409,7 +410,7 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
                 } else {
                     ttsParams.put("utteranceId", "couple:" + ((WordPair) words.get(currentIndex)).meaning);
                 }
-                speak(((WordPair) words.get(currentIndex)).english, wordTts, ttsParams);
+                speak(((WordPair) words.get(currentIndex)).english, primaryTts, ttsParams);
             } catch (Exception e2) {
                 e2.printStackTrace();
                 // If speaking fails no points are taken.
@@ -432,10 +433,10 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
         // Without microphone permission it either shows a toast or asks for the permission;
         // listening starts only when granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0) {
-            if (androidx.core.app.c_2.g(this)) {
+            if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 Toast.makeText(this, "Requires RECORD_AUDIO permission", 0).show();
             } else {
-                androidx.core.app.c_2.d(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
         } else {
             speechRecognizer.startListening(recognizerIntent);
@@ -446,31 +447,37 @@ public class ActivityProntest extends DBhandlerActivity implements androidx.appc
     }
 
     @Override
-    public final void onPartialResultsDone() {}
+    public final void onHistoryChanged() {}
 
     /**
      * "dead_end" marks an utterance with nothing to follow; any other id makes the shown meaning
      * be spoken next.
      */
     @Override
-    public final void onSpeechSegmentDone(String str) {
+    public final void onUtteranceDone(String str) {
         if (str.equals("dead_end")) {
             return;
         }
         TextView textView = (TextView) findViewById(R.id.meaning);
         // Tagged "dead_end" so the meaning does not start another chain.
         ttsParams.put("utteranceId", "dead_end");
-        speak(textView.getText().toString(), meaningTts, ttsParams);
+        speak(textView.getText().toString(), secondaryTts, ttsParams);
     }
 
 
     public void showPopup(View view) {
-        androidx.appcompat.widget.g1 createThemedPopup = DictionaryUtils.createThemedPopup(view, this);
-        createThemedPopup.e = this;
-        createThemedPopup.a().inflate(R.menu.spelling_menu, createThemedPopup.b);
+        PopupMenu createThemedPopup = DictionaryUtils.createThemedPopup(view, this);
+        createThemedPopup.setOnMenuItemClickListener(this);
+        createThemedPopup.getMenuInflater().inflate(R.menu.spelling_menu, createThemedPopup.getMenu());
         // These two menu items are removed, as this screen does not offer them.
-        createThemedPopup.b.removeItem(R.id.question_type);
-        createThemedPopup.b.removeItem(R.id.time_frame);
-        createThemedPopup.b();
+        createThemedPopup.getMenu().removeItem(R.id.question_type);
+        createThemedPopup.getMenu().removeItem(R.id.time_frame);
+        createThemedPopup.show();
+    }
+
+    /** Draws the life bars once their row is measured, and the score. */
+    public final void refreshDisplay() {
+        findViewById(R.id.life).post(new ProntestUpdater(this, 2));
+        runOnUiThread(new ProntestUpdater(this, 5));
     }
 }

@@ -98,26 +98,26 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
 
     @Override
-    public final void onReady(){}
+    public final void onRefreshRequested(){}
 
     @Override
-    public final void handleIntent(Intent data) {
+    public final void handleSearchIntent(Intent data) {
 
     }
 
     @Override
-    public final void onLoadFinished() {
+    public final void onWordsChanged() {
 
     }
 
     @Override
-    public final void onRefresh() {
+    public final void onHistoryChanged() {
 
 
     }
 
     @Override
-    public final void onStateChanged(int state) {
+    public final void showOptionsDialog(int state) {
 
     }
 
@@ -128,7 +128,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
         if (utteranceId.equals("dead_end"))return;
         TextView tvMeaning = findViewById(R.id.meaning);
         ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
-        speak(tvMeaning.getText().toString(), ttsQueueMode, ttsParams);
+        speak(tvMeaning.getText().toString(), secondaryTts, ttsParams);
 
     }
 
@@ -171,7 +171,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
         if (id == R.id.question_source) {
 
-            sheetView = showBottomSheet( R.layout.mcq_question_source);
+            sheetView = showSheet( R.layout.mcq_question_source);
             // "a24" holds a zero-based index from 0 to 3 and defaults to 0. Any other stored value
             // leaves every box unchecked.
             int option =     Prefs.getInt(this, 0, "a24");
@@ -193,7 +193,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
         } else if (id == R.id.number_of_question) {
 
-            sheetView = showBottomSheet( R.layout.mcq_question_number_setting);
+            sheetView = showSheet( R.layout.mcq_question_number_setting);
             // "a26" holds the word count itself, not an index, and defaults to 20. Only 10, 15,
             // 20, 25, 30 and 50 match a box.
             int option =  Prefs.getInt(this, 20, "a26");
@@ -241,7 +241,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 	}
 
     public void onCloseMCQResultBootmSheet(View view) {
-        hideBottomSheet();
+        dismissSheet();
     }
 
 
@@ -315,12 +315,12 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
 
     @Override
-    public final void setupRecognitionViews() {
+    public final void setupTabs() {
 
         RecyclerView rv = (RecyclerView) findViewById(R.id.recycler_view);
         LinearLayoutManager llm = new WrapContentLinearLayoutManager(
                 LinearLayoutManager.VERTICAL);
-        llm.U0(1);
+        llm.setOrientation(1);
         rv.setLayoutManager(llm);
         DividerItemDecoration itemDecorator = new DividerItemDecoration(
                 this, DictionaryUtils.getDividerDrawable(this)
@@ -346,14 +346,12 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
         progressView.setColors(colors);
         progressView.setBarMaxHeightsInDp(heights);
         // dp sizes scaled by the view's screen density
-        float dp = 2;
-        float density = progressView.x;
-        progressView.t = (int) (dp * density);
-        progressView.u = (int) (dp * density);
-        progressView.w = (int) (dp * density);
-        progressView.v = (int) (10 * density);
+        progressView.setCircleRadiusInDp(2);
+        progressView.setSpacingInDp(2);
+        progressView.setIdleStateAmplitudeInDp(2);
+        progressView.setRotationRadiusInDp(10);
         progressView.play();
-        prepareContent();
+        onViewsInitialized();
 
         new Thread(new e_2( 20, this)).start();
         loadBannerAd("ca-app-pub-0000000000000000/0000000000");
@@ -383,7 +381,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
                 // When a rationale should be shown, the code only shows a toast and does not ask
                 // again. Request code 1 is used for the prompt.
-                if (ActivityCompat.g(this)) {
+                if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "Requires RECORD_AUDIO permission",
                             Toast.LENGTH_SHORT).show();
                 } else {

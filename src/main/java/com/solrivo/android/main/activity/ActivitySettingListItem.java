@@ -40,25 +40,25 @@ public class ActivitySettingListItem extends BannerAppCompatActivity {
         DictionaryUtils.keepScreenOn(this);
         DictionaryUtils.applyOrientation(this);
         RecyclerView recycler = findViewById(R.id.rv);
-        recycler.J=true;
+        recycler.setHasFixedSize(true);
         recycler.setLayoutManager(new WrapContentLinearLayoutManager(RecyclerView.VERTICAL));
         // Set up the RecyclerView
         recycler.setItemAnimator(new DefaultItemAnimator());
         SettingsAdapter adapter = new SettingsAdapter();
         // The adapter chooses among these layouts, so their order must match the view types it
         // uses.
-        adapter.layoutIds=new int[]{
+        adapter.layouts=new int[]{
                 R.layout.item_verb,
                 R.layout.item_verb2,
                 R.layout.item_verb3,
         };
         // The day/night mode is read once here, so a theme change needs the activity to be
         // recreated.
-        adapter.dayMode = DictionaryUtils.isDayMode(this);
-        adapter.listener=progressHelper;
+        adapter.darkMode = !DictionaryUtils.isDayMode(this);
+        adapter.clickListener=progressHelper;
         recycler.setAdapter(adapter);
 
-        loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
 
     }
 

@@ -1,7 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import android.app.AlertDialog;
-import android.app.DialogFragment;
+import com.rey.material.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,7 +27,8 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.astuetz.PagerSlidingTabStrip;
 import com.bddroid.android.somali.R;
-import com.google.android.gms.internal.ads.jf1;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.rey.material.widget.CheckBox;
 import com.rey.material.widget.CompoundButton;
 import com.solrivo.android.main.ads.admob.BannerAppCompatActivity;
@@ -39,12 +40,11 @@ import com.solrivo.android.main.view.ColorPickerView;
 import adapter.WordOfDayAdapter2;
 import ads.AdHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import cache.DictionaryCache;
-import dialog.SimpleDialogFragment;
+import index.SettingsIndex;
 import app.dictionary.fragment.AnimationEndListener;
 import app.dictionary.fragment.BackgroundFeaturesFragment;
 import app.dictionary.fragment.DisplaySettingsFragment;
-import fragment.ExtraSettingsFragment;
+import app.dictionary.fragment.ThemeSettingFragment;
 import app.dictionary.fragment.SettingsFragment;
 import app.dictionary.fragment.TabReorderFragment;
 import app.dictionary.fragment.TaskDispatcher;
@@ -67,7 +67,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
      * Always 0, because the static block sets it.
      */
     public static final int INITIAL_VALUE;
-    public DictionaryCache dictionaryCache;
+    public SettingsIndex dictionaryCache;
     public PagerSlidingTabStrip tabStrip;
     public ViewPager viewPager;
     public AlertDialog colorPickerDialog;
@@ -84,7 +84,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     public DisplaySettingsFragment displayFragment;
     public WallpaperSettingFragment wallpaperFragment;
     public ThemeChangerFragment themeFragment;
-    public ExtraSettingsFragment extraFragment;
+    public ThemeSettingFragment themeSettingFragment;
     public TabReorderFragment tabOrderFragment;
     public int themeId;
     /**
@@ -138,14 +138,14 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         } catch (Exception exception2) {
             exception2.printStackTrace();
         }
-        // DictionaryCache.entries is a static map from a search label to an IntSpan: end holds the
+        // SettingsIndex.entries is a static map from a search label to an IntSpan: end holds the
         // tab index and start the position the fragment should scroll to. A label that isn't in
         // the map gives null, and the next line then throws, because nothing catches it.
-        intSpan = (IntSpan) DictionaryCache.entries.get(str);
-        activitySettings.viewPager.v(intSpan.end);
+        intSpan = (IntSpan) SettingsIndex.entries.get(str);
+        activitySettings.viewPager.setCurrentItem(intSpan.end);
         // The tab is read back from the pager rather than taken from intSpan.end, so the scroll
         // goes to whichever fragment the pager actually reports.
-        i = activitySettings.viewPager.v;
+        i = activitySettings.viewPager.getCurrentItem();
         IntSpan intSpan2 = intSpan;
         // TAB_REORDER and TAB_THEMES have no scroll target, so a result on those tabs only
         // switches the page.
@@ -186,7 +186,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         CharSequence[] charSequenceArr = new CharSequence[31];
         charSequenceArr[0] = "All";
         for (int i = 1; i <= 30; i++) {
-            charSequenceArr[i] = androidx.privacysandbox.ads.adservices.java.internal.a_2.h(i, "");
+            charSequenceArr[i] = String.valueOf(i);
         }
         return charSequenceArr;
     }
@@ -198,27 +198,27 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void alterCopyText(View view) {
         boolean z = Prefs.getBoolean(this, "b26", displayFragment.canAccessPreferences());
-        displayFragment.togglePreference("b26", R.id.cb_save_copy_text_state, z);
+        displayFragment.setPreferenceAndCheck("b26", R.id.cb_save_copy_text_state, z);
     }
 
     public void alterHistoryState(View view) {
         boolean z = Prefs.getBoolean(this, "b30", displayFragment.canAccessPreferences());
-        displayFragment.togglePreference("b30", R.id.cb_save_history_state, z);
+        displayFragment.setPreferenceAndCheck("b30", R.id.cb_save_history_state, z);
     }
 
     public void alterQuestionState(View view) {
         boolean z = Prefs.getBoolean(this, "k84", displayFragment.canAccessPreferences());
-        displayFragment.togglePreference("k84", R.id.cb_save_question_state, z);
+        displayFragment.setPreferenceAndCheck("k84", R.id.cb_save_question_state, z);
     }
 
     public void alterQuoteClick(View view) {
         boolean z = Prefs.getBoolean(this, "k83", displayFragment.canAccessPreferences());
-        displayFragment.togglePreference("k83", R.id.cb_save_quote_state, z);
+        displayFragment.setPreferenceAndCheck("k83", R.id.cb_save_quote_state, z);
     }
 
     public void alter_word_state(View view) {
         boolean z = Prefs.getBoolean(this, "k82", displayFragment.canAccessPreferences());
-        displayFragment.togglePreference("k82", R.id.cb_save_word_state, z);
+        displayFragment.setPreferenceAndCheck("k82", R.id.cb_save_word_state, z);
     }
 
     public void autoBackupScheduleClick(View view) {
@@ -253,26 +253,26 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         if (Prefs.getInt(this, 0, "a19") == 1) {
             return;
         }
-        backgroundFragment.selectActionType(1, view);
+        backgroundFragment.onCopyActionSelected(1, view);
     }
 
     public void onActionApplicationClick(View view) {
         BackgroundFeaturesFragment bgFrag = backgroundFragment;
         Prefs.putInt(bgFrag.getActivity(), 1, "k110");
-        bgFrag.selectOption(1, bgFrag.rootView.findViewById(R.id.layout_floating_icon));
+        bgFrag.setRadioGroupChecked(1, bgFrag.rootView.findViewById(R.id.layout_floating_icon));
     }
 
     public void onActionInstantWindowClick(View view) {
         BackgroundFeaturesFragment bgFrag = backgroundFragment;
         Prefs.putInt(bgFrag.getActivity(), 0, "k110");
-        bgFrag.selectOption(0, bgFrag.rootView.findViewById(R.id.layout_floating_icon));
+        bgFrag.setRadioGroupChecked(0, bgFrag.rootView.findViewById(R.id.layout_floating_icon));
     }
 
     public void onActionNotificationClick(View view) {
         if (Prefs.getInt(this, 0, "a19") == 2) {
             return;
         }
-        backgroundFragment.selectActionType(2, view);
+        backgroundFragment.onCopyActionSelected(2, view);
         DictionaryUtils.requestNotificationPermission(this);
     }
 
@@ -280,7 +280,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         if (Prefs.getInt(this, 0, "a19") == 0) {
             return;
         }
-        backgroundFragment.selectActionType(0, view);
+        backgroundFragment.onCopyActionSelected(0, view);
     }
 
     @Override
@@ -291,8 +291,8 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // permission screen.
         if (i == 108) {
             SettingsFragment settingsFrag = generalFragment;
-            settingsFrag.updateSuggestionType(R.id.suggestion_type, "b12", "app");
-            settingsFrag.updateSuggestionType(R.id.suggestion_type_window, "b44", "window");
+            settingsFrag.setSuggestionText(R.id.suggestion_type, "b12", "app");
+            settingsFrag.setSuggestionText(R.id.suggestion_type_window, "b44", "window");
         } else if (i == 107) {
             WallpaperSettingFragment wallpaperSettingFragment = wallpaperFragment;
             ((Checkable) wallpaperSettingFragment.rootView.findViewById(R.id.switch_wallpaper_enable)).setChecked(DictionaryUtils.isLiveWallpaperSet(wallpaperSettingFragment.getActivity()));
@@ -447,16 +447,16 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onBottomClick(View view) {
-        backgroundFragment.selectPosition(2, view);
+        backgroundFragment.onWindowPositionSelected(2, view);
     }
 
     public void onBottomFabOptionClick(View view) {
         boolean z = Prefs.getBoolean(this, "k77", false);
-        displayFragment.togglePreference("k77", R.id.cb_bottom_fab_action, z);
+        displayFragment.setPreferenceAndCheck("k77", R.id.cb_bottom_fab_action, z);
     }
 
     public void onCenterClick(View view) {
-        backgroundFragment.selectPosition(1, view);
+        backgroundFragment.onWindowPositionSelected(1, view);
     }
 
     public void onClearClick(View view) {
@@ -480,7 +480,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         DictionaryUtils.setupNavigationBar(this);
         DictionaryUtils.setupScreenOrientation(this);
         try {
-            j().hide();
+            getSupportActionBar().hide();
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -512,9 +512,9 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         handler.postDelayed(new SettingsSetupTask(this, 2), 1000L);
         int tab = initialTab;
         if (tab != -1) {
-            viewPager.v(tab);
+            viewPager.setCurrentItem(tab);
         }
-        loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
     }
 
     public void onCreateNewWordOfDay(View view) {
@@ -528,11 +528,11 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         Prefs.putBoolean(this, "k31", isChecked);
         // k31 is saved before the storage check. When enabling on API 23 or later without the
         // storage permission, the background update waits, and the toast explains the request.
-        if (!isChecked || Build.VERSION.SDK_INT < 23 || jf1.e(this) == 0) {
+        if (!isChecked || Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             updateWallpaperBackground(isChecked);
         } else {
             DictionaryUtils.showToast(this, 1, "You need to give storage reed permission to use wallpaper image as background");
-            jf1.r(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         }
     }
 
@@ -585,20 +585,20 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         } catch (Exception exception) {
             exception.printStackTrace();
         }
-        DictionaryCache cache = dictionaryCache;
+        SettingsIndex cache = dictionaryCache;
         if (cache != null) {
             // entries is static, so it outlives this instance. It is cleared and set to null here
             // so a later activity starts from an empty cache and nothing keeps the old data alive.
             // The search adapter is only emptied when a cache exists.
-            hashMap = DictionaryCache.entries;
+            hashMap = SettingsIndex.entries;
             if (hashMap != null) {
                 hashMap.clear();
-                DictionaryCache.entries = null;
+                SettingsIndex.entries = null;
             }
-            ArrayList wordList = cache.wordList;
+            ArrayList wordList = cache.keys;
             if (wordList != null) {
                 wordList.clear();
-                cache.wordList = null;
+                cache.keys = null;
             }
             dictionaryCache = null;
             ArrayAdapter adapter = searchAdapter;
@@ -612,7 +612,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onDisableIndicatorClick(View view) {
         boolean z = Prefs.getBoolean(this, "k94", true);
-        backgroundFragment.togglePreference("k94", R.id.cb_disable_indicator, z);
+        backgroundFragment.saveAndCheckSwitch("k94", R.id.cb_disable_indicator, z);
     }
 
     public void onEnglishCheckClick(View view) {
@@ -637,7 +637,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onFixedSearchLayoutClick(View view) {
         boolean fixedSearch = Prefs.getBoolean(this, "k99", Prefs.DEFAULT_FIXED_SEARCH);
-        displayFragment.togglePreference("k99", R.id.cb_fixed_searchbar, fixedSearch);
+        displayFragment.setPreferenceAndCheck("k99", R.id.cb_fixed_searchbar, fixedSearch);
     }
 
     public void onFloatingIconClick(View view) {
@@ -645,7 +645,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // turned on, on API 23 or later, is the overlay permission checked. Turning it off
         // refreshes the service straight away.
         boolean z = Prefs.getBoolean(this, "k108", false);
-        backgroundFragment.togglePreference("k108", R.id.cb_floating_icon, z);
+        backgroundFragment.saveAndCheckSwitch("k108", R.id.cb_floating_icon, z);
         if (Build.VERSION.SDK_INT < 23 || z) {
             DictionaryUtils.refreshBackgroundService(this);
         } else if (!Settings.canDrawOverlays(this)) {
@@ -661,7 +661,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         BackgroundFeaturesFragment bgFrag = backgroundFragment;
         // The sub-options stay visible only while the feature is on, which is the inverse of the
         // value read before the toggle.
-        bgFrag.setLayoutVisibility(!z, true, bgFrag.iconContainer.findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout));
+        bgFrag.setSectionVisible(!z, true, bgFrag.rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.parent_layout));
         DictionaryUtils.requestNotificationPermission(this);
     }
 
@@ -670,7 +670,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // The view tag must hold a decimal number. Any other tag makes parseInt throw.
         int tag = Integer.parseInt(view.getTag().toString());
         Prefs.putInt(bgFrag.getActivity(), tag, "b40");
-        bgFrag.selectOption(tag, bgFrag.rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.layout_floating_keyboard));
+        bgFrag.setRadioGroupChecked(tag, bgFrag.rootView.findViewById(R.id.layout_floating_icon).findViewById(R.id.layout_floating_keyboard));
     }
 
     public void onGoClick(View view) {
@@ -685,12 +685,12 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onHeaderSelectionClick(View view) {
-        themeFragment.showColorSelection(view, true);
+        themeFragment.showPopupMenu(view, true);
     }
 
     public void onIconicTabClick(View view) {
         boolean z = Prefs.getBoolean(this, "kl00", Prefs.DEFAULT_ICONIC_TAB);
-        displayFragment.togglePreference("kl00", R.id.cb_iconic_tab, z);
+        displayFragment.setPreferenceAndCheck("kl00", R.id.cb_iconic_tab, z);
     }
 
     public void onIncludeOtherAppClick(View view) {
@@ -708,7 +708,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             return;
         }
         boolean z = Prefs.getBoolean(this, "k67", false);
-        backgroundFragment.togglePreference("k67", R.id.cb_instant_scanning, z);
+        backgroundFragment.saveAndCheckSwitch("k67", R.id.cb_instant_scanning, z);
         if (Build.VERSION.SDK_INT < 23 || z) {
             DictionaryUtils.refreshBackgroundService(this);
         } else if (!Settings.canDrawOverlays(this)) {
@@ -752,7 +752,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         FragmentActivity activity = settingsFrag.getActivity();
         // The selection is read back from the preferences rather than using the tag, so the UI
         // shows what was actually stored.
-        settingsFrag.selectOption(Prefs.getInt(activity, DictionaryUtils.getDefaultKeyboardType(), "b27"), settingsFrag.rootView.findViewById(R.id.key_board));
+        settingsFrag.selectRadioButton(Prefs.getInt(activity, DictionaryUtils.getDefaultKeyboardType(), "b27"), settingsFrag.rootView.findViewById(R.id.key_board));
         // Only keyboard type 2 needs the overlay permission. The type is saved first and the
         // selection is redrawn from the stored value, whether or not the permission is then
         // granted.
@@ -778,7 +778,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onMoveOnTouchClick(View view) {
         boolean z = Prefs.getBoolean(this, "k111", true);
-        backgroundFragment.togglePreference("k111", R.id.cb_touch_move, z);
+        backgroundFragment.saveAndCheckSwitch("k111", R.id.cb_touch_move, z);
         byte[] bArr = DictionaryUtils.key;
         // The broadcast lets the running service pick up the changed touch setting without being
         // restarted.
@@ -788,7 +788,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onNotificationLauncherIcon(View view) {
         boolean z = Prefs.getBoolean(this, "k38", false);
-        backgroundFragment.togglePreference("k38", R.id.cb_notification, z);
+        backgroundFragment.saveAndCheckSwitch("k38", R.id.cb_notification, z);
         DictionaryUtils.refreshBackgroundService(this);
         DictionaryUtils.requestNotificationPermission(this);
     }
@@ -803,7 +803,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         Context context = adapter.context;
         DictionaryUtils.saveWordOfDayList(context, list);
         DictionaryUtils.scheduleWordOfDayAlarms(context);
-        adapter.refreshItem(i);
+        adapter.notifyItemChanged(i);
     }
 
     public void onNounClick(View view) {
@@ -812,7 +812,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onOpenWithCopiedText(View view) {
         boolean z = Prefs.getBoolean(this, "b33", true);
-        backgroundFragment.togglePreference("b33", R.id.cb_open_with_copied, z);
+        backgroundFragment.saveAndCheckSwitch("b33", R.id.cb_open_with_copied, z);
     }
 
     public void onPortraitOrientationClick(View view) {
@@ -832,12 +832,12 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // (TAB_THEMES) so the user stays on the theme page.
         previewToggled ^= true;
         setupTabs();
-        viewPager.v(5);
+        viewPager.setCurrentItem(5);
     }
 
     public void onQuickRemovalIconClick(View view) {
         boolean z = Prefs.getBoolean(this, "k109", false);
-        backgroundFragment.togglePreference("k109", R.id.cb_removal_icon, z);
+        backgroundFragment.saveAndCheckSwitch("k109", R.id.cb_removal_icon, z);
         byte[] bArr = DictionaryUtils.key;
         Intent intent = new Intent("com.sample.servicecomponent.updated");
         LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
@@ -864,7 +864,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     public void onResetClick(View view) {
         // Reset only removes keys, so every later read falls back to its default. Each branch then
         // reloads the matching fragment so the UI shows those defaults.
-        int currentItem = viewPager.v;
+        int currentItem = viewPager.getCurrentItem();
         if (currentItem == TAB_SETTINGS) {
             Prefs.remove(this, "b27");
             Prefs.remove(this, "K28");
@@ -875,7 +875,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             Prefs.remove(this, "a9");
             Prefs.remove(this, "a16");
             Prefs.remove(this, "a17");
-            generalFragment.reloadSettings();
+            generalFragment.setupKeyboardOptions();
             DictionaryUtils.showToast(this, 0, "All general settings are reset");
         } else if (currentItem == TAB_DISPLAY) {
             Prefs.remove(this, "k82");
@@ -919,7 +919,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             Prefs.remove(this, "b69");
             Prefs.remove(this, "b60");
             Prefs.remove(this, "b61");
-            displayFragment.reloadSettings();
+            displayFragment.initSettingsViews();
             DictionaryUtils.showToast(this, 0, "All display settings are reset");
         } else if (currentItem == TAB_BACKGROUND) {
             Prefs.remove(this, "k71");
@@ -944,7 +944,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             Prefs.remove(this, "b21");
             Prefs.remove(this, "b5");
             Prefs.remove(this, "b36");
-            backgroundFragment.reloadSettings();
+            backgroundFragment.setupViews();
             DictionaryUtils.refreshBackgroundService(this);
             DictionaryUtils.showToast(this, 0, "All Background Features setting are reset");
         } else if (currentItem == TAB_WALLPAPER) {
@@ -973,7 +973,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             Prefs.remove(this, "k39");
             Prefs.remove(this, "k101");
             Prefs.remove(this, "k102");
-            wallpaperFragment.reloadSettings();
+            wallpaperFragment.loadSettings();
             // K14 is set again right after the wallpaper keys are removed, so it does not fall
             // back to its default.
             Prefs.putBoolean(getApplicationContext(), "K14", true);
@@ -982,7 +982,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             Prefs.remove(this, "k97");
             // The order string is removed, and the fragment is reset so its orderString matches
             // the default again. exitSettings compares against that string.
-            tabOrderFragment.resetOrder();
+            tabOrderFragment.loadTabs();
             DictionaryUtils.showToast(this, 0, "Tab order is reset");
         } else if (currentItem == TAB_THEMES) {
             Prefs.remove(this, "b52");
@@ -1000,7 +1000,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onScreenOnOrOffClick(View view) {
         boolean z = Prefs.getBoolean(this, "k36", false);
-        displayFragment.togglePreference("k36", R.id.cb_screen_on_or_off, z);
+        displayFragment.setPreferenceAndCheck("k36", R.id.cb_screen_on_or_off, z);
     }
 
     /**
@@ -1044,11 +1044,11 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onShareApplicationClick(View view) {
-        backgroundFragment.selectShareTarget(1, view);
+        backgroundFragment.onShareActionSelected(1, view);
     }
 
     public void onShareNotificationClick(View view) {
-        backgroundFragment.selectShareTarget(2, view);
+        backgroundFragment.onShareActionSelected(2, view);
     }
 
     public void onShareWindowClick(View view) {
@@ -1056,7 +1056,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         if (Prefs.getInt(this, 0, "b42") == 0) {
             return;
         }
-        backgroundFragment.selectShareTarget(0, view);
+        backgroundFragment.onShareActionSelected(0, view);
     }
 
     public void onShowExitWarningDialogClick(View view) {
@@ -1079,14 +1079,14 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onSingleWordClick(View view) {
         boolean z = Prefs.getBoolean(this, "k70", false);
-        backgroundFragment.togglePreference("k70", R.id.cb_single_word, z);
+        backgroundFragment.saveAndCheckSwitch("k70", R.id.cb_single_word, z);
     }
 
     public void onSpeechPronunciationClick(View view) {
         int tag = Integer.parseInt(view.getTag().toString());
         Prefs.putInt(this, tag, "b32");
         SettingsFragment settingsFrag = generalFragment;
-        settingsFrag.selectOption(Prefs.getInt(settingsFrag.getActivity(), 2, "b32"), settingsFrag.rootView.findViewById(R.id.speech_pronunciation));
+        settingsFrag.selectRadioButton(Prefs.getInt(settingsFrag.getActivity(), 2, "b32"), settingsFrag.rootView.findViewById(R.id.speech_pronunciation));
     }
 
     public void onStartupKeyBoardEnableClick(View view) {
@@ -1153,7 +1153,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onTabSelectionClick(View view) {
-        themeFragment.showColorSelection(view, false);
+        themeFragment.showPopupMenu(view, false);
     }
 
     public void onTextSizeBangla(View view) {
@@ -1187,12 +1187,12 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onTopClick(View view) {
-        backgroundFragment.selectPosition(0, view);
+        backgroundFragment.onWindowPositionSelected(0, view);
     }
 
     public void onTouchOutsideClick(View view) {
         boolean z = Prefs.getBoolean(this, "k68", true);
-        backgroundFragment.togglePreference("k68", R.id.cb_touch_outside, z);
+        backgroundFragment.saveAndCheckSwitch("k68", R.id.cb_touch_outside, z);
     }
 
     public void onTranslationCheckClick(View view) {
@@ -1220,23 +1220,23 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onWallAlterFavoirte(View view) {
-        wallpaperFragment.toggleWordSource(0);
+        wallpaperFragment.selectTab(0);
     }
 
     public void onWallAlterGRE(View view) {
-        wallpaperFragment.toggleWordSource(4);
+        wallpaperFragment.selectTab(4);
     }
 
     public void onWallAlterHistory(View view) {
-        wallpaperFragment.toggleWordSource(1);
+        wallpaperFragment.selectTab(1);
     }
 
     public void onWallAlterLogView(View view) {
-        wallpaperFragment.toggleWordSource(2);
+        wallpaperFragment.selectTab(2);
     }
 
     public void onWallAlterToefl(View view) {
-        wallpaperFragment.toggleWordSource(3);
+        wallpaperFragment.selectTab(3);
     }
 
     public void onWallAntonymClick(View view) {
@@ -1259,9 +1259,9 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         }
         // Without the storage permission on API 23 or later, no image is loaded and the dialog
         // stays on the image view with no bitmap.
-        if (Build.VERSION.SDK_INT >= 23 && jf1.e(this) != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
             DictionaryUtils.showToast(this, 1, "Wallpaper can be used as background if you grant the storage permission");
-            jf1.r(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
             WallpaperSettingFragment wallpaperSettingFragment = wallpaperFragment;
             // The loader is created lazily the first time a preview is needed and then reused. A
@@ -1288,7 +1288,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void onWallEnglishClick(View view) {
         Prefs.putBoolean(this, "K4", !Prefs.getBoolean(this, "K4", false));
-        wallpaperFragment.updateEnglishOption();
+        wallpaperFragment.updateEnglishVisibility();
     }
 
     public void onWallExampleClick(View view) {
@@ -1348,6 +1348,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
                     } catch (Exception exception) {
                         exception.printStackTrace();
                     }
+                    wallpaperSettingFragment.removing = true;
                     new Thread(new WallpaperResetTask(wallpaperSettingFragment, 1)).start();
                     return;
                 }
@@ -1393,19 +1394,19 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onWordOfDayFromFavoirte(View view) {
-        backgroundFragment.selectWordOfDaySource(0);
+        backgroundFragment.onWordOfDaySourceSelected(0);
     }
 
     public void onWordOfDayFromGre(View view) {
-        backgroundFragment.selectWordOfDaySource(3);
+        backgroundFragment.onWordOfDaySourceSelected(3);
     }
 
     public void onWordOfDayFromHistory(View view) {
-        backgroundFragment.selectWordOfDaySource(1);
+        backgroundFragment.onWordOfDaySourceSelected(1);
     }
 
     public void onWordOfDayFromToefl(View view) {
-        backgroundFragment.selectWordOfDaySource(2);
+        backgroundFragment.onWordOfDaySourceSelected(2);
     }
 
     public void onWordOfTheDayClick(View view) {
@@ -1442,7 +1443,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         tabStrip = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.pager);
         TabPagerAdapter pagerAdapter = new TabPagerAdapter(this, getSupportFragmentManager());
-        viewPager.u(pagerAdapter);
+        viewPager.setAdapter(pagerAdapter);
         PagerSlidingTabStrip strip = tabStrip;
         strip.J = false;
         g = Prefs.getBoolean(this, "k99", Prefs.DEFAULT_FIXED_SEARCH);
@@ -1486,12 +1487,12 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
 
     public void saveHistoryFromInstantScanning(View view) {
         boolean z = Prefs.getBoolean(this, "k79", true);
-        backgroundFragment.togglePreference("k79", R.id.cb_save_history, z);
+        backgroundFragment.saveAndCheckSwitch("k79", R.id.cb_save_history, z);
     }
 
     public void saveParagraphHistoryFromInstantScanning(View view) {
         boolean z = Prefs.getBoolean(this, "k86", false);
-        backgroundFragment.togglePreference("k86", R.id.cb_save_paragraph_history, z);
+        backgroundFragment.saveAndCheckSwitch("k86", R.id.cb_save_paragraph_history, z);
     }
 
     public void setTimeClick(View view) {
@@ -1804,10 +1805,10 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             default:
                 break;
         }
-        DialogFragment create = SimpleDialogFragment.newInstance(dialogBuilder);
+        DialogFragment create = DialogFragment.newInstance(dialogBuilder);
         // Showing the dialog can fail once the activity is finishing. That failure is only logged.
         try {
-            create.show(getFragmentManager(), null);
+            create.show(getSupportFragmentManager(), null);
         } catch (Exception exception) {
             exception.printStackTrace();
         }

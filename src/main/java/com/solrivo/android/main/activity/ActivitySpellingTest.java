@@ -1,6 +1,5 @@
 package com.solrivo.android.main.activity;
 
-import android.app.DialogFragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -24,7 +23,7 @@ import com.solrivo.android.main.view.CircleCountView;
 
 import ads.AdHelper;
 import callback.ActivityCallback;
-import dialog.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 import app.dictionary.ItemDistributor;
 import app.dictionary.TimedDistributor;
 
@@ -56,6 +55,8 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
     public Timer timer;
     public ImageView rightArrowView;
     public View bottomBar,currentDialogView;
+    /** The content of the custom date-range dialog (kind 7), read when it is confirmed. */
+    public View dialogView;
     public  TextView[] answerCells;
     public LinearLayout questionBoard,
         answerBoard,
@@ -63,19 +64,19 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
     public boolean lightTheme;
 
     @Override
-    public void onSetup() {
+    public void onRefreshRequested() {
     }
 
     @Override
-    public void handleIntent(Intent intent) {
+    public void handleSearchIntent(Intent intent) {
     }
 
     @Override
-    public void onRefresh() {
+    public void onWordsChanged() {
     }
 
     @Override
-    public void onUpdate() {
+    public void onHistoryChanged() {
     }
 
     @Override
@@ -112,7 +113,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
     }
 
     @Override
-    public void initViews() {
+    public void setupTabs() {
         answerBoard = (LinearLayout) findViewById(R.id.board);
         questionBoard = (LinearLayout) findViewById(R.id.question_board);
         questionText = (TextView) findViewById(R.id.tv_question);
@@ -141,7 +142,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
         }else{
             ttsParams.put("utteranceId", "couple:"+questionText.getText().toString());
         }
-        speak(((TextView) view).getText().toString(), ttsEngine, ttsParams);
+        speak(((TextView) view).getText().toString(), primaryTts, ttsParams);
     }
 
     public void onNextLevelClick(View v) {
@@ -361,7 +362,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
         view.startAnimation(shake);
     }
 
-    public void onCloseMCQResultBootmSheet(View view){hideBottomSheet();}
+    public void onCloseMCQResultBootmSheet(View view){dismissSheet();}
 
     public void onAnswerChecked(){
         // Stop the running countdown so the timer task cannot report this question again after it
@@ -409,11 +410,15 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
             timer = null;
         }
         PopupMenu popup = DictionaryUtils.createThemedPopup(v, this);
-        popup.e=this;
-        MenuInflater inflater = popup.a();
-        inflater.inflate(R.menu.spelling_menu, popup.b);
+        popup.setOnMenuItemClickListener(this);
+        // Closing the menu resumes a question that is still being answered.
+        popup.setOnDismissListener(menu -> {
+            if (currentIndex < wordList.size() && answerView.getVisibility() != View.VISIBLE) resumeGame();
+        });
+        MenuInflater inflater = popup.getMenuInflater();
+        inflater.inflate(R.menu.spelling_menu, popup.getMenu());
         try {
-            popup.b();
+            popup.show();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -423,10 +428,10 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.time_frame:
-                openDialog(6);
+                showOptionsDialog(6);
                 return true;
             case R.id.question_source:
-                currentDialogView = showBottomSheet(R.layout.mcq_question_source);
+                currentDialogView = showSheet(R.layout.mcq_question_source);
                 TextView tv=(TextView) currentDialogView.findViewById(R.id.text_source);
                 tv.setText(" Word Source");
                 switch (Prefs.getInt(this, 0, "a20")) {
@@ -445,7 +450,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 }
                 return true;
             case R.id.question_type:
-                    currentDialogView = showBottomSheet(R.layout.mcq_type_setting);
+                    currentDialogView = showSheet(R.layout.mcq_type_setting);
                     tv=(TextView)currentDialogView.findViewById(R.id.numb_questions);
                     // 20 is the default word count when "a25" was never saved. It matches the
                     // default used in the count dialog.
@@ -460,7 +465,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 refreshWordTypeCounts();
                 return true;
             case R.id.number_of_question:
-                currentDialogView = showBottomSheet(R.layout.mcq_question_number_setting);
+                currentDialogView = showSheet(R.layout.mcq_question_number_setting);
                 int num = Prefs.getInt(this, 20, "a25");
                 tv=(TextView)currentDialogView.findViewById(R.id.text_number_of_words);
                 tv.setText("Select Number of Words");
@@ -499,8 +504,8 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
     }
 
     @Override
-    public void openDialog(int id) {
-        SimpleDialog.Builder builder = new SpellingTestDialogBuilder(this, DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog, id);
+    public void showOptionsDialog(int id) {
+        SpellingTestDialogBuilder builder = new SpellingTestDialogBuilder(this, DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog, id);
         // Ids that the base class recognises are handled there. Only 6 (preset range list) and 7
         // (custom from/to pickers) are built here.
         if(!handleCommonDialog(id, builder)) {
@@ -508,27 +513,27 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 case 6:
                     try {
                         int num = Prefs.getInt(this, 0, "b62");
-                        builder.h(DictionaryUtils.getDateRangeLabels(), num);
-                        builder.t = "Select date range";
-                        builder.u = "OK";
-                        builder.v = "CANCEL";
+                        builder.items(DictionaryUtils.getDateRangeLabels(), num);
+                        builder.title("Select date range");
+                        builder.positiveAction("OK");
+                        builder.negativeAction("CANCEL");
                     } catch (Exception e) {
                         DictionaryUtils.showToast(this, 1, "Please try again");
                     }
                     break;
                 case 7:
-                    builder.t = "Select date range-(From & To)";
-                    builder.u = "OK";
-                    builder.v = "CANCEL";
+                    builder.title("Select date range-(From & To)");
+                    builder.positiveAction("OK");
+                    builder.negativeAction("CANCEL");
                     // The inflated view is also stored in dialogView so the builder can read the
                     // date pickers when the dialog is confirmed.
                     builder.q = dialogView = LayoutInflater.from(this).inflate(R.layout.dialog_date_reange, null);
                     break;
             }
         }
-        DialogFragment dialog = SimpleDialogFragment.newInstance(builder);
+        DialogFragment dialog = DialogFragment.newInstance(builder);
         try {
-            dialog.show(getFragmentManager(), null);
+            dialog.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -536,9 +541,9 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 
     public void refreshWordTypeCounts() {
         ItemDistributor itemDistributor=new TimedDistributor(this);
-        showCount(itemDistributor.synonyms,R.id.text_1);
-        showCount(itemDistributor.antonyms,R.id.text_3);
-        showCount(itemDistributor.meanings,R.id.text_3);
+        showCount(itemDistributor.secondaryCount,R.id.text_1);
+        showCount(itemDistributor.tertiaryCount,R.id.text_3);
+        showCount(itemDistributor.primaryCount,R.id.text_3);
         // A total of zero means no word type is enabled, so no list could be generated.
         if(itemDistributor.total()==0) {
             DictionaryUtils.showToast(this, 1, "At least one word type should be checked to generate word list");

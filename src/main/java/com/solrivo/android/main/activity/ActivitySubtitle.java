@@ -1,7 +1,6 @@
 package com.solrivo.android.main.activity;
 
 import android.Manifest;
-import android.app.DialogFragment;
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -19,14 +18,15 @@ import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import ads.AdHelper;
-import androidx.appcompat.widget.f1_2;
+import androidx.appcompat.widget.PopupMenu;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import com.bddroid.android.somali.R;
-import com.google.android.gms.internal.ads.jf1;
 import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.filepicker.FileChooserActivity;
 import com.solrivo.android.main.utility.Prefs;
-import com.solrivo.android.main.utility.Utils;
-import dialog.SimpleDialogFragment;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.rey.material.app.DialogFragment;
 import app.tasks2.TaskRunnable;
 
 import java.io.File;
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * and run a background task on it. The minimum word length setting is kept under the preference
  * key "k78".
  */
-public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
+public class ActivitySubtitle extends DBhandlerActivity implements PopupMenu.OnMenuItemClickListener {
     public static final int defaultValue = 0;
     public TextView updatedText;
     public ArrayList textFiles;
@@ -45,7 +45,8 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     public CompoundButton duplicateCheckBox;
 
     @Override
-    public final void onMessage(String message) {
+    public final void onUtteranceDone(String message) {
+        super.onUtteranceDone(message);
 
     }
 
@@ -56,11 +57,11 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     }
 
     @Override
-    public final void onPrepareLayout() {
+    public final void onRefreshRequested() {
     }
 
     @Override
-    public final void onDataLoad() {
+    public final void setupTabs() {
         checkStoragePermission();
         // Mode 0 runs on its own thread, and checkStoragePermission may start a second scan with
         // mode 1 alongside it.
@@ -69,35 +70,35 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     }
 
     @Override
-    public final void onPostCreate() {
+    public final void onWordsChanged() {
 
     }
 
     @Override
-    public final void onSyncDone() {
+    public final void onHistoryChanged() {
 
     }
 
     @Override
-    public final void handleIntent(Intent intent) {
+    public final void handleSearchIntent(Intent intent) {
 
     }
 
     @Override
-    public final void showOptionDialog(final int optionId) {
-        int theme = Utils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
+    public final void showOptionsDialog(final int optionId) {
+        int theme = DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
         SimpleDialog.Builder builder = new SimpleDialog.Builder(theme) {
             @Override
-            public void c(SimpleDialogFragment fragment) {
-                super.c(fragment);
-                int index = g();
-                onOptionSelected(optionId, index);
+            public void onNegativeActionClicked(DialogFragment fragment) {
+                super.onNegativeActionClicked(fragment);
+                int index = getSelectedIndex();
+                onDialogClosed(optionId, index);
             }
 
             @Override
-            public void d(SimpleDialogFragment fragment) {
-                super.d(fragment);
-                int index = g();
+            public void onPositiveActionClicked(DialogFragment fragment) {
+                super.onPositiveActionClicked(fragment);
+                int index = getSelectedIndex();
                 if (optionId == 5) {
                     if (index < 0) {
                         index = 0;
@@ -121,15 +122,15 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
             // The list shows "1" to "4", and item i stands for length i + 1. The preselected entry
             // reads "k78" with a default of 0, which differs from the default of 1 used in
             // updateIgnoreText.
-            builder.h(items, Prefs.getInt(this, 0, "k78"));
-            builder.t = "Minimum Length Of Word";
-            builder.u = "OK";
-            builder.v = "CANCEL";
+            builder.items(items, Prefs.getInt(this, 0, "k78"));
+            builder.title("Minimum Length Of Word");
+            builder.positiveAction("OK");
+            builder.negativeAction("CANCEL");
         }
 
-        DialogFragment fragment = SimpleDialogFragment.newInstance(builder);
+        DialogFragment fragment = DialogFragment.newInstance(builder);
         try {
-            fragment.show(getFragmentManager(), null);
+            fragment.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -140,9 +141,9 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
             // On API 23 and above, the scan started at the end only runs once permission is held.
             // Otherwise the request is made and the method returns. The result comes back through
             // onRequestPermissionsResult, which calls this method again.
-            if (jf1.f(this) != PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                 String[] permissions = new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-                jf1.s(this, permissions);
+                ActivityCompat.requestPermissions(this, permissions, 1);
                 return;
             }
         }
@@ -178,12 +179,12 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
             // file is rejected before the task starts. data is assumed non-null whenever the
             // result is OK.
             if (!pdfFile.isFile()) {
-                Utils.showMessage(this, 1, "Please select a valid file to translate");
+                DictionaryUtils.showMessage(this, 1, "Please select a valid file to translate");
                 return;
             }
             // The progress UI is updated before the worker thread starts, so it is visible while
             // TaskRunnable 27 processes the file.
-            runOnUiThread(new PracticeUpdater(this, 8, 1));
+            runOnUiThread(new BackupCountUpdater(this, 8, 1));
             Thread thread = new Thread(new TaskRunnable(27, this, pdfFile));
             thread.start();
         }
@@ -201,13 +202,13 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
-        Utils.applyTheme(this);
+        DictionaryUtils.applyTheme(this);
         // The theme has to be applied before super.onCreate so the window and action bar pick it
         // up.
         super.onCreate(savedInstanceState);
-        Utils.updateFullscreen(this);
-        Utils.keepScreenOn(this);
-        Utils.applyOrientation(this);
+        DictionaryUtils.updateFullscreen(this);
+        DictionaryUtils.keepScreenOn(this);
+        DictionaryUtils.applyOrientation(this);
         setContentView(R.layout.activity_subtitle);
         try {
             // The action bar may be absent under some themes. The try block keeps a null result
@@ -230,19 +231,18 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     public final boolean onCreateOptionsMenu(Menu menu) {
         MenuInflater menuInflater = getMenuInflater();
         menuInflater.inflate(R.menu.translate, menu);
-        Utils.tintMenuIcons(this, menu);
+        DictionaryUtils.tintMenuIcons(this, menu);
         return super.onCreateOptionsMenu(menu);
     }
 
-    @Override
     public void onShareClick(View view) {
         try {
             // The view's tag is expected to hold the file path as a String. If no app can handle
             // the intent, the path is shown so the user can open it manually.
             String path = (String) view.getTag();
-            Utils.shareFile(this, path, Intent.ACTION_SEND);
+            DictionaryUtils.shareFile(this, path, Intent.ACTION_SEND);
         } catch (ActivityNotFoundException anf) {
-            Utils.showMessage(this, 1, "We encountered a problem while trying to open the file. Please open it manually from " + view.getTag());
+            DictionaryUtils.showMessage(this, 1, "We encountered a problem while trying to open the file. Please open it manually from " + view.getTag());
         }
     }
 
@@ -252,15 +252,15 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     }
 
     public void onIgnoreClick(View view) {
-        showOptionDialog(5);
+        showOptionsDialog(5);
     }
 
     public void onOpenClick(View v) {
         try {
             String path = (String) v.getTag();
-            Utils.shareFile(this, path, Intent.ACTION_VIEW);
+            DictionaryUtils.shareFile(this, path, Intent.ACTION_VIEW);
         } catch (ActivityNotFoundException anf) {
-            Utils.showMessage(this, 1, "We encountered a problem while trying to open the file. Please open it manually from " + v.getTag());
+            DictionaryUtils.showMessage(this, 1, "We encountered a problem while trying to open the file. Please open it manually from " + v.getTag());
         }
     }
 
@@ -274,7 +274,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
         int i = item.getItemId();
 
         if (i == R.id.min_lenth) {
-            showOptionDialog(5);
+            showOptionsDialog(5);
             return true;
         }
 
@@ -285,7 +285,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
             title.setText(getResources().getString(R.string.translate_help_title));
             cardText.setText(getResources().getString(R.string.trnaslate_help));
 
-            showCustomDialog(view);
+            showDialog(view);
             return true;
         }
 
@@ -327,7 +327,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
 
     public void onRestoreFromListedClick(View view) {
         if (textFiles == null || textFiles.size() == 0) {
-            Utils.showMessage(this, 1, "No local text files found");
+            DictionaryUtils.showMessage(this, 1, "No local text files found");
             return;
         }
     }
@@ -338,11 +338,11 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     }
 
     public void onRestoreFromSdClick(View view) {
-        String[] extDirs = Utils.getExternalStoragePaths();
+        String[] extDirs = DictionaryUtils.getExternalStoragePaths();
         // Index 0 is taken to be the primary storage, so a second entry is required before
         // treating index 1 as an SD card.
         if (extDirs.length <= 1) {
-            Utils.showMessage(this, 1, "You dont have a SD Card attached with phone");
+            DictionaryUtils.showMessage(this, 1, "You dont have a SD Card attached with phone");
             return;
         }
 
@@ -350,12 +350,20 @@ public class ActivitySubtitle extends DBhandlerActivity implements f1_2 {
     }
 
     public void onSdPickerClick(View view) {
-        String[] extDirs = Utils.getExternalStoragePaths();
+        String[] extDirs = DictionaryUtils.getExternalStoragePaths();
         if (extDirs.length <= 1) {
-            Utils.showMessage(this, 1, "You dont have a SD Card attached with phone");
+            DictionaryUtils.showMessage(this, 1, "You dont have a SD Card attached with phone");
             return;
         }
 
         openFileChooser(extDirs[1], true, true);
+    }
+
+    /** Redraws the screen's state: the minimum-length label and the count of files found so far. */
+    public final void refreshList() {
+        runOnUiThread(() -> {
+            updateIgnoreText();
+            if (textFiles != null) new BackupCountUpdater(this, textFiles.size(), 0).run();
+        });
     }
 }

@@ -2,12 +2,12 @@ package com.solrivo.android.main.activity;
 
 import android.content.Intent;
 
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.utility.Prefs;
 
-import dialogs.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 
-class ActivityWordMatching$5 extends SimpleDialog$Builder {
+class ActivityWordMatching$5 extends SimpleDialog.Builder {
     public final ActivityWordMatching activity;
     public final int mode;
 
@@ -18,15 +18,15 @@ class ActivityWordMatching$5 extends SimpleDialog$Builder {
     }
 
     @Override
-    public final void c(SimpleDialogFragment fragment) {
-        super.c(fragment);
+    public final void onNegativeActionClicked(DialogFragment fragment) {
+        super.onNegativeActionClicked(fragment);
     }
 
     @Override
-    public final void d(SimpleDialogFragment dialog) {
-        super.d(dialog);
+    public final void onPositiveActionClicked(DialogFragment dialog) {
+        super.onPositiveActionClicked(dialog);
         // A negative selection is stored as level 0.
-        int which = g();
+        int which = getSelectedIndex();
         if (mode == 0) {
             Prefs.putInt(activity, which < 0 ? 0 : which, "k64");
             // The activity is restarted so the new grid size is read when the next game starts.

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.view.animation.Animation;
 import android.view.animation.ScaleAnimation;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -34,7 +35,6 @@ import com.solrivo.android.main.game.CanvasView;
 import com.solrivo.android.main.game.CellGridLayout;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import com.solrivo.android.main.utility.ListUtils;
 import com.solrivo.android.main.utility.Prefs;
 import com.solrivo.android.main.view.FlowLayout;
 import com.solrivo.android.main.view.MyAutoComplete;
@@ -45,10 +45,10 @@ import adapter.HistoryAdapter;
 import adapter.SearchTask;
 import ads.AdHelper;
 import database.DatabaseHelper;
-import dialogs.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 import app.dictionary.WordPair;
-import wordgame.GameState;
-import wordgame.LetterGrid;
+import game.GameState;
+import game.LetterGrid;
 
 import java.io.File;
 import java.util.HashMap;
@@ -112,7 +112,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     public final ClickHandler historyListener = new ClickHandler(this, 1);
     public boolean gameStarted = false;
     public int elapsedSeconds = 0;
-    public ActionRunnable wordFinder;
+    public ActivityHelper wordFinder;
     public boolean gameOver = false;
 
     /**
@@ -128,7 +128,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     @Override
-    public final void prepareEnvironment() {
+    public final void setupTabs() {
         GameState state = new GameState();
         File wordsFile = new File(Prefs.getGameDataPath(this));
         File dir = wordsFile.getParentFile();
@@ -149,43 +149,44 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     @Override
-    public final void onDataLoaded() {
+    public final void onRefreshRequested() {
     }
 
     @Override
-    public final void onStatusMessage(String msg) {
+    public final void onUtteranceDone(String msg) {
+        super.onUtteranceDone(msg);
     }
 
     @Override
-    public final void onReady() {
+    public final void onWordsChanged() {
 
     }
 
     @Override
-    public final void onAppVisible() {
+    public final void onDialogDismissedInternal() {
         // The timer only resumes while a game is still running.
         if (!gameOver) startTimer();
     }
 
     @Override
-    public final void onIntentReceived(Intent intent) {
+    public final void handleSearchIntent(Intent intent) {
 
     }
 
     @Override
-    public final void showLevelDialog(final int mode) {
+    public final void showOptionsDialog(final int mode) {
         int t = DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
         ActivityWordMatching$5 builder = new ActivityWordMatching$5(this, t, mode);
         if (mode == 0) {
             // The saved choice is 0 for 3*3 and 1 for 4*4, the same values startGame reads to size
             // the grid.
             int prevOption = Prefs.getInt(ActivityWordMatching.this, 0, "k64");
-            builder.h(new CharSequence[]{"3*3", "4*4"}, prevOption);
-            builder.t = "Game Level";
-            builder.u = "OK";
-            builder.v = "CANCEL";
+            builder.items(new CharSequence[]{"3*3", "4*4"}, prevOption);
+            builder.title("Game Level");
+            builder.positiveAction("OK");
+            builder.negativeAction("CANCEL");
         }
-        SimpleDialogFragment.create(builder).show(getFragmentManager(), null);
+        DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
     }
 
     public final void stopTimer() {
@@ -204,8 +205,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
         String userName = userNameInput.getText().toString().trim();
         // Uses the same key as saveUserName, so the name typed here becomes the default next time.
         Prefs.putString(this, "k52", userName);
-        int id = DictionaryUtils.getOrInsertUserId(dbHelper, this, userName);
-        DatabaseHelper db = dbHelper;
+        int id = DictionaryUtils.getOrInsertUserId(database, this, userName);
+        DatabaseHelper db = database;
         ContentValues values = new ContentValues();
         values.put("user_id", (long) id);
         values.put("time", System.currentTimeMillis());
@@ -266,15 +267,15 @@ public class ActivityWordMatching extends DBhandlerActivity {
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DictionaryUtils.getDividerDrawable(this)));
         historyAdapter = new HistoryAdapter(this, handler);
         historyAdapter.clickListener = historyListener;
-        historyAdapter.inGame = true;
+        historyAdapter.hasNativeItems = true;
         // Done before the adapter is attached, so the list starts prepared.
-        ListUtils.prepare(historyAdapter.items);
+        historyAdapter.items.clear();
         recyclerView.setAdapter(historyAdapter);
 
         userNameInput = (EditText) findViewById(R.id.user_name);
         userNameInput.setText(Prefs.getString(this, "k52", "NoName"));
         MyAutoComplete auto = (MyAutoComplete) userNameInput;
-        auto.backListener = new BackKeyHandler(this);
+        auto.callback = new BackKeyHandler(this);
         userNameInput.setOnEditorActionListener(new EditorActionListener(1, this));
 
         gridLayout = (CellGridLayout) findViewById(R.id.grid);
@@ -301,7 +302,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         gameOver = true;
         gameStarted = false;
         if (timerEnabled) stopTimer();
-        gridLayout.touchEnabled = false;
+        gridLayout.enabled = false;
         gridLayout.invalidate();
 
         HashMap data = new HashMap();
@@ -320,7 +321,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         level.setText(getGradeStatus());
         found.setText("You Found " + foundWords.size());
 
-        DatabaseHelper db = dbHelper;
+        DatabaseHelper db = database;
         if (score > 0) {
             // The score table is kept to about fifty rows. When more than fifty exist, the lowest
             // score is evicted (the oldest one on a tie) if the new score ties or beats it.
@@ -360,17 +361,38 @@ public class ActivityWordMatching extends DBhandlerActivity {
             historyAdapter.onRefresh();
             // Every word the grid holds is listed afterwards in the history panel, not only the
             // ones found.
-            Set words = wordFinder.findAllWords(gridLayout.puzzle);
+            Set words = wordFinder.findWords(gridLayout.puzzle);
             if (words.size() != 0) {
-                if (historyAdapter.attachedView != null) {
+                if (historyAdapter.recyclerView != null) {
                     historyAdapter.handler.post(new AdapterRunnable(historyAdapter, 1));
                 }
                 SearchTask task = new SearchTask(historyAdapter);
-                task.words = words;
+                task.extraWords = words;
                 task.execute();
             }
         }
         new Thread(new BitmapRunnable(this, 2)).start();
+    }
+
+    /**
+     * Builds the board's animations (on a worker thread at set-up): the instant result pops and
+     * hides (listener 0); at the end of a round the board pops away (1) and its snapshot shrinks
+     * in (2); a found word flashes (3) and settles back (tile).
+     */
+    public final void initBoard() {
+        resultAnimation = scale(1f, 1.3f, 700, 0);
+        popAnimation = scale(1f, 0.1f, 400, 1);
+        shrinkAnimation = scale(1.4f, 1f, 400, 2);
+        wordFoundAnimation = scale(1f, 1.5f, 250, 3);
+        tileAnimation = scale(1.5f, 1f, 250, -1);
+    }
+
+    private ScaleAnimation scale(float from, float to, long duration, int listenerMode) {
+        ScaleAnimation animation = new ScaleAnimation(from, to, from, to,
+                Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
+        animation.setDuration(duration);
+        if (listenerMode >= 0) animation.setAnimationListener(new ViewAnimationListener(this, listenerMode));
+        return animation;
     }
 
     public final void startGame() {
@@ -391,6 +413,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
             e.printStackTrace();
         }
 
+        // The word finder searches the board through the game dictionary once it is loaded.
+        if (wordFinder == null && wordDictionary != null) wordFinder = new ActivityHelper(0, wordDictionary);
         LetterGrid puzzle;
         int level = Prefs.getInt(this, 0, "k64");
         if (level == 1) puzzle = new LetterGrid(4, 4);
@@ -405,7 +429,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
             letters[i] = puzzle.letterPool[index];
         }
         gridLayout.setPuzzle(puzzle);
-        for (int i = 0; i < gridLayout.size * gridLayout.size; i++) {
+        for (int i = 0; i < gridLayout.gridSize * gridLayout.gridSize; i++) {
             TextView cell = (TextView) gridLayout.getChildAt(i);
             cell.setBackgroundResource(R.drawable.dog_word_tile_bg);
             cell.setTextColor(gridLayout.textColor);
@@ -418,7 +442,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
         // A grid with no words is regenerated. The nested call does a full setup, and this call
         // then continues and repeats the reset steps below.
-        totalWords = wordFinder.findAllWords(puzzle).size();
+        totalWords = wordFinder.findWords(puzzle).size();
         if (totalWords == 0) {
             try {
                 startGame();
@@ -478,7 +502,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     @Override
     public final void onBackPressed() {
         stopTimer();
-        View view = showBottomSheet(R.layout.mcq_result_layout);
+        View view = showSheet(R.layout.mcq_result_layout);
         resultSheetView = view;
         if (view != null) {
             view.findViewById(R.id.linear0).setVisibility(View.GONE);
@@ -596,8 +620,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
         if (event.getActionMasked() == MotionEvent.ACTION_UP) {
             CellGridLayout grid = gridLayout;
             StringBuilder builder = new StringBuilder();
-            for (int i = 0; i < grid.selectionLength; i++) {
-                builder.append(((TextView) grid.getChildAt(grid.selection[i])).getText());
+            for (int i = 0; i < grid.selectedCount; i++) {
+                builder.append(((TextView) grid.getChildAt(grid.selectedIndices[i])).getText());
             }
             String word = builder.toString();
 
@@ -672,8 +696,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
             }
             // The selection is cleared after every judged word so the next drag starts empty.
-            gridLayout.selectionLength = 0;
-            gridLayout.selection[0] = -1;
+            gridLayout.selectedCount = 0;
+            gridLayout.selectedIndices[0] = -1;
             gridLayout.canvasView.invalidate();
         }
         return false;
@@ -714,7 +738,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
     public void onHistoryDelClick(View view) {
         int index = (int) view.getTag();
-        historyAdapter.deleteItem(index);
+        historyAdapter.onRemove(index);
     }
 
     public void onHistoryAddToFavoriteClick(View view) {
@@ -748,7 +772,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
 
     public void onCloseMCQResultBootmSheet(View v) {
-        closeBottomSheet();
+        dismissSheet();
         resultSheetView = null;
     }
 
@@ -758,6 +782,6 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     public void onShowOptionClick(View v) {
-        showLevelDialog(0);
+        showOptionsDialog(0);
     }
 }

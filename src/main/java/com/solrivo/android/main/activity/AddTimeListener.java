@@ -26,9 +26,9 @@ public final class AddTimeListener implements TimePickerDialog.OnTimeSetListener
     public final void onTimeSet(
             TimePicker timePicker, int hour, int minute) {
         BackgroundFeaturesFragment backgroundFeaturesFragment =
-                activity.floatingFragment;
+                activity.backgroundFragment;
         // Times are compared as HH:mm strings, so 09:30 and 9:30 would count as different values.
-        String time = ActivitySettings.formatPickedTime(activity, timePicker);
+        String time = ActivitySettings.getPickerTime(activity, timePicker);
         WordOfDayAdapter2 wordOfDayAdapter2 =
                 backgroundFeaturesFragment.settings;
         List list = wordOfDayAdapter2.items;
@@ -44,7 +44,7 @@ public final class AddTimeListener implements TimePickerDialog.OnTimeSetListener
                             "HH:mm",
                             "hh:mm aa")
                     + " is already added ";
-            Toast.makeText(backgroundFeaturesFragment.i(), message, 0).show();
+            Toast.makeText(backgroundFeaturesFragment.getContext(), message, 0).show();
             return;
         }
         // New times are added with the flag set to true.

@@ -83,6 +83,11 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
      * and there is a non-empty second text; otherwise "dead_end". Does nothing until initTts has
      * created ttsParams.
      */
+    /** Same as speakCoupled (the overlay's name for it). */
+    public final void speak(String text, String next_text) {
+        speakCoupled(text, next_text);
+    }
+
     public final void speakCoupled(String text, String next_text) {
         if(ttsParams == null) return;
         if(Prefs.getBoolean(this, "b4", false) && next_text != null && !next_text.isEmpty())

@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import com.rey.material.app.SimpleDialog;
 
-import dialog.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 
 /**
  * Sort dialog builder; position is the tag passed to showSortDialog, returned with the chosen sort
@@ -19,16 +19,16 @@ class CategoryActivity$2 extends SimpleDialog.Builder {
     }
 
     @Override
-    public final void c(SimpleDialogFragment dialog) {
-        super.c(dialog);
-        int sort_type = g();
-        activity.onSortConfirmed(position, sort_type);
+    public final void onNegativeActionClicked(DialogFragment dialog) {
+        super.onNegativeActionClicked(dialog);
+        int sort_type = getSelectedIndex();
+        activity.onSortCancelled(position, sort_type);
     }
 
     @Override
-    public final void d(SimpleDialogFragment dialog) {
-        super.d(dialog);
-        int sort_type = g();
-        activity.onSortCancelled(position, sort_type);
+    public final void onPositiveActionClicked(DialogFragment dialog) {
+        super.onPositiveActionClicked(dialog);
+        int sort_type = getSelectedIndex();
+        activity.onSortConfirmed(position, sort_type);
     }
 }

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bddroid.android.somali.R;
+import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.itemdecorations.DividerItemDecoration;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -34,30 +35,30 @@ import adapter.FavoriteAdapter;
 import adapter.TextListAdapter;
 import adapter.VerbListAdapter;
 import adapter.WordListAdapter;
-import dialog.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 import app.dictionary.WordPair;
 
 /**
  * Lists the words of one category (from the "category" extra), with an A–Z strip for prepositions
  * and idioms.
  */
-public class CategoryActivity extends DBhandlerActivity implements androidx.appcompat.widget.f1_2 {
+public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnMenuItemClickListener {
     public final CategoryClickListener itemListener = new CategoryClickListener(this, 0);
     public static final int START_INDEX = 0;
-    public AdBaseAdapter ioAdapter;
+    public AdBaseAdapter adapter;
     public RecyclerView recyclerView;
 
     @Override
-    public final void initViews() {
+    public final void setupTabs() {
         fab = findViewById(R.id.fab);
         recyclerView = findViewById(R.id.rv);
 
         setTitle(getIntent().getStringExtra("title"));
 
         // On recreation the existing adapter is reused instead of reloading; loadList always
-        // leaves ioAdapter set, which the lines below depend on.
-        if(ioAdapter == null) loadList(getIntent());
-        else recyclerView.setAdapter(ioAdapter);
+        // leaves adapter set, which the lines below depend on.
+        if(adapter == null) loadList(getIntent());
+        else recyclerView.setAdapter(adapter);
 
         LinearLayoutManager layoutManager = new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
@@ -65,9 +66,9 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
         recyclerView.addItemDecoration(new DividerItemDecoration(CategoryActivity.this, DictionaryUtils.getDividerDrawable(CategoryActivity.this)));
 
         setupScrollListener();
-        recyclerView.o(scrollListener);
-        ioAdapter.recyclerView = recyclerView;
-        ioAdapter.hideHeader = true;
+        recyclerView.addOnScrollListener(scrollListener);
+        adapter.recyclerView = recyclerView;
+        adapter.hideHeader = true;
 
         final RecyclerView engRv = findViewById(R.id.english_char_layout);
 
@@ -78,35 +79,35 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
             list.add(Character.toUpperCase((char)('A' + c)) + "");
 
         LinearLayoutManager llm = new WrapContentLinearLayoutManager(LinearLayoutManager.VERTICAL);
-        llm.U0(LinearLayoutManager.VERTICAL);
+        llm.setOrientation(LinearLayoutManager.VERTICAL);
         engRv.setLayoutManager(llm);
         TextListAdapter engCharListAdapter = new TextListAdapter(CategoryActivity.this, list, R.layout.alphabet_text);
         engRv.setAdapter(engCharListAdapter);
         engCharListAdapter.itemClickListener = new CategoryClickListener(CategoryActivity.this, 1);
 
-        new Thread(new GetExtraListTask(1, this)).start();
+        new Thread(new ActionRunnable(1, this)).start();
     }
 
     @Override
-    public final void onDataReady() {}
+    public final void onRefreshRequested() {}
 
     @Override
-    public final void onIntentReceived(Intent intent) {}
+    public final void handleSearchIntent(Intent intent) {}
 
     @Override
-    public final void onListReady() {
+    public final void onWordsChanged() {
     }
 
     @Override
-    public final void setupContent() {}
+    public final void onDialogDismissedInternal() {}
 
     @Override
-    public final void showSortDialog(final int tag) {
+    public final void showOptionsDialog(final int tag) {
         int other_theme = DictionaryUtils.isLightTheme(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog;
         CategoryActivity$2 builder = new CategoryActivity$2(this, other_theme, tag);
         prepareSortDialog(tag, builder);
         try {
-            SimpleDialogFragment.newInstance(builder).show(getFragmentManager(), null);
+            DialogFragment.newInstance(builder).show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -122,7 +123,7 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
 
         // Native ads from the previous adapter are saved so a reload can reuse them instead of
         // leaving the new list without ads.
-        List nativeAdItems = ioAdapter == null ? null : ioAdapter.nativeAds;
+        List nativeAdItems = adapter == null ? null : adapter.nativeAds;
 
         findViewById(R.id.english_char_layout).setVisibility(View.VISIBLE);
 
@@ -140,7 +141,7 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
             findViewById(R.id.verb).setVisibility(View.VISIBLE);
 
             setTitleText(getString(Prefs.titleResIds[4]));
-            ioAdapter = new FavoriteAdapter(this, new Handler(Looper.getMainLooper()), recyclerView);
+            adapter = new FavoriteAdapter(this, new Handler(Looper.getMainLooper()), recyclerView);
         }else if(category.equals("v")) {
             setTitleText("Verbs");
 
@@ -149,7 +150,7 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
             findViewById(R.id.vertical_bar).setVisibility(View.VISIBLE);
             findViewById(R.id.verb).setVisibility(View.GONE);
 
-            ioAdapter = new VerbListAdapter(new CategoryUpdateCallback(this, 0), this, uiHandler, category, recyclerView);
+            adapter = new VerbListAdapter(new CategoryUpdateCallback(this, 0), this, handler, category, recyclerView);
 
         }else {
             if(!category.equals("p") && !category.equals("i")) {
@@ -171,21 +172,21 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
 
             DictionaryUtils.hasLaunchHistory(this);
             CategoryUpdateCallback updateCallback = new CategoryUpdateCallback(this, 1);
-            WordListAdapter wordListAdapter = new WordListAdapter(CategoryActivity.this, uiHandler);
+            WordListAdapter wordListAdapter = new WordListAdapter(CategoryActivity.this, handler);
             // Words load in pages of 12 from offset 0. Prepositions and idioms start at letter
             // "A"; the other categories use an empty prefix.
             wordListAdapter.pageSize = 12;
-            wordListAdapter.pageOffset = 0;
-            wordListAdapter.startChar = "";
-            wordListAdapter.category = category;
-            wordListAdapter.updateCallback = updateCallback;
-            wordListAdapter.startChar = category.equals("p") || category.equals("i") ? "A" : "";
+            wordListAdapter.lastPosition = 0;
+            wordListAdapter.startWord = "";
+            wordListAdapter.filterType = category;
+            wordListAdapter.callback = updateCallback;
+            wordListAdapter.startWord = category.equals("p") || category.equals("i") ? "A" : "";
             wordListAdapter.recyclerView = recyclerView;
             wordListAdapter.loading = new AtomicBoolean(false);
             // Wrapped because items is filled by background loads while the UI reads it.
             wordListAdapter.items = Collections.synchronizedList(wordListAdapter.items);
-            wordListAdapter.startLoading();
-            ioAdapter = wordListAdapter;
+            wordListAdapter.initState();
+            adapter = wordListAdapter;
         }
 
         // Saved ads are shuffled so a reload places them in a new order. They are only used when
@@ -194,30 +195,30 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
             Collections.shuffle(nativeAdItems);
             if(nativeAdItems.size() != 0) {
                 // drop empty ad slots before deciding whether to reuse the previous ads
-                if(ioAdapter.nativeAds != null) {
-                    Iterator iterator = ioAdapter.nativeAds.iterator();
+                if(adapter.nativeAds != null) {
+                    Iterator iterator = adapter.nativeAds.iterator();
                     while(iterator.hasNext()) {
                         if(iterator.next() == null) iterator.remove();
                     }
                 }
-                if(ioAdapter.nativeAds == null || ioAdapter.nativeAds.size() <= 0) {
-                    ioAdapter.nativeAds = nativeAdItems;
-                    if(ioAdapter.items != null) {
+                if(adapter.nativeAds == null || adapter.nativeAds.size() <= 0) {
+                    adapter.nativeAds = nativeAdItems;
+                    if(adapter.items != null) {
                         // Ad insertion restarts at position 0 so the ads are spread over the new
                         // list from the top.
-                        ioAdapter.nextAdPosition = 0;
-                        ioAdapter.insertNativeAds();
+                        adapter.extraItems = 0;
+                        adapter.extraItems += adapter.insertAdSlots(adapter.items);
                     }
                 }
             }
         }
 
-        ioAdapter.secondClickListener = itemListener;
-        ioAdapter.hideHeader = true;
-        recyclerView.setAdapter(ioAdapter);
-        AppSettings.getInstance(ioAdapter.context);
+        adapter.secondClickListener = itemListener;
+        adapter.hideHeader = true;
+        recyclerView.setAdapter(adapter);
+        AppSettings.getInstance(adapter.context);
 
-        ioAdapter.recyclerView = recyclerView;
+        adapter.recyclerView = recyclerView;
 
         showSearchingText();
 
@@ -229,8 +230,8 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
         emptyView.setText("Searching word list....");
         AppSettings appSettings = AppSettings.getInstance(this);
         if(appSettings != null) emptyView.setTextSize(TypedValue.COMPLEX_UNIT_PX, appSettings.emptyViewTextSize);
-        if(ioAdapter == null) return;
-        ioAdapter.headerView = emptyView;
+        if(adapter == null) return;
+        adapter.headerView = emptyView;
 
     }
 
@@ -259,12 +260,12 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
 
         super.onCreate(savedInstanceState);
 
-        if(shouldExitEarly()) return;
+        if(isRedirected()) return;
 
         DictionaryUtils.updateFullscreen(CategoryActivity.this);
 
         try {
-            j().hide();
+            getSupportActionBar().hide();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -272,8 +273,8 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
         setContentView(R.layout.category_activity);
 
         try {
-            j().setDisplayShowHomeEnabled(true);
-            j().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -297,12 +298,12 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
     public void onHistoryAddToFavoriteClick(View view) {
         final int adapterPosition = (int) view.getTag();
         try {
-            WordPair pair = ioAdapter.dismissItem(adapterPosition);
-            if(pair != null && ioAdapter != null && ioAdapter.items != null) {
-                int index = ioAdapter.items.indexOf(pair);
+            WordPair pair = adapter.dismissItem(adapterPosition);
+            if(pair != null && adapter != null && adapter.items != null) {
+                int index = adapter.items.indexOf(pair);
                 // The list shows a header row above the items, so item index i is notified at
                 // adapter position i + 1.
-                if(index != -1) ioAdapter.h(index + 1);
+                if(index != -1) adapter.notifyItemChanged(index + 1);
             }
             // A null pair throws here and is swallowed, so no toast appears for it.
             DictionaryUtils.showToast(this, Toast.LENGTH_LONG, "\"" + pair.english + "\" added to favorite");
@@ -342,11 +343,11 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
         final int adapterPosition = (int) view.getTag();
 
         try {
-            WordPair pair = ioAdapter.removeItem(adapterPosition);
+            WordPair pair = adapter.removeItem(adapterPosition);
             if(pair != null) {
-                if(ioAdapter != null && ioAdapter.items != null) {
-                    int index = ioAdapter.items.indexOf(pair);
-                    if(index != -1) ioAdapter.h(index + 1);
+                if(adapter != null && adapter.items != null) {
+                    int index = adapter.items.indexOf(pair);
+                    if(index != -1) adapter.notifyItemChanged(index + 1);
                 }
                 DictionaryUtils.showToast(this, Toast.LENGTH_LONG, "\"" + pair.english + "\" removed from favorite");
             }
@@ -359,13 +360,45 @@ public class CategoryActivity extends DBhandlerActivity implements androidx.appc
 
     public void showPopup(View view) {
         PopupMenu popup = DictionaryUtils.createThemedPopup(view, this);
-        popup.e = this;
-        popup.a().inflate(R.menu.category_popup, popup.b);
+        popup.setOnMenuItemClickListener(this);
+        popup.getMenuInflater().inflate(R.menu.category_popup, popup.getMenu());
 
         try{
-            popup.b();
+            popup.show();
         }catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The sort dialog lists the two word orders, preselecting the one last chosen for this tag. */
+    public final void prepareSortDialog(int tag, SimpleDialog.Builder builder) {
+        builder.items(new CharSequence[] {"A to Z", "Z to A"}, Prefs.getInt(this, 0, "category_sort" + tag));
+        builder.title("Sort words");
+        builder.positiveAction("OK");
+        builder.negativeAction("CANCEL");
+    }
+
+    /** Sorts the rows loaded so far in the chosen order and remembers the choice. */
+    public final void onSortConfirmed(int tag, int sortType) {
+        if (sortType < 0 || adapter == null || adapter.items == null) return;
+        Prefs.putInt(this, sortType, "category_sort" + tag);
+        List<WordPair> words = new ArrayList<>();
+        for (Object item : adapter.items) {
+            if (item instanceof WordPair) words.add((WordPair) item);
+        }
+        Collections.sort(words, (a, b) -> sortType == 0
+                ? String.valueOf(a.english).compareToIgnoreCase(String.valueOf(b.english))
+                : String.valueOf(b.english).compareToIgnoreCase(String.valueOf(a.english)));
+        adapter.items.clear();
+        adapter.items.addAll(words);
+        adapter.notifyDataSetChanged();
+    }
+
+    public final void onSortCancelled(int tag, int sortType) {
+    }
+
+    /** A reloaded list may be of another category, which decides whether the options menu shows. */
+    public final void afterListLoaded() {
+        invalidateOptionsMenu();
     }
 }

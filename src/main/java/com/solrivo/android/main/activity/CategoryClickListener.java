@@ -47,11 +47,11 @@ public final class CategoryClickListener implements View.OnClickListener {
                 final CategoryActivity activity = this.activity;
                 WordPair byPosition = null;
                 try {
-                    byPosition = activity.adapter.getWordAt((Integer) view.getTag());
+                    byPosition = activity.adapter.getItem((Integer) view.getTag());
                 } catch (Exception e) {
                     return;
                 }
-                DictionaryUtils.showFullScreenDialog(this.activity, byPosition);
+                this.activity.showFullScreenDialog(byPosition);
             }
         }
     }

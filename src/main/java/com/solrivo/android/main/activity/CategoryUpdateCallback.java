@@ -14,7 +14,7 @@ public final class CategoryUpdateCallback implements ActionCallback {
     }
 
     @Override
-    public final void onDataChanged(final Object... array) {
+    public final void onResult(final Object... array) {
         switch (mode) {
             default: {
                 CategoryActivity customTabActivityHelper = this.activity;

@@ -25,7 +25,7 @@ public final class ClearRunnable implements Runnable {
                 final AdBaseAdapter list = this.list;
                 // Items are cleared before the notify, so views see the empty list.
                 list.items.clear();
-                list.notifyChanged();
+                list.notifyDataSetChanged();
                 return;
             }
         }

@@ -41,7 +41,7 @@ public final class ClickHandler implements View.OnClickListener {
                 final AdBaseAdapter historyAdapter = activity.historyAdapter;
                 if (historyAdapter != null) {
                     // The clicked view's tag must be an Integer position into the history adapter.
-                    DictionaryUtils.showFullScreenDialog(activity, historyAdapter.getItem((Integer) view.getTag()));
+                    activity.showFullScreenDialog(historyAdapter.getItem((Integer) view.getTag()));
                 }
                 return;
             }

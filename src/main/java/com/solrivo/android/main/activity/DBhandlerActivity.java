@@ -197,4 +197,179 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
     public void onDialogDismissedInternal() {
     }
+
+    // additions: helper-A
+
+    // additions: helper-B
+
+    // additions: helper-C
+
+    /** Lets a screen fill an option dialog of DictionaryActivity's set; true when it did. */
+    public boolean prepareDialog(int id, DictionaryDialogBuilder options) {
+        return false;
+    }
+
+    /** OK on option dialog {@code id}; true when the screen handled the choice itself. */
+    public boolean handleDialogResult(int id, int selected) {
+        return false;
+    }
+
+    /** CANCEL on option dialog {@code id}. */
+    public void onDialogClosed(int id, int selected) {
+    }
+
+    /** Opens the settings screen on one of its tabs (0 general, 1 display, 3 wallpaper, 4 tab order, 5 themes). */
+    public final void openSettingsTab(int tab) {
+        closeMenus();
+        startActivityForResult(new Intent(this, ActivitySettings.class).putExtra("tab", tab), 103);
+        animateTransition();
+    }
+
+    private void openScreen(Class<?> screen) {
+        closeMenus();
+        startActivity(new Intent(this, screen));
+        animateTransition();
+    }
+
+    public void onSettingClick(View view) {
+        openSettingsTab(0);
+    }
+
+    public void onDisplaySettingClick(View view) {
+        openSettingsTab(1);
+    }
+
+    public void onLWPSettingsClick(View view) {
+        openSettingsTab(3);
+    }
+
+    public void onTabReorderClick(View view) {
+        openSettingsTab(4);
+    }
+
+    public void onThemeChangeClick(View view) {
+        openSettingsTab(5);
+    }
+
+    public void onCategory(View view) {
+        openScreen(CategoryActivity.class);
+    }
+
+    public void onQuizClick(View view) {
+        openScreen(QuizActivity.class);
+    }
+
+    public void onSessionClick(View view) {
+        openScreen(SessionActivity.class);
+    }
+
+    public void onGrammarClick(View view) {
+        openScreen(ActivityOnlineCourse.class);
+    }
+
+    public void onAdvanceGrammarClick(View view) {
+        openScreen(ActivityOnlineCourse.class);
+    }
+
+    public void onMCQClick(View view) {
+        openScreen(MCQActivity.class);
+    }
+
+    public void onFlashCardClick(View view) {
+        openScreen(GREListActivity.class);
+    }
+
+    public void onGameClick(View view) {
+        openScreen(ActivityWordMatching.class);
+    }
+
+    public void onQuoteClick(View view) {
+        openScreen(QuotesActivity.class);
+    }
+
+    public void onBackupAndRestoreClick(View view) {
+        openScreen(DataSharingActivity.class);
+    }
+
+    /** The iOS edition of the app: its App Store search page. */
+    public void onIphoneVersionClick(View view) {
+        closeMenus();
+        try {
+            startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
+                    "https://apps.apple.com/search?term=" + android.net.Uri.encode(getString(com.bddroid.android.somali.R.string.app_name)))));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    // additions: helper-D
+    /** The progress dialog shown while a feature module downloads (ToolLauncher). */
+    public android.app.Dialog loadingDialog;
+
+    /** A feature-module download started: shows a progress dialog. */
+    public void showLoading() {
+        hideLoading();
+        loadingDialog = DictionaryUtils.showProgressDialog(this, "Please Wait...", "Downloading...", false);
+    }
+
+    /** The download delivered its module. */
+    public void onLoaded() {
+        hideLoading();
+        DictionaryUtils.showToast(this, 1, "Installed successfully");
+    }
+
+    /** The download ended, with or without success: the progress dialog goes away. */
+    public void hideLoading() {
+        if (loadingDialog != null) {
+            try {
+                loadingDialog.dismiss();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            loadingDialog = null;
+        }
+    }
+
+    // additions: helper-E
+
+    /** A purchase went through (PurchaseManager): the banner goes away. */
+    public void updateActivityLayout() {
+        if (bannerAd != null && bannerAd.container != null) {
+            bannerAd.hide();
+        }
+    }
+
+    // additions: helper-F
+
+    /** The split-install manager and the listener registered on it while a feature module installs. */
+    public app.tasks2.SplitInstallRegistry updateManager;
+    public status.StateListener updateListener;
+
+    // additions: helper-G
+
+    /** The screen's floating button; its list's scroll hides and shows it (setupScrollListener). */
+    public com.solrivo.android.main.fab.FloatingActionButton fab;
+    public int scrollThreshold;
+    public androidx.recyclerview.widget.RecyclerView.OnScrollListener scrollListener;
+
+    /** Scrolls larger than the touch slop hide the FAB going down and show it going up. */
+    public void setupScrollListener() {
+        scrollThreshold = android.view.ViewConfiguration.get(this).getScaledTouchSlop();
+        scrollListener = new ScrollListener(0, this);
+    }
+
+    /** Worker-thread step after a list screen is built: native ads for the list (none load here). */
+    public void initialize() {
+    }
+
+    /** A screen's views are built (end of its setupTabs); screens may finish their setup here. */
+    public void onViewsInitialized() {
+    }
+
+    /** Lets the base fill a dialog of a kind shared by all screens; true when it did (none are shared). */
+    public boolean handleCommonDialog(int id, com.rey.material.app.SimpleDialog.Builder builder) {
+        return false;
+    }
+
+    // additions: helper-H
 }

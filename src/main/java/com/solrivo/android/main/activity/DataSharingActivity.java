@@ -63,6 +63,18 @@ public class DataSharingActivity extends BannerAppCompatActivity {
 
     public final DataSharingTask timeoutTask = new DataSharingTask(this, 0);
 
+    /** Pref key of the address the presence beacon is sent to and listened on. */
+    public static final String LAN_ADDRESS_KEY = "lan_broadcast_address";
+
+    /**
+     * The LAN broadcast address, 255.255.255.255 unless the pref {@link #LAN_ADDRESS_KEY} or the
+     * system property "solrivo.lan.address" names another (runs and tests set 127.0.0.1).
+     */
+    public static String getLanAddress(Context context) {
+        return com.solrivo.android.main.utility.Prefs.getString(context, LAN_ADDRESS_KEY,
+                System.getProperty("solrivo.lan.address", "255.255.255.255"));
+    }
+
     public void back(View v) {
         finish();
     }
@@ -123,7 +135,7 @@ public class DataSharingActivity extends BannerAppCompatActivity {
             if (listenSocket == null) {
                 final InetAddress listenAddress;
                 {
-                    listenAddress = InetAddress.getByName("255.255.255.255");
+                    listenAddress = InetAddress.getByName(getLanAddress(this));
                 }
                 listenSocket = new DatagramSocket(5001, listenAddress);
 
@@ -139,7 +151,7 @@ public class DataSharingActivity extends BannerAppCompatActivity {
 
         try {
             broadcastSocket = new DatagramSocket();
-            broadcastAddress = InetAddress.getByName("255.255.255.255");
+            broadcastAddress = InetAddress.getByName(getLanAddress(this));
             broadcastSocket.setBroadcast(true);
             broadcastSocket.setSoTimeout(Integer.MAX_VALUE);
 

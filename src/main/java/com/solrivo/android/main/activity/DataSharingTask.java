@@ -37,7 +37,7 @@ public final class DataSharingTask implements Runnable {
             case 0: {
                 DataSharingActivity activity = this.activity;
                 try {
-                    activity.adapter.refresh();
+                    activity.adapter.removeExpired();
                     // Arms the activity's timeout task ten seconds after each refresh.
                     activity.handler.postDelayed(activity.timeoutTask, 10000L);
                 } catch (Exception e) {
@@ -172,7 +172,7 @@ public final class DataSharingTask implements Runnable {
                 if (activity.progress == ((ArrayList) activity.adapter.items).size()) {
                     activity.runOnUiThread(new TaskRunnable(4, activity, "Sending Completed"));
                     activity.progress = 0;
-                    activity.sending = false;
+                    activity.isSending = false;
                 }
                 break;
             }

@@ -6,11 +6,11 @@ import androidx.activity.e_2;
 
 import adapter.CallbackAdapter;
 import app.dictionary.fragment.DelayedSetupTask;
-import app.dictionary.fragment.TimedFragment;
+import app.dictionary.fragment.BaseListFragment;
 import app.dictionary.fragment.WordListFragment;
 import app.selbefen.SelbeFenView;
-import game.Board;
-import render.Repaintable;
+import display.Repaintable;
+import puzzle.Board;
 
 public final class DelayedTask extends TimerTask {
 
@@ -36,10 +36,10 @@ public final class DelayedTask extends TimerTask {
 					SelbeFenView selbeFenView = (SelbeFenView)repaintable;
 					if (selbeFenView.canvas != null) {
 						Board board = selbeFenView.board;
-						if (board != null && board.active != 0) {
-							int ticks = board.ticks;
+						if (board != null && board.started) {
+							int ticks = board.counter;
 							// redraw each time the tick count crosses a multiple of 100
-							if (ticks / 100 != (board.ticks = ticks + 1) / 100)
+							if (ticks / 100 != (board.counter = ticks + 1) / 100)
 								selbeFenView.needsRedraw = true;
 						}
 					}
@@ -60,16 +60,16 @@ public final class DelayedTask extends TimerTask {
 				try {
 					WordListFragment wordListFragment = (WordListFragment)this.target;
 					DelayedSetupTask delayedSetupTask = new DelayedSetupTask(5, this);
-					wordListFragment.f().runOnUiThread((Runnable)delayedSetupTask);
+					wordListFragment.getActivity().runOnUiThread((Runnable)delayedSetupTask);
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				}
 				return;
 			case 4: {
-				TimedFragment timedFragment = (TimedFragment)this.target;
+				BaseListFragment timedFragment = (BaseListFragment)this.target;
 				try {
 					DelayedSetupTask delayedSetupTask = new DelayedSetupTask(0, this);
-					timedFragment.f().runOnUiThread((Runnable)delayedSetupTask);
+					timedFragment.getActivity().runOnUiThread((Runnable)delayedSetupTask);
 				} catch (Exception exception) {
 					exception.printStackTrace();
 				}

@@ -56,22 +56,14 @@ public final class DictionaryActionTask implements Runnable {
                 if (currentFragment != null && currentFragment.adapter != null) {
                     WrapContentLinearLayoutManager layoutManager = currentFragment.layoutManager;
                     if (layoutManager != null) {
-                        // Finds the first fully or partly visible child; -1 stands for none.
-                        View firstView = layoutManager.G0(0, layoutManager.v(), false, true);
-                        int i2 = -1;
-                        int i;
-                        if (firstView == null) {
-                            i = -1;
-                        } else {
-                            i = androidx.recyclerview.widget.o0_2.C(firstView);
-                        }
-                        WrapContentLinearLayoutManager lastLayoutManager = currentFragment.layoutManager;
-                        // Searches backwards from the last child for the last visible one.
-                        View lastView = lastLayoutManager.G0(lastLayoutManager.v() - 1, -1, false, true);
-                        int last = lastView != null ? androidx.recyclerview.widget.o0_2.C(lastView) : i2;
+                        int i = layoutManager.findFirstVisibleItemPosition();
+                        int last = layoutManager.findLastVisibleItemPosition();
                         // Redraws the visible range: first 4 and last 9 give 6 rows from position
-                        // 4.
-                        currentFragment.adapter.i(i, last - i + 1);
+                        // 4 (nothing when no row is visible).
+                        if (i == -1) {
+                            break;
+                        }
+                        currentFragment.adapter.notifyItemRangeChanged(i, last - i + 1);
                     }
                 }
                 break;
@@ -85,25 +77,25 @@ public final class DictionaryActionTask implements Runnable {
             case 5: {
                 // Advances auto scrolling to the next word, wrapping to the first one
                 DictionaryActivity activity = this.activity;
-                if (activity.autoScrollEnabled) {
+                if (activity.speaking) {
                     // The position is one-based: past the item count it wraps to 1, then 1 is
                     // taken off for the scroll index.
-                    activity.autoScrollPosition++;
+                    activity.speakIndex++;
                     AdBaseAdapter adapter = activity.getCurrentAdapter();
                     if (adapter != null) {
-                        if (activity.autoScrollPosition > adapter.getItemCount()) {
-                            activity.autoScrollPosition = 1;
+                        if (activity.speakIndex > adapter.getItemCount()) {
+                            activity.speakIndex = 1;
                         }
-                        int position = activity.autoScrollPosition - 1;
-                        int currentTab = activity.pager.v;
+                        int position = activity.speakIndex - 1;
+                        int currentTab = activity.viewPager.getCurrentItem();
                         // Only the favorite, history and log tabs scroll; on other tabs only the
                         // word is spoken.
                         if (currentTab == DictionaryActivity.TAB_FAVORITE) {
                             activity.favoriteFragment.scrollToPosition(position);
                         } else if (currentTab == DictionaryActivity.TAB_HISTORY) {
                             activity.historyFragment.scrollToPosition(position);
-                        } else if (currentTab == DictionaryActivity.TAB_LOG) {
-                            activity.logFragment.scrollToPosition(position);
+                        } else if (currentTab == DictionaryActivity.TAB_LOG_VIEW) {
+                            activity.wordOfDayFragment.scrollToPosition(position);
                         }
                         activity.speakCurrentWord();
                     }
@@ -115,18 +107,18 @@ public final class DictionaryActionTask implements Runnable {
                 try {
                     String pendingWord = activity.pendingWord;
                     if (pendingWord != null) {
-                        activity.homeFragment.updateHistoryItem(pendingWord, activity.pendingFlag);
+                        activity.homeFragment.updateHistoryItem(pendingWord, activity.pendingWordSet);
                         // Cleared after use so the same history update is not applied twice.
                         activity.pendingWord = null;
                     }
                     if (activity.database != null) {
                         HomeFragment homeFragment = activity.homeFragment;
-                        if (homeFragment != null && homeFragment.dictionaryCache != null && homeFragment.f() != null) {
-                            homeFragment.adapter.F();
+                        if (homeFragment != null && homeFragment.dictionaryCache != null && homeFragment.getActivity() != null) {
+                            homeFragment.adapter.notifyDataSetChanged();
                         }
                     }
                     // The flag is reset even when no word was waiting.
-                    activity.pendingFlag = false;
+                    activity.pendingWordSet = false;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

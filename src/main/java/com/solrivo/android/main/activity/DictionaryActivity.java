@@ -2,7 +2,7 @@ package com.solrivo.android.main.activity;
 
 import android.app.ActionBar;
 import android.app.AlertDialog;
-import android.app.DialogFragment;
+
 import android.app.FragmentTransaction;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -68,7 +68,7 @@ import com.solrivo.android.main.utility.MultiModeHolder;
 import com.solrivo.android.main.utility.Prefs;
 import com.solrivo.android.main.view.MyAutoComplete;
 import com.solrivo.android.main.view.WrapContentLinearLayoutManager;
-import dialog.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
 import floating.FloatingBubble;
 import floating.MenuCorner;
 import floating.MenuWindow;
@@ -80,7 +80,7 @@ import app.dictionary.fragment.HomeFragment;
 import app.dictionary.fragment.ScanFragment;
 import app.dictionary.fragment.WordOfDayFragment;
 import app.dictionary.fragment.WordSearchFragment;
-import host.QuickReturnHost;
+import ui.QuickReturnHost;
 import app.dictionary.ExtendedSearchPair;
 import app.dictionary.SearchPair;
 import app.dictionary.SelectionPair;
@@ -169,7 +169,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		if(words.size() == 0){
 			wordCount = "No word ";
 		}else if(words.size() == 1){
-			wordCount = "\"" + words.get(0).word + "\" ";
+			wordCount = "\"" + words.get(0).english + "\" ";
 		}
 		String msg = wordCount + suffix;
 
@@ -187,7 +187,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		for(WordPair w : words)
 		{
 			if(w.meaning != null && !w.meaning.isEmpty())
-				list.add(new WordPair(w.word, w.meaning));
+				list.add(new WordPair(w.english, w.meaning));
 		}
 
 		String msg;
@@ -200,7 +200,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			for(WordPair w : list)
 			{
 				if(w.meaning != null && !w.meaning.isEmpty()){
-					sb.append(w.word);
+					sb.append(w.english);
 					sb.append(" - ");
 					sb.append(w.meaning);
 					sb.append("\n");
@@ -229,7 +229,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			AdBaseAdapter adapter = fragment.adapter;
 			if(adapter != null)
 			{
-				adapter.updateWord(word, add);
+				adapter.setItemChecked(word, add);
 			}
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -294,7 +294,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 		((android.widget.CompoundButton)sheetView.findViewById(R.id.cb_send_developer)).setChecked(Prefs.getBoolean(this, "k75", false));
 		String q = "select count(add_update) from words where add_update!=-1";
-		int count = DictionaryUtils.queryInt(db, q);
+		int count = DictionaryUtils.queryInt(database, q);
 		// The attach option appears only once at least 5 words have been added or updated.
 		if(count < 5)
 		{
@@ -527,7 +527,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	@Override
 	public final void onRefreshRequested() {
 		if(homeFragment != null)
-			homeFragment.refreshWords();
+			homeFragment.refreshHome();
 	}
 
 	public final void loadHistoryWords()
@@ -621,11 +621,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public final void handleSearchIntent(Intent intent) {
 		if(homeFragment != null)
 		{
-			WordListAdapter3 adapter = homeFragment.homeAdapter;
+			WordListAdapter3 adapter = homeFragment.adapter;
 			if(adapter != null)
 			{
-				ArrayList items = adapter.typedItems;
-				if(items != null && items.size() != 0 && ((TypedItem) adapter.typedItems.get(0)).type >= 1000)
+				ArrayList items = adapter.items;
+				if(items != null && items.size() != 0 && ((TypedItem) adapter.items.get(0)).type >= 1000)
 				{
 					handleWordAction(intent);
 				}
@@ -773,7 +773,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			// 0.
 			int tabPosition = DictionaryUtils.indexOfValue(0, tabOrder);
 			title.setText(getString(Prefs.tabTitleIds[tabPosition]));
-			title.setTextSize(0, appSettings.searchTextSize);
+			title.setTextSize(0, appSettings.searchHeaderTextSize);
 
 			if(DictionaryUtils.isKeyboardClassAvailable())
 			{
@@ -801,13 +801,13 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		try{
 			if(currentAdapter.count() == 0)
 			{
-				tts.speak("No word added to listen. Thank you.", 1, ttsParams);
+				primaryTts.speak("No word added to listen. Thank you.", 1, ttsParams);
 				speaking = false;
 				((ImageView)findViewById(R.id.iv_speak)).setImageResource(R.drawable.ic_volume_up_white_24dp);
 				return;
 			}
 			// Reading uses speakIndex; a missing word at that index stops without a message.
-			String s = currentAdapter.getWord(speakIndex) == null ? null : currentAdapter.getWord(speakIndex).word;
+			String s = currentAdapter.getItem(speakIndex) == null ? null : currentAdapter.getItem(speakIndex).english;
 			if(s == null)
 			{
 				return;
@@ -817,6 +817,46 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			((ImageView)findViewById(R.id.iv_speak)).setImageResource(R.drawable.ic_volume_up_white_24dp);
 			DictionaryUtils.showToast(this, 1, "You need to install text to speech engine, Please do it to get this function working properly");
 		}
+	}
+
+	/** Re-reads the suggestion settings and refreshes the home tab (DictionaryActionTask 1). */
+	public final void reloadData() {
+		suggestionType = Prefs.getInt(this, Prefs.suggestionDefault, "b12");
+		wordLimit = (Prefs.getInt(this, 0, "K28") + 1) * 5;
+		onRefreshRequested();
+	}
+
+	/**
+	 * Start-up work off the UI thread (DictionaryActionTask 7): with pref a10 the recent searches
+	 * are pre-filled from the history table, then the toolbar is brought up to date.
+	 */
+	public final void refreshViews() {
+		try {
+			DataCache cache = DataCache.getInstance(this);
+			if(database != null && Prefs.getBoolean(this, "a10", false) && cache.cachedWords.isEmpty())
+			{
+				Cursor c = database.query("select word from wn_history_new order by ins_time desc limit " + wordLimit);
+				if(c != null)
+				{
+					List<String> words = new ArrayList<>();
+					while(c.moveToNext())
+						words.add(c.getString(0));
+					c.close();
+					Collections.reverse(words);
+					for(String w : words)
+						cache.addRecentWord(w);
+				}
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				if(viewPager != null)
+					updateToolbarIcons();
+			}
+		});
 	}
 
 	public final void scheduleRefresh() {
@@ -853,7 +893,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 						break;
 					}
 					try{
-						if(w.word.equals(((WordPair) adapter.items.get(count)).word))
+						if(w.english.equals(((WordPair) adapter.items.get(count)).english))
 						{
 							adapter.totalCount--;
 							// Row removal is posted to the recycler view, so it runs on its next
@@ -974,7 +1014,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		String msg = "";
 
-		DialogOptions options = new DialogOptions(this,
+		DictionaryDialogBuilder options = new DictionaryDialogBuilder(this,
 				DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog, id);
 
 		boolean jump = prepareDialog(id, options);
@@ -1008,7 +1048,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			else if(id == 6)
 			{
 				try {
-					int i = getCurrentAdapter().dateRange;
+					int i = getCurrentAdapter().positionOffset;
 					CharSequence[] labels = DictionaryUtils.getDateRangeLabels();
 					// The two non-word rows are left out of the count, which is added to the
 					// currently selected label only.
@@ -1047,7 +1087,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			else if(id == 11)
 			{
 				try {
-					int i = getCurrentAdapter().getSortType();
+					int i = getCurrentAdapter().getAdType();
 					CharSequence[] choices = new CharSequence[]{"Word Asc", "Word Desc", "Time Asc", "Time Desc"};
 					options.setItems(choices, i);
 					options.title = "Select Sort Criteria";
@@ -1068,7 +1108,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				try {
 					HistoryAdapter2 adapter = (HistoryAdapter2)getCurrentAdapter();
-					ArrayList labels = adapter.sessionLabels;
+					ArrayList labels = adapter.sessionNames;
 					// Session labels are offset by one, so the selected session -1 maps to the
 					// first label.
 					options.setItems((CharSequence[]) labels.toArray(new CharSequence[labels.size()]), adapter.selectedSession + 1);
@@ -1088,9 +1128,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			}
 		}
 
-		DialogFragment fragment = SimpleDialogFragment.newInstance(options);
+		DialogFragment fragment = DialogFragment.newInstance(options);
 		try {
-			fragment.show(getFragmentManager(), null);
+			fragment.show(getSupportFragmentManager(), null);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -1110,11 +1150,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		try
 		{
-			WordPair word = getCurrentFragment().adapter.getWordAt(index);
+			WordPair word = getCurrentFragment().adapter.getItem(index);
 
 			updateFavorite(word, true);
 
-			DictionaryUtils.showToast(this, 1, "\"" + word.word + "\" added to favorite");
+			DictionaryUtils.showToast(this, 1, "\"" + word.english + "\" added to favorite");
 		}catch (Exception e) {
 		}
 	}
@@ -1193,7 +1233,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 	public final void loadSuggestions(String word) {
 
-		Cursor cursor = db.query(word);
+		Cursor cursor = database.query(word);
 		// The old suggestions are cleared only when the query returns rows. An empty result leaves
 		// the previous list in place.
 		if(cursor != null && cursor.moveToFirst())
@@ -1395,9 +1435,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			if(fragment != null)
 			{
 				String keyword;
-				if(fragment.adView != null && fragment.wordAdapter != null)
+				if(fragment.rootView != null && fragment.wordAdapter != null)
 				{
-					int position = fragment.wordAdapter.selectedPosition;
+					int position = fragment.wordAdapter.scrollTo;
 					WrapContentLinearLayoutManager layoutManager = fragment.layoutManager;
 					int firstVisiblePosition = layoutManager.findFirstCompletelyVisibleItemPosition();
 					// The word under the list is used only when the first fully visible row is
@@ -1406,7 +1446,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					if(firstVisiblePosition >= position - 1 && firstVisiblePosition <= position + 1)
 					{
 						try{
-							keyword = fragment.wordAdapter.getItem(firstVisiblePosition).word;
+							keyword = fragment.wordAdapter.getItemAt(firstVisiblePosition).english;
 						}catch (Exception e) {
 							keyword = null;
 						}
@@ -1433,8 +1473,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				}
 				// A word equal to the one already shown is dropped, so the home list is not
 				// reloaded with the same result.
-				if(homeFragment != null && homeFragment.homeAdapter.getCurrentWord() != null && pendingWord != null
-						&& homeFragment.homeAdapter.getCurrentWord().equals(pendingWord))
+				if(homeFragment != null && homeFragment.adapter.getCurrentWordText() != null && pendingWord != null
+						&& homeFragment.adapter.getCurrentWordText().equals(pendingWord))
 				{
 					pendingWord = null;
 				}
@@ -1463,7 +1503,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}
 		if(action.equals("wordnotclick"))
 		{
-			homeFragment.searchWord(Prefs.getString(this, "k44", null), true);
+			homeFragment.adapter.fetchAsync(Prefs.getString(this, "k44", null), true);
 			return true;
 		}
 		if(action.equals("wordoftheday"))
@@ -1506,7 +1546,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			if(viewPager != null && viewPager.getCurrentItem() == TAB_HOME)
 			{
 				if(homeFragment != null)
-					homeFragment.reloadSettings();
+					homeFragment.resetRecycler();
 			}
 			if(dictionaryFragment != null && dictionaryFragment.wordAdapter != null)
 			{
@@ -1541,13 +1581,13 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				}
 			}catch (Exception e) {
 			}
-			WordListAdapter3 adapter = homeFragment.homeAdapter;
+			WordListAdapter3 adapter = homeFragment.adapter;
 			if(adapter != null)
 			{
-				ArrayList items = adapter.typedItems;
-				if(items != null && items.size() != 0 && ((TypedItem) adapter.typedItems.get(0)).type >= 1000)
+				ArrayList items = adapter.items;
+				if(items != null && items.size() != 0 && ((TypedItem) adapter.items.get(0)).type >= 1000)
 				{
-					homeFragment.showHome();
+					homeFragment.refreshHome();
 				}
 			}
 			return;
@@ -1573,13 +1613,13 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				HistoryFragment history = historyFragment;
 				if(history != null)
-					history.sync();
+					history.adapter.clearAds();
 				GraphFragment favorite = favoriteFragment;
 				if(favorite != null)
-					favorite.sync();
+					favorite.adapter.clearAds();
 				WordOfDayFragment wordOfDay = wordOfDayFragment;
 				if(wordOfDay != null)
-					wordOfDay.sync();
+					wordOfDay.adapter.clearAds();
 			}catch (Exception e) {
 				e.printStackTrace();
 				DictionaryUtils.showToast(this, 1, "Error while trying to sync");
@@ -1592,7 +1632,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				try
 				{
-					favoriteFragment.sync();
+					favoriteFragment.adapter.clearAds();
 				}catch (Exception e) {
 					e.printStackTrace();
 					DictionaryUtils.showToast(this, 1, "Error while trying to sync");
@@ -1616,17 +1656,17 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					if(current == TAB_HOME) {
 						if(homeFragment == null)
 							return;
-						homeFragment.searchVoiceResult(results.get(0));
+						homeFragment.submitQuery(results.get(0));
 						return;
 					}
 					if(current == TAB_DICTIONARY) {
 						if(dictionaryFragment != null)
-							dictionaryFragment.onVoiceResult(results.get(0));
+							dictionaryFragment.searchWord(results.get(0));
 						return;
 					}
 					if(current == TAB_WORD_SEARCH) {
 						if(wordSearchFragment != null)
-							wordSearchFragment.onVoiceResult(results.get(0));
+							wordSearchFragment.searchWord(results.get(0));
 					}
 					return;
 				}
@@ -1642,15 +1682,15 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			FavoriteAdapter favoriteAdapter = favoriteFragment == null ? null : (FavoriteAdapter) favoriteFragment.adapter;
 			if(favoriteAdapter != null)
-				favoriteAdapter.reload();
+				favoriteAdapter.clearAds();
 
 			HistoryAdapter2 historyAdapter = historyFragment == null ? null : (HistoryAdapter2) historyFragment.adapter;
 			if(historyAdapter != null)
-				historyAdapter.reload();
+				historyAdapter.clearAds();
 
 			WordOfDayAdapter wordOfDayAdapter = wordOfDayFragment == null ? null : (WordOfDayAdapter) wordOfDayFragment.adapter;
 			if(wordOfDayAdapter != null)
-				wordOfDayAdapter.reload();
+				wordOfDayAdapter.clearAds();
 		}
 	}
 
@@ -1671,21 +1711,21 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		TextView x = (EditText) sheetView.findViewById(R.id.et_word);
 		EditText y = (EditText) sheetView.findViewById(R.id.et_meaning);
 
-		send_file.setTextSize(0, appSettings.buttonTextSize);
-		add.setTextSize(0, appSettings.buttonTextSize);
-		update.setTextSize(0, appSettings.buttonTextSize);
+		send_file.setTextSize(0, appSettings.settingTitleTextSize);
+		add.setTextSize(0, appSettings.settingTitleTextSize);
+		update.setTextSize(0, appSettings.settingTitleTextSize);
 
-		attach_notification.setTextSize(0, appSettings.smallTextSize);
-		inform_developer.setTextSize(0, appSettings.smallTextSize);
-		csvFileName.setTextSize(0, appSettings.smallTextSize);
-		y.setTextSize(0, appSettings.smallTextSize);
-		x.setTextSize(0, appSettings.smallTextSize);
+		attach_notification.setTextSize(0, appSettings.settingDescriptionTextSize);
+		inform_developer.setTextSize(0, appSettings.settingDescriptionTextSize);
+		csvFileName.setTextSize(0, appSettings.settingDescriptionTextSize);
+		y.setTextSize(0, appSettings.settingDescriptionTextSize);
+		x.setTextSize(0, appSettings.settingDescriptionTextSize);
 		Spinner spinner = (Spinner) sheetView.findViewById(R.id.spinner);
 		StringBuilder sb = new StringBuilder();
 		sb.append("select word from Category");
 		sb.append(" ");
 		sb.append("order by serial");
-		ArrayList<String> d = DictionaryUtils.queryStringList(db, sb.toString());
+		ArrayList<String> d = DictionaryUtils.queryStringList(database, sb.toString());
 
 		d.add(0, "Prepositions");
 		d.add(0, "Idioms");
@@ -1728,7 +1768,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			Intent i = new Intent(this, DictionaryActivity.class);
 
-			String word = homeFragment.homeAdapter.getCurrentWord();
+			String word = homeFragment.adapter.getCurrentWordText();
 
 			i.putExtra(Intent.EXTRA_TEXT, word);
 			startActivity(i);
@@ -1744,12 +1784,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}
 
 		try{
-			WordListAdapter3 adapter = homeFragment.homeAdapter;
-			SelectionPair selectionPair = adapter.getQuestion();
-			if(!selectionPair.answered)
+			WordListAdapter3 adapter = homeFragment.adapter;
+			SelectionPair selectionPair = adapter.findMcqItem();
+			if(!selectionPair.matched)
 			{
-				selectionPair.answered = true;
-				List list = selectionPair.question.options;
+				selectionPair.matched = true;
+				List list = selectionPair.selection.tokens;
 				new Thread(new androidx.appcompat.app.i_2(adapter, selectionPair, list, 20)).start();
 			}
 		}catch (Exception e2) {
@@ -1779,7 +1819,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		MultiModeHolder o = MultiModeHolder.getInstance();
 		o.index++;
-		homeFragment.showMultiModeWord();
+		homeFragment.applyPendingSearch();
 	}
 
 	public void onBottomFirstClick(View e)
@@ -1825,7 +1865,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				WordListAdapter2 adapter = dictionaryFragment.wordAdapter;
 				if(adapter != null)
 				{
-					if(adapter.charLayoutVisible)
+					if(adapter.wordMode)
 					{
 						dictionaryFragment.toggleCharLayout(View.GONE, 0);
 					}else
@@ -1846,7 +1886,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				WordListAdapter2 adapter = wordSearchFragment.wordAdapter;
 				if(adapter != null)
 				{
-					if(adapter.charLayoutVisible)
+					if(adapter.wordMode)
 					{
 						wordSearchFragment.toggleCharLayout(View.GONE, 0);
 					}else
@@ -1901,11 +1941,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					AdBaseAdapter adapter = getCurrentAdapter();
 					if(adapter != null)
 					{
-						adapter.clearAll();
+						adapter.onRefresh();
 
 						HistoryAdapter2 historyAdapter = historyFragment == null ? null : (HistoryAdapter2) historyFragment.adapter;
 						if(historyAdapter != null)
-							historyAdapter.reload();
+							historyAdapter.clearAds();
 					}
 				}
 			}catch (Exception e2) {
@@ -1958,9 +1998,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		try{
 			HomeFragment fragment = homeFragment;
 			FragmentActivity activity = fragment.getActivity();
-			TaggedBase w = DictionaryUtils.loadSettings(fragment.database, activity);
+			TaggedBase w = DictionaryUtils.loadSettings(fragment.dictionaryCache, activity);
 
-			String s = w.text + "\n\n" + "    " + w.author;
+			String s = w.word + "\n\n" + "    " + w.detail;
 			DictionaryUtils.copyToClipboard(this, s.trim());
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -2060,7 +2100,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			clearActionView = findViewById(R.id.tv_clear_action_bottom);
 			backSearchView = findViewById(R.id.tv_back_search_messenger);
 			rightBackView = findViewById(R.id.tv_right_back_down);
-			searchText.setTextSize(0, appSettings.searchTextSize);
+			searchText.setTextSize(0, appSettings.searchHeaderTextSize);
 		}else
 		{
 			searchText = (AutoCompleteTextView)findViewById(R.id.auto_text);
@@ -2068,7 +2108,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			backSearchView = findViewById(R.id.tv_back_search);
 			rightBackView = findViewById(R.id.tv_right_back);
 			clearActionView = findViewById(R.id.tv_clear_action);
-			searchText.setTextSize(0, appSettings.searchTextSize);
+			searchText.setTextSize(0, appSettings.searchHeaderTextSize);
 		}
 
 		if(searchText != null)
@@ -2138,6 +2178,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		showSearchBar();
 	}
 
+	/** The Home result's "Web Search" button: its tag is the word. */
+	public void onWebSearchClick(View e)
+	{
+		DictionaryUtils.webSearch(this, e.getTag().toString());
+	}
+
 	public void onCustomFilterClick(View e)
 	{
 		applyCustomFilter();
@@ -2175,10 +2221,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 		if(homeFragment != null)
 		{
-			WordListAdapter3 a = homeFragment.homeAdapter;
+			WordListAdapter3 a = homeFragment.adapter;
 			if(a != null)
 			{
-				a.release();
+				a.unregisterFavoriteReceiver();
 			}
 		}
 
@@ -2197,10 +2243,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			position = -1;
 		}
 
-		WordListAdapter3 a = homeFragment.homeAdapter;
+		WordListAdapter3 a = homeFragment.adapter;
 		if(a != null)
 		{
-			TypedItem item = a.getItem(position);
+			TypedItem item = a.getItemAt(position);
 			if(item != null)
 				tag = item.type;
 		}
@@ -2245,7 +2291,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		MultiModeHolder o = MultiModeHolder.getInstance();
 		o.index--;
-		homeFragment.showMultiModeWord();
+		homeFragment.applyPendingSearch();
 	}
 
 	public void onGoClick(View e)
@@ -2289,7 +2335,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public void onHistoryDelClick(View v)
 	{
 		try{
-			getCurrentFragment().adapter.deleteItem((Integer) v.getTag());
+			getCurrentFragment().adapter.onRemove((Integer) v.getTag());
 		}catch (Exception e) {
 		}
 	}
@@ -2306,10 +2352,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		// Index 0 is TAB_HOME.
 		if(viewPager.getCurrentItem() != 0)
 			viewPager.setCurrentItem(0);
-		if(homeFragment != null && homeFragment.listView != null)
+		if(homeFragment != null && homeFragment.recyclerView != null)
 		{
-			homeFragment.homeAdapter.currentResult = null;
-			homeFragment.showHome();
+			homeFragment.adapter.currentWord = null;
+			homeFragment.refreshHome();
 		}
 	}
 
@@ -2334,18 +2380,18 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			}
 
 			FragmentActivity activity = homeFragment.getActivity();
-			TaggedBase quote = DictionaryUtils.loadSettings(homeFragment.database, activity);
+			TaggedBase quote = DictionaryUtils.loadSettings(homeFragment.dictionaryCache, activity);
 
-			String text = quote.text;
-			String def = quote.author;
+			String text = quote.word;
+			String def = quote.detail;
 			if(def != null && !def.equals(""))
 			{
-				text = text + "  " + quote.author;
+				text = text + "  " + quote.detail;
 			}
 
 			ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
 
-			speak(text.trim(), tts, ttsParams);
+			speak(text.trim(), primaryTts, ttsParams);
 		}catch (Exception af) {
 			af.printStackTrace();
 		}
@@ -2364,10 +2410,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 		if(id == R.id.add_update) {
 			onAddOrEditClick(null);
-			WordPair w = getCurrentAdapter().getWord(selectedPosition);
+			WordPair w = getCurrentAdapter().getItem(selectedPosition);
 			try
 			{
-				((EditText)sheetView.findViewById(R.id.et_word)).setText(w.word);
+				((EditText)sheetView.findViewById(R.id.et_word)).setText(w.english);
 				((EditText)sheetView.findViewById(R.id.et_meaning)).setText(w.meaning);
 			}catch (Exception e) {
 				e.printStackTrace();
@@ -2416,8 +2462,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			try{
 				AdBaseAdapter adapter = getCurrentAdapter();
-				adapter.editMode = !adapter.editMode;
-				adapter.setEditMode(adapter.editMode);
+				adapter.hasNativeItems = !adapter.hasNativeItems;
+				// The flag turns the edit row (delete, favourite) of each list item on or off.
 				adapter.notifyDataSetChanged();
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -2455,17 +2501,17 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				AdBaseAdapter adapter = getCurrentAdapter();
 				if(adapter != null)
 				{
-					adapter.clearAll();
+					adapter.onRefresh();
 
 					HistoryAdapter2 historyAdapter = historyFragment == null ? null : (HistoryAdapter2) historyFragment.adapter;
 					if(historyAdapter != null)
-						historyAdapter.reload();
+						historyAdapter.clearAds();
 				}
 			}
 
 			return true;
 		}else if(id == R.id.speak) {
-			if(tts == null)
+			if(primaryTts == null)
 			{
 				DictionaryUtils.showToast(this, 1, "You need to install text to speech engine, Please do it to get this function working properly");
 				return true;
@@ -2475,10 +2521,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				try{
 					// getClass throws on a null word, which sends the catch into speak(null).
-					adapter.getWord(selectedPosition - 1).getClass();
+					adapter.getItem(selectedPosition - 1).getClass();
 				}catch (Exception e) {
 					e.printStackTrace();
-					speak(null, tts, ttsParams);
+					speak(null, primaryTts, ttsParams);
 				}
 			}
 
@@ -2486,7 +2532,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}else if(id == R.id.open) {
 			try
 			{
-				String word = getCurrentAdapter().getWord(selectedPosition).word;
+				String word = getCurrentAdapter().getItem(selectedPosition).english;
 				ViewPager p = viewPager;
 
 				if(p != null)
@@ -2504,7 +2550,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			try
 			{
-				getCurrentFragment().adapter.deleteItem(selectedPosition);
+				getCurrentFragment().adapter.onRemove(selectedPosition);
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2521,7 +2567,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			try
 			{
-				getCurrentAdapter().addAllToFavorites(new DictionaryCallbacks(this, 3));
+				getCurrentAdapter().refreshAds(new DictionaryCallbacks(this, 3));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2530,7 +2576,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}else if(id == R.id.del_all_favorites) {
 			try
 			{
-				getCurrentAdapter().removeAllFromFavorites(new DictionaryCallbacks(this, 4));
+				getCurrentAdapter().reloadAds(new DictionaryCallbacks(this, 4));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2555,7 +2601,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}
 
 		try{
-			WordListAdapter3 adapter = homeFragment.homeAdapter;
+			WordListAdapter3 adapter = homeFragment.adapter;
 			new Thread(new tn(7, adapter, true)).start();
 		}catch (Exception e2) {
 			e2.printStackTrace();
@@ -2607,7 +2653,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}
 		if(!(adapter instanceof HistoryAdapter))
 			return;
-		StringBuilder sb = ((HistoryAdapter)adapter).paragraph;
+		StringBuilder sb = ((HistoryAdapter)adapter).searchBuilder;
 		if(sb != null)
 			msg = sb.toString();
 
@@ -2643,23 +2689,23 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public void onQuoteFavoriteClick(View e)
 	{
 		try{
-			TaggedBase w = DictionaryUtils.loadSettings(db, this);
-			int q = w.favorite;
-			w.favorite = q == 1 ? 0 : 1;
+			TaggedBase w = DictionaryUtils.loadSettings(database, this);
+			int q = w.weight;
+			w.weight = q == 1 ? 0 : 1;
 			new Thread(new TaskRunnable(9, this, w)).start();
 
-			Prefs.putInt(this, w.favorite, "k80");
+			Prefs.putInt(this, w.weight, "k80");
 			if(homeFragment != null)
 			{
-				int favorite = w.favorite;
-				WordListAdapter3 adapter = homeFragment.homeAdapter;
+				int favorite = w.weight;
+				WordListAdapter3 adapter = homeFragment.adapter;
 				int refreshPosition = adapter.indexOfType(1003);
 
-				SearchPair g = (SearchPair) adapter.getItem(refreshPosition);
+				SearchPair g = (SearchPair) adapter.getItemAt(refreshPosition);
 
 				if(g != null)
 				{
-					((ExtendedSearchPair)g).favorite = favorite == 1;
+					((ExtendedSearchPair)g).flagged = favorite == 1;
 
 					ArrayList<Integer> positions = new ArrayList<>();
 					positions.add(1);
@@ -2677,7 +2723,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			return;
 		}
-		String word = homeFragment.homeAdapter.getCurrentWord();
+		String word = homeFragment.adapter.getCurrentWordText();
 		String def = null;
 		if(word != null && !word.isEmpty())
 		{
@@ -2685,12 +2731,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				((EditText)sheetView.findViewById(R.id.et_word)).setText(word);
 				TextView meaningView = (EditText)sheetView.findViewById(R.id.et_meaning);
-				WordListAdapter3 adapter = homeFragment.homeAdapter;
+				WordListAdapter3 adapter = homeFragment.adapter;
 				if(adapter != null)
 				{
-					SearchPair result = adapter.currentResult;
+					SearchPair result = adapter.currentWord;
 					if(result != null)
-						def = result.meaning;
+						def = result.bottom;
 				}
 				meaningView.setText(def);
 			}catch (Exception e) {
@@ -2755,7 +2801,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			refreshSettingsPanel();
 			if(viewPager != null && viewPager.getCurrentItem() == TAB_HOME && homeFragment != null)
 			{
-				homeFragment.reloadSettings();
+				homeFragment.resetRecycler();
 			}
 			if(dictionaryFragment != null && dictionaryFragment.wordAdapter != null)
 			{
@@ -3018,9 +3064,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		try {
 			HomeFragment fragment = homeFragment;
 			FragmentActivity activity = fragment.getActivity();
-			TaggedBase w = DictionaryUtils.loadSettings(fragment.database, activity);
+			TaggedBase w = DictionaryUtils.loadSettings(fragment.dictionaryCache, activity);
 
-			String s = w.text + "\n\n" + "    " + w.author;
+			String s = w.word + "\n\n" + "    " + w.detail;
 			DictionaryUtils.shareText(this, s.trim());
 		}catch (Exception e) {
 			e.printStackTrace();
@@ -3035,7 +3081,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		if(tab != TAB_FAVORITE && tab != TAB_HISTORY && tab != TAB_LOG_VIEW && tab != TAB_SCAN)
 		{
 			WordPair w = (WordPair)v.getTag();
-			homeFragment.homeAdapter.searchWord(w.word, true);
+			homeFragment.adapter.fetchAsync(w.english, true);
 			dismissSheet();
 			return;
 		}
@@ -3061,11 +3107,11 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			return;
 		}
-		WordListAdapter3 a = homeFragment.homeAdapter;
+		WordListAdapter3 a = homeFragment.adapter;
 		int tag = -1;
 		if(a != null)
 		{
-			TypedItem item = a.getItem(position);
+			TypedItem item = a.getItemAt(position);
 			if(item != null)
 				tag = item.type;
 		}
@@ -3117,7 +3163,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 	public void onToolbarSpeakerClick(View view)
 	{
-		TextToSpeech engine = tts;
+		TextToSpeech engine = primaryTts;
 		if(engine == null)
 		{
 			DictionaryUtils.showToast(this, 1, "You need to install text to speech engine, Please do it to get this function working properly");
@@ -3142,7 +3188,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 						int first = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
 						// Row 0 is skipped; a missing position (-1) becomes 0.
 						int position = first <= 0 ? first + 1 : first;
-						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + fragment.wordAdapter.getItem(position).meaning);
+						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + fragment.wordAdapter.getItemAt(position).meaning);
 					}else
 					{
 						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
@@ -3150,7 +3196,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					DictionaryFragment fragment = dictionaryFragment;
 					int first = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
 					int position = first <= 0 ? first + 1 : first;
-					speak(fragment.wordAdapter.getItem(position).word, tts, ttsParams);
+					speak(fragment.wordAdapter.getItemAt(position).english, primaryTts, ttsParams);
 					return;
 				}catch (Exception e) {
 				}
@@ -3163,7 +3209,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 						WordSearchFragment fragment = wordSearchFragment;
 						int first = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
 						int position = first <= 0 ? first + 1 : first;
-						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + fragment.wordAdapter.getItem(position).meaning);
+						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "couple:" + fragment.wordAdapter.getItemAt(position).meaning);
 					}else
 					{
 						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
@@ -3171,7 +3217,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					WordSearchFragment fragment = wordSearchFragment;
 					int first = fragment.layoutManager.findFirstCompletelyVisibleItemPosition();
 					int position = first <= 0 ? first + 1 : first;
-					speak(fragment.wordAdapter.getItem(position).word, tts, ttsParams);
+					speak(fragment.wordAdapter.getItemAt(position).english, primaryTts, ttsParams);
 				}catch (Exception e) {
 				}
 			}
@@ -3284,12 +3330,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		if(homeFragment != null)
 		{
-			WordListAdapter3 adapter = homeFragment.homeAdapter;
+			WordListAdapter3 adapter = homeFragment.adapter;
 			Context c = adapter.context;
 			String word = Prefs.getString(c, "k44", null);
 			String def = Prefs.getString(c, "k45", null);
 
-			if(adapter.context != null && adapter.database != null && (word != null || def != null))
+			if(adapter.context != null && adapter.repository != null && (word != null || def != null))
 				new Thread(new WordLoadTask(adapter, word, def, 0)).start();
 		}
 	}
@@ -3306,7 +3352,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
 		}
-		speak(Prefs.getString(this, "k44", null), tts, ttsParams);
+		speak(Prefs.getString(this, "k44", null), primaryTts, ttsParams);
 	}
 
 	public void onWordOfTheDayClick(View v)
@@ -3317,7 +3363,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}
 
 		String word = Prefs.getString(homeFragment.getActivity(), "k44", null);
-		homeFragment.homeAdapter.searchWord(word, true);
+		homeFragment.adapter.fetchAsync(word, true);
 	}
 
 	public void onWordsLimitClick(View e)
@@ -3543,7 +3589,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			return;
 		}
 
-		if(adapter.editMode)
+		if(adapter.hasNativeItems)
 		{
 			mm.removeItem(R.id.enable_edit_mode);
 		}
@@ -3651,17 +3697,17 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				Prefs.putBoolean(this, "k82", true);
 			}
-			if(homeFragment.listView != null && homeFragment.getActivity() != null)
+			if(homeFragment.recyclerView != null && homeFragment.getActivity() != null)
 			{
-				WordListAdapter3 adapter = homeFragment.homeAdapter;
-				adapter.currentResult = null;
+				WordListAdapter3 adapter = homeFragment.adapter;
+				adapter.currentWord = null;
 				String def = Prefs.getString(homeFragment.getActivity(), "k45", null);
 				String word = Prefs.getString(homeFragment.getActivity(), "k44", null);
 
 				WordLoadTask t = new WordLoadTask(adapter, word, def, 1);
 				new Thread(t).start();
 
-				homeFragment.homeAdapter.loadWord(Prefs.getString(homeFragment.getActivity(), "k44", null));
+				homeFragment.adapter.fetchWordData(Prefs.getString(homeFragment.getActivity(), "k44", null));
 			}
 			Prefs.putBoolean(this, "k82", test);
 		}
@@ -3681,10 +3727,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 					// twice.
 					for(int i = 0; i < adapter.items.size(); i++)
 					{
-						if(adapter.items.get(i) != null && ((WordPair) adapter.items.get(i)).word.equals(t.word))
+						if(adapter.items.get(i) != null && ((WordPair) adapter.items.get(i)).english.equals(t.english))
 						{
 							try{
-								((TimedWordPair) adapter.items.get(i)).time = t.time;
+								((TimedWordPair) adapter.items.get(i)).timestamp = t.timestamp;
 							}catch (Exception a) {
 								return;
 							}
@@ -3705,10 +3751,10 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			return;
 		ArrayList<Integer> positions = new ArrayList<>();
 		positions.add(2);
-		WordListAdapter3 adapter = homeFragment.homeAdapter;
+		WordListAdapter3 adapter = homeFragment.adapter;
 		if(adapter != null)
 		{
-			adapter.updateItems(1001, positions);
+			adapter.notifyItemChangedByType(1001);
 		}
 	}
 
@@ -3716,7 +3762,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		try
 		{
-			WordPair word = getCurrentFragment().adapter.removeFavoriteAt(index);
+			WordPair word = getCurrentFragment().adapter.removeItem(index);
 
 			if(word == null)
 				return;
@@ -3726,7 +3772,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			{
 				updateFavorite(word, false);
 
-				DictionaryUtils.showToast(this, 1, "\"" + word.word + "\" removed from favorite");
+				DictionaryUtils.showToast(this, 1, "\"" + word.english + "\" removed from favorite");
 			}
 			else
 			{

@@ -89,7 +89,7 @@ public final class DictionaryCallbacks implements ResultCallback, KeyEventListen
         try {
             // Back closes the search box; errors are logged so key handling goes on.
             if (keyEvent.getKeyCode() == 4) {
-                this.activity.hideSearchBox();
+                this.activity.closeSearch();
             }
         }
         catch (Exception ex) {

@@ -4,28 +4,67 @@ import android.widget.DatePicker;
 import android.widget.Toast;
 
 import com.bddroid.android.somali.R;
-import com.rey.material.app.SimpleDialog$Builder;
+import android.content.Context;
+import android.view.View;
+
+import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.Prefs;
 
 import adapter.AdBaseAdapter;
-import adapters.GroupWordAdapter;
-import dialogs.SimpleDialogFragment;
-import app.dictionary.fragment.WordListFragment;
+import adapter.HistoryAdapter2;
+import app.dictionary.fragment.BaseListFragment;
 
 import static com.solrivo.android.main.utility.DictionaryUtils.datePickerToDayStartMillis;
 import static com.solrivo.android.main.utility.DictionaryUtils.datePickerToEndOfDayMillis;
 import static com.solrivo.android.main.utility.DictionaryUtils.showToast;
 
-class DictionaryDialogBuilder extends SimpleDialog$Builder {
+/**
+ * DictionaryActivity's option dialogs (ids: 1 word limit, 2 clear all, 5 minimum word length, 6/7
+ * date range, 8 session, 11 sort, 14 voice choice): the screen fills the fields, the builder
+ * applies the choice on OK.
+ */
+public class DictionaryDialogBuilder extends SimpleDialog.Builder {
     public final DictionaryActivity activity;
     public final int mode;
+    public CharSequence title;
+    public CharSequence positiveText;
+    public CharSequence negativeText;
+    public CharSequence message;
+    /** 1: a message dialog (otherwise a single-choice list or the content view). */
+    public int messageType;
+    public View contentView;
+
+    public final void setItems(CharSequence[] labels, int selected) {
+        items(labels, selected);
+    }
+
+    @Override
+    protected Dialog onBuild(Context context, int style) {
+        title(title);
+        positiveAction(positiveText);
+        negativeAction(negativeText);
+        if (messageType == 1) {
+            message(message);
+        }
+        return super.onBuild(context, style);
+    }
+
+    @Override
+    protected void onBuildDone(Dialog dialog) {
+        super.onBuildDone(dialog);
+        if (contentView != null) {
+            dialog.contentView(contentView);
+        }
+    }
 
 
     @Override
-    public final void c(SimpleDialogFragment dialog) {
-        super.c(dialog);
-        int selected = g();
+    public final void onNegativeActionClicked(DialogFragment dialog) {
+        super.onNegativeActionClicked(dialog);
+        int selected = getSelectedIndex();
         activity.onDialogClosed(mode, selected);
     }
 
@@ -36,9 +75,9 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
     }
 
     @Override
-    public final void d(SimpleDialogFragment simpleDialogFragment) {
-        super.d(simpleDialogFragment);
-        int selectedOption = this.g();
+    public final void onPositiveActionClicked(DialogFragment simpleDialogFragment) {
+        super.onPositiveActionClicked(simpleDialogFragment);
+        int selectedOption = this.getSelectedIndex();
 
         if (!activity.handleDialogResult(this.mode, selectedOption)) {
             switch (mode) {
@@ -48,18 +87,18 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     }
                     {
                         int itemObjectIndex = selectedOption;
-                        if (activity.pager != null) {
-                            int tab = activity.pager.getCurrentItem();
-                            if (tab == DictionaryActivity.TAB_BASIC) {
-                                if (activity.basicFragment != null) {
-                                    activity.basicFragment.searchWord(activity.speechChoices[itemObjectIndex].toString());
+                        if (activity.viewPager != null) {
+                            int tab = activity.viewPager.getCurrentItem();
+                            if (tab == DictionaryActivity.TAB_DICTIONARY) {
+                                if (activity.dictionaryFragment != null) {
+                                    activity.dictionaryFragment.searchWord(activity.voiceResults[itemObjectIndex].toString());
                                 }
-                            } else if (tab == DictionaryActivity.TAB_SYNONYM) {
-                                if (activity.synonymFragment != null) {
-                                    activity.synonymFragment.searchWord(activity.speechChoices[itemObjectIndex].toString());
+                            } else if (tab == DictionaryActivity.TAB_WORD_SEARCH) {
+                                if (activity.wordSearchFragment != null) {
+                                    activity.wordSearchFragment.searchWord(activity.voiceResults[itemObjectIndex].toString());
                                 }
                             } else {
-                                activity.homeFragment.search(activity.speechChoices[itemObjectIndex].toString());
+                                activity.homeFragment.submitQuery(activity.voiceResults[itemObjectIndex].toString());
                             }
                         }
                     }
@@ -69,7 +108,7 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     int itemIndex = selectedOption;
                     AdBaseAdapter adapter = activity.getCurrentAdapter();
                     if (adapter != null) {
-                        GroupWordAdapter adapter1 = (GroupWordAdapter) adapter;
+                        HistoryAdapter2 adapter1 = (HistoryAdapter2) adapter;
                         adapter1.selectedSession = itemIndex - 1;
                         adapter1.positionOffset = adapter1.positionOffset;
                         adapter1.onPause();
@@ -81,10 +120,10 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     AdBaseAdapter adapter = activity.getCurrentAdapter();
                     if (adapter != null) {
                         adapter.onRefresh();
-                        WordListFragment fragment = activity.historyFragment;
-                        GroupWordAdapter adapter2 = null;
+                        BaseListFragment fragment = activity.historyFragment;
+                        HistoryAdapter2 adapter2 = null;
                         if (fragment != null) {
-                            adapter2 = (GroupWordAdapter) fragment.adapter;
+                            adapter2 = (HistoryAdapter2) fragment.adapter;
                         }
                         if (adapter2 != null) {
                             adapter2.clearAds();
@@ -96,10 +135,10 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     int itemIndex = selectedOption;
                     AdBaseAdapter adapter = activity.getCurrentAdapter();
                     if (adapter != null) {
-                        adapter.setSortBy(itemIndex);
-                        WordListFragment fragment = activity.getCurrentFragment();
+                        adapter.onSelect(itemIndex);
+                        BaseListFragment fragment = activity.getCurrentFragment();
                         if (fragment != null) {
-                            fragment.refreshList();
+                            fragment.updateSortLabel();
                         }
                     }
                 }
@@ -126,7 +165,7 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                 break;
                 case 6:
                     if (selectedOption == 8) {
-                        this.activity.openDialog(7);
+                        this.activity.showOptionsDialog(7);
                     } else {
                         AdBaseAdapter adapterFouth = activity.getCurrentAdapter();
                         int filterIndex = selectedOption;
@@ -134,7 +173,7 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                             adapterFouth.positionOffset = filterIndex;
                             adapterFouth.onPause();
                             adapterFouth.clearAds();
-                            WordListFragment fragment = activity.getCurrentFragment();
+                            BaseListFragment fragment = activity.getCurrentFragment();
                             if (fragment != null) {
                                 fragment.updateSubtitle();
                             }
@@ -143,11 +182,11 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     break;
                 case 7: {
                     long timeFrom;
-                    DatePicker dp = (DatePicker) activity.dialogView.findViewById(R.id.date_from);
+                    DatePicker dp = (DatePicker) activity.sheetView.findViewById(R.id.date_from);
                     timeFrom = datePickerToDayStartMillis(dp);
                     long timeTo;
 
-                    dp = (DatePicker) activity.dialogView.findViewById(R.id.date_to);
+                    dp = (DatePicker) activity.sheetView.findViewById(R.id.date_to);
                     timeTo = datePickerToEndOfDayMillis(dp);
                     if (timeTo < timeFrom) {
                         showToast(activity, Toast.LENGTH_LONG, "Invalid time range, end date less than start date!!");
@@ -157,7 +196,7 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                             adapter1.positionOffset = 1 + 7;
                             adapter1.onProgress(timeFrom, timeTo);
                             adapter1.clearAds();
-                            WordListFragment fragment = activity.getCurrentFragment();
+                            BaseListFragment fragment = activity.getCurrentFragment();
                             if (fragment != null) {
                                 fragment.updateSubtitle();
                             }
@@ -171,7 +210,7 @@ class DictionaryDialogBuilder extends SimpleDialog$Builder {
                     }
                     Prefs.putInt(activity.getApplicationContext(),
                             selectedOption, "k78");
-                    if (activity.wordsFragment != null) {
+                    if (activity.scanFragment != null) {
                         AdBaseAdapter adapter1 = activity.getCurrentAdapter();
                         if (adapter1 != null) {
                             new Thread(new ClearRunnable(adapter1, 0)).start();

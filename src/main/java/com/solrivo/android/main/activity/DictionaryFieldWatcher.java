@@ -79,7 +79,7 @@ public final class DictionaryFieldWatcher implements TextWatcher {
                 try {
                     // A null add or update view throws here and is caught, so field 0 then does
                     // nothing.
-                    activity.updateClearButton(activity.addUpdateView.findViewById(R.id.addUpdateclear_meaning), charSequence);
+                    activity.setVisibilityIfNotEmpty(activity.sheetView.findViewById(R.id.addUpdateclear_meaning), charSequence);
                     return;
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -88,11 +88,11 @@ public final class DictionaryFieldWatcher implements TextWatcher {
             case 1:
                 activity = this.activity;
                 try {
-                    activity.updateClearButton(activity.addUpdateView.findViewById(R.id.addUpdateclear_word), charSequence);
+                    activity.setVisibilityIfNotEmpty(activity.sheetView.findViewById(R.id.addUpdateclear_word), charSequence);
                     // The tags mark which field is being typed in, so the custom filter works on
                     // the word.
-                    activity.addUpdateView.findViewById(R.id.et_word).setTag(Boolean.TRUE);
-                    activity.addUpdateView.findViewById(R.id.et_meaning).setTag(Boolean.FALSE);
+                    activity.sheetView.findViewById(R.id.et_word).setTag(Boolean.TRUE);
+                    activity.sheetView.findViewById(R.id.et_meaning).setTag(Boolean.FALSE);
                     activity.applyCustomFilter();
                     return;
                 } catch (Exception e2) {
@@ -103,16 +103,16 @@ public final class DictionaryFieldWatcher implements TextWatcher {
                 activity2 = this.activity;
                 // Unlike field 1, this field checks for a missing view instead of relying on the
                 // catch.
-                if (activity2.addUpdateView != null) {
+                if (activity2.sheetView != null) {
                     try {
-                        activity2.updateClearButton(activity2.addUpdateView.findViewById(R.id.addUpdateclear_meaning), charSequence);
+                        activity2.setVisibilityIfNotEmpty(activity2.sheetView.findViewById(R.id.addUpdateclear_meaning), charSequence);
                     } catch (Exception e3) {
                         e3.printStackTrace();
                     }
                     // These tag updates are outside the try, so a missing field view throws out of
                     // the watcher.
-                    activity2.addUpdateView.findViewById(R.id.et_word).setTag(Boolean.FALSE);
-                    activity2.addUpdateView.findViewById(R.id.et_meaning).setTag(Boolean.TRUE);
+                    activity2.sheetView.findViewById(R.id.et_word).setTag(Boolean.FALSE);
+                    activity2.sheetView.findViewById(R.id.et_meaning).setTag(Boolean.TRUE);
                     int i5 = DictionaryActivity.TAB_HOME;
                     // Filters on the meaning now that its field is marked active.
                     activity2.applyCustomFilter();

@@ -27,14 +27,14 @@ public final class DictionaryFocusListener implements View.OnFocusChangeListener
                 try {
                     // The word field gets the English keyboard; any other focused field gets the
                     // Bangla one.
-                    if (this.activity.addUpdateView.findViewById(R.id.et_word) == v) {
+                    if (this.activity.sheetView.findViewById(R.id.et_word) == v) {
                         this.activity.keyboard.setEnglishKeyboard();
-                        this.activity.addUpdateView.findViewById(R.id.et_word).setTag(Boolean.TRUE);
-                        this.activity.addUpdateView.findViewById(R.id.et_meaning).setTag(Boolean.FALSE);
+                        this.activity.sheetView.findViewById(R.id.et_word).setTag(Boolean.TRUE);
+                        this.activity.sheetView.findViewById(R.id.et_meaning).setTag(Boolean.FALSE);
                     } else {
                         this.activity.keyboard.setBanglaKeyboard();
-                        this.activity.addUpdateView.findViewById(R.id.et_word).setTag(Boolean.FALSE);
-                        this.activity.addUpdateView.findViewById(R.id.et_meaning).setTag(Boolean.TRUE);
+                        this.activity.sheetView.findViewById(R.id.et_word).setTag(Boolean.FALSE);
+                        this.activity.sheetView.findViewById(R.id.et_meaning).setTag(Boolean.TRUE);
                     }
                     // A missing view or keyboard error is swallowed, leaving tags and filter as
                     // they were.

@@ -30,9 +30,9 @@ public final class DictionaryWordWatcher implements TextWatcher {
         if (charSequence != null) {
             DictionaryActivity activity = this.activity;
             // Does nothing until the add or update view and both clear buttons exist.
-            if (activity.addUpdateView != null && this.wordClearButton != null && this.meaningClearButton != null) {
+            if (activity.sheetView != null && this.wordClearButton != null && this.meaningClearButton != null) {
                 try {
-                    activity.updateClearButton(activity.addUpdateView.findViewById(R.id.addUpdateclear_word), charSequence);
+                    activity.setVisibilityIfNotEmpty(activity.sheetView.findViewById(R.id.addUpdateclear_word), charSequence);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -27,12 +27,12 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
                     // A null adapter, or one with answers hidden, reloads the questions; otherwise
                     // the answer view is refreshed.
                     if ((mcqAdapter == null) ? true : !mcqAdapter.showAnswers) {
-                        mcqActivity.reloadQuestions();
+                        mcqActivity.generateQuestions();
                     }
                     else {
                         try {
                             mcqAdapter.showAnswers = true;
-                            mcqAdapter.notifyDataChanged();
+                            mcqAdapter.notifyDataSetChanged();
                         }
                         catch (Exception ex) {
                             ex.printStackTrace();

@@ -27,9 +27,9 @@ public final class EditTimeListener implements TimePickerDialog.OnTimeSetListene
     @Override
     public final void onTimeSet(TimePicker timePicker, int i, int i2) {
         BackgroundFeaturesFragment backgroundFeaturesFragment =
-                activity.floatingFragment;
+                activity.backgroundFragment;
         String formatPickedTime =
-                ActivitySettings.formatPickedTime(activity, timePicker);
+                ActivitySettings.getPickerTime(activity, timePicker);
         WordOfDayAdapter2 wordOfDayAdapter2 =
                 backgroundFeaturesFragment.settings;
         Iterator it =
@@ -41,7 +41,7 @@ public final class EditTimeListener implements TimePickerDialog.OnTimeSetListene
                             .text
                             .equals(formatPickedTime)) {
                 Toast.makeText(
-                                backgroundFeaturesFragment.i(),
+                                backgroundFeaturesFragment.getContext(),
                                 "This "
                                         + DictionaryUtils
                                                 .reformatDate(

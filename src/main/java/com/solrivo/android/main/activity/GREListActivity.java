@@ -48,6 +48,8 @@ public class GREListActivity extends BannerAppCompatActivity {
 	public SlidingTabStrip tabStrip;
 
 	public Handler handler;
+	/** The level (page) the list shows; the tab strip's selection asks for another one. */
+	public int page;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -117,15 +119,15 @@ public class GREListActivity extends BannerAppCompatActivity {
 		recyclerView.setLayoutManager(verticalLayoutManager);
 		recyclerView.addItemDecoration(new DividerItemDecoration(GREListActivity.this, getListDivider(GREListActivity.this)));
 
-		new Timer().schedule(new CountdownTask(2, GREListActivity.this), 10);
+		new Timer().schedule(new DelayedTask(2, GREListActivity.this), 10);
 
 		int QuickReturnBottomTT = getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
 		getResources().getDimensionPixelSize(R.dimen.bottom_title_and_tab_strip_height);
 		int LISTVIEW_BOTTOM_MARGIN = -(QuickReturnBottomTT) + dpToPx(this.getResources(), 4);
 		QuickReturnConfig config = new QuickReturnConfig(1);
-		config.footer = tabStrip;
+		config.footerView = tabStrip;
 		config.minFooterTranslation = LISTVIEW_BOTTOM_MARGIN;
-		config.isSnappable = true;
+		config.snappable = true;
 		recyclerView.addOnScrollListener( new LayoutHolder(config));
 
 		loadBanner("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
@@ -138,9 +140,9 @@ public class GREListActivity extends BannerAppCompatActivity {
 		WordAdapter adapter = new WordAdapter();
 		try {
 			adapter.handler = handler;
-			adapter.refreshCallback = refreshCallback;
+			adapter.callback = refreshCallback;
 			getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			adapter.dbHelper = dbHelper;
+			adapter.database = dbHelper;
 			new AtomicBoolean(false);
 			adapter.words = new ArrayList<>();
 			AppSettings.getInstance(this);
@@ -150,7 +152,7 @@ public class GREListActivity extends BannerAppCompatActivity {
 		this.adapter=adapter;
 		adapter.itemClickListener=itemClickListener;
 		adapter.itemLongClickListener=itemLongClickListener;
-		adapter.loadWordsPage(0);
+		adapter.loadPage(0);
 	}
 
 	public final itemclicklistener itemClickListener = new itemclicklistener(0);

@@ -18,8 +18,15 @@ public final class GreListRefreshCallback implements DataLoader {
             try {
                 // The adapter is attached before reload; any failure is logged and the list is
                 // left as it was.
-                recyclerView.n0(this.activity.adapter);
-                this.activity.adapter.reload();
+                recyclerView.setAdapter(this.activity.adapter);
+                // A newly picked level tab loads that page; otherwise the loaded page is redrawn.
+                int selected = this.activity.tabStrip.selected;
+                if (selected != this.activity.page) {
+                    this.activity.page = selected;
+                    this.activity.adapter.loadPage(selected);
+                } else {
+                    this.activity.adapter.notifyDataSetChanged();
+                }
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

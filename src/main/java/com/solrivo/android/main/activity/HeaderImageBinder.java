@@ -2,21 +2,25 @@ package com.solrivo.android.main.activity;
 
 import android.view.View;
 
-import com.bddroid.android.somali.R;
-import loaders.DataLoader;
-import results.ResultList;
+import java.util.ArrayList;
 
-public final class HeaderImageBinder extends DataLoader {
+import com.bddroid.android.somali.R;
+
+/** Finds the header image under a source view (a loader that yields that one view). */
+public final class HeaderImageBinder {
+	public final int index;
+	/** The view searched; set before load(). */
+	public Object source;
+
 	public HeaderImageBinder(int index) {
-		super(index);
+		this.index = index;
 	}
-	
-	@Override
-	public final ResultList load() {
+
+	public final ArrayList<View> load() {
 		// Source must be a View; the list holds its header_image view, which is null when that id
 		// is not under it.
 		View headerImage = ((View)this.source).findViewById(R.id.header_image);
-		ResultList adLoaderBuilder = new ResultList();
+		ArrayList<View> adLoaderBuilder = new ArrayList<>();
 		adLoaderBuilder.add(headerImage);
 		return adLoaderBuilder;
 	}

@@ -27,14 +27,14 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
 				ActivitySettings MenuActivity = (ActivitySettings) activity;
 				try {
 					// A failed scroll is printed, and the click then does nothing.
-					ActivitySettings.scrollToSetting(MenuActivity, (String) MenuActivity.adapter.getItem(index));
+					ActivitySettings.openSearchResult(MenuActivity, (String) MenuActivity.searchAdapter.getItem(index));
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
 				break;
 			default:
 				FlashCardActivity flashCardActivity = (FlashCardActivity) activity;
-				flashCardActivity.showWord(flashCardActivity.adapter.getWord(index));
+				flashCardActivity.showWord(flashCardActivity.adapter.getWordAt(index));
 		}
 	}
 }

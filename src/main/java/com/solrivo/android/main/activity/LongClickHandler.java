@@ -55,7 +55,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
 
             case 3: {
                 // The view tag is offset by one before lookup into the adapter.
-                final WordPair item = ((WordListFragment) this.target).wordAdapter.getItem(((Integer) view.getTag()) + 1);
+                final WordPair item = ((WordListFragment) this.target).wordAdapter.getItemAt(((Integer) view.getTag()) + 1);
                 if (item != null) {
                     try {
                         new Thread(new TaskDispatcher(5, this, item)).start();
@@ -69,8 +69,8 @@ public final class LongClickHandler implements View.OnLongClickListener {
                 final HomeFragment homeFragment = (HomeFragment) this.target;
                 // Pref "k77" is flipped; the old value b decides the new icon and the toast, so b
                 // true means the button becomes the more button.
-                final boolean b = Prefs.getBoolean(homeFragment.f(), "k77", false);
-                Prefs.setBoolean(homeFragment.f(), "k77", !b);
+                final boolean b = Prefs.getBoolean(homeFragment.getActivity(), "k77", false);
+                Prefs.setBoolean(homeFragment.getActivity(), "k77", !b);
                 FloatingActionButton fab = homeFragment.fab;
                 if (fab != null) {
                     if (!b) {
@@ -80,10 +80,10 @@ public final class LongClickHandler implements View.OnLongClickListener {
                     }
                 }
                 if (b) {
-                    DictionaryUtils.showToast(homeFragment.f(), 1, "Action button is now more button");
+                    DictionaryUtils.showToast(homeFragment.getActivity(), 1, "Action button is now more button");
                     return true;
                 }
-                DictionaryUtils.showToast(homeFragment.f(), 1, "Action button is now search button");
+                DictionaryUtils.showToast(homeFragment.getActivity(), 1, "Action button is now search button");
                 return true;
             }
 
@@ -103,7 +103,7 @@ public final class LongClickHandler implements View.OnLongClickListener {
             }
             case 1: {
                 try {
-                    final DictionaryActivity dictionaryActivity = (DictionaryActivity) ((BaseListFragment) this.target).f();
+                    final DictionaryActivity dictionaryActivity = (DictionaryActivity) ((BaseListFragment) this.target).getActivity();
                     // The selected position is stored before the adapter work begins on its
                     // thread.
                     dictionaryActivity.selectedPosition = (int) view.getTag();

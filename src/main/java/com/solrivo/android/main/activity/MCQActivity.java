@@ -34,10 +34,9 @@ import ads.AdHelper;
 import database.DatabaseHelper;
 import dialog.BottomSheetDialog;
 import drawable.BackgroundDrawable;
-import listener.RefreshListener;
 import app.dictionary.Selection;
 import app.dictionary.StandardDistributor;
-import model.TW_TYPE_SETTING;
+import app.dictionary.ItemDistributor;
 import app.dictionary.Token;
 
 import java.util.ArrayList;
@@ -48,7 +47,7 @@ import java.util.Timer;
  * Multiple-choice quiz screen: question generation runs off the UI thread, a one-second timer
  * counts elapsed time, and settings and results are shown in a top-anchored bottom sheet.
  */
-public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.OnMenuItemClickListener, RefreshListener {
+public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.OnMenuItemClickListener, androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener {
     public static final int DEFAULT_MODE = 0;
      /**
       * While in this state the menu and result buttons do nothing, so they cannot act on a
@@ -65,7 +64,7 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
      * that is zero; it reads soughtView, so the type settings sheet must be showing.
      */
     public final void updateTypeCounts() {
-        TW_TYPE_SETTING wordSets = new StandardDistributor(this);
+        ItemDistributor wordSets = new StandardDistributor(this);
         setCountText(wordSets.primaryCount, R.id.text_1);
         setCountText(wordSets.secondaryCount, R.id.text_2);
         setCountText(wordSets.tertiaryCount, R.id.text_3);
@@ -146,12 +145,12 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
         }
         ((Token) options.get(optionIndex)).selected ^= true;
         // In instant-result mode a wrong pick is written to the database at once.
-        if (adapter.showIcons && ((Selection) adapter.items.get(position)).hasWrongAnswer()) {
+        if (adapter.showIcons && ((Selection) adapter.items.get(position)).containsSelected()) {
             DictionaryUtils.recordWrongAnswer(selection, DictionaryUtils.openDatabase(McqAdapter.context));
         }
         // The adapter is told about position + 1, so its row numbering is offset by one from the
         // item list.
-        adapter.h(position + 1);
+        adapter.notifyItemChanged(position + 1);
     }
 
     /**
@@ -162,7 +161,7 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
         String[] parts = view.getTag().toString().split(":");
         McqAdapter adapter = mcqAdapter;
         int position = Integer.parseInt(parts[0]);
-        if (((Selection) adapter.items.get(position)).hasWrongAnswer()) {
+        if (((Selection) adapter.items.get(position)).containsSelected()) {
             DictionaryUtils.showToast(this, 1, "Already a wrong answer selected");
             return;
         }
@@ -187,12 +186,12 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
         if (i == R.id.instant_result) {
             Prefs.setBoolean(this,"a8",false);
             mcqAdapter.showIcons = false;
-            mcqAdapter.refresh();
+            mcqAdapter.notifyDataSetChanged();
             return true;
         } else if (i == R.id.completion) {
             Prefs.setBoolean(this,"a8",true);
             mcqAdapter.showIcons = true;
-            mcqAdapter.refresh();
+            mcqAdapter.notifyDataSetChanged();
             return true;
         } else if (i == R.id.question_source) {
             soughtView = showSheet(R.layout.mcq_question_source);
@@ -360,13 +359,13 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
         McqAdapter mcqAdapter = this.mcqAdapter;
         if (mcqAdapter.items != null)
             mcqAdapter.items.clear();
-        mcqAdapter.refresh();
+        mcqAdapter.notifyDataSetChanged();
         generatingQuestionView.setText("Generating Questions ....");
         timeRemainingView.setVisibility(View.GONE);
         state = state_INITIAL;
         this.mcqAdapter.showAnswers = false;
         this.progressView.setVisibility(View.VISIBLE);
-        this.progressView.b();
+        this.progressView.start();
         new Thread(new McqSetLoader(this, 0)).start();
     }
 
@@ -685,7 +684,7 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
         listView.setAdapter(adapter);
 
         generateQuestions();
-        loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
     }
 
     public McqAdapter mcqAdapter;

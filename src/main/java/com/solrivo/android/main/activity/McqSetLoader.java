@@ -25,7 +25,7 @@ public final class McqSetLoader implements Runnable {
         switch (this.mode) {
             default: {
                 // Any mode other than 0 only shows the set selection status and hides progress.
-                this.activity.statusText.setText("Selecting Set ....");
+                this.activity.generatingQuestionView.setText("Selecting Set ....");
                 this.activity.progressView.setVisibility(View.GONE);
                 break;
             }
@@ -34,7 +34,7 @@ public final class McqSetLoader implements Runnable {
                 final MCQActivity activity = this.activity;
                 // Questions are built off the UI thread from the set chosen by pref "k107"
                 // (default 0), then handed to the UI thread.
-                final ArrayList questions = DictionaryUtils.getQuestions(activity.dataCache, (Context) activity, Prefs.getInt((Context) activity, 0, "k107"), new StandardDistributor((Context) activity));
+                final ArrayList questions = DictionaryUtils.getQuestions(activity.db, (Context) activity, Prefs.getInt((Context) activity, 0, "k107"), new StandardDistributor((Context) activity));
                 this.activity.runOnUiThread(new TaskRunnable(14, this, questions));
                 break;
         }

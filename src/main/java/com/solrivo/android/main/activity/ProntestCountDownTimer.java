@@ -17,7 +17,7 @@ public final class ProntestCountDownTimer extends CountDownTimer {
     public final void onFinish() {
         // When time runs out the round ends with null results, the same path as a failed
         // recognition.
-        ActivityProntest.handleResults(this.prontest, null);
+        ActivityProntest.processRecognitionResults(this.prontest, null);
     }
 
     @Override

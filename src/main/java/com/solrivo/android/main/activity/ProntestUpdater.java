@@ -13,7 +13,7 @@ import database.DatabaseHelper;
 
 import app.dictionary.WordPair;
 
-import tasks.WordFetchTask;
+import app.tasks2.MultiAdapter;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
@@ -99,15 +99,15 @@ public final class ProntestUpdater implements Runnable {
             }
             case 1: {
                 final ActivityProntest activityProntest3 = this.prontest;
-                final DatabaseHelper editableDatabase = activityProntest3.dbHelper;
+                final DatabaseHelper editableDatabase = activityProntest3.database;
                 final int int1 = Prefs.getInt((Context)activityProntest3, 20, "a26");
-                final WordFetchTask wordFetchTask = new WordFetchTask(29, this);
+                final MultiAdapter wordFetchTask = new MultiAdapter(29, this);
                 final int int2 = Prefs.getInt((Context)activityProntest3, 0, "a24");
                 final ArrayList<WordPair> list = (ArrayList<WordPair>)(activityProntest3.words = new ArrayList<WordPair>());
                 // With no database or a configured count of zero the list stays empty, but
                 // completion still fires so the caller is not left waiting.
                 if (editableDatabase == null || int1 == 0) {
-                    wordFetchTask.complete();
+                    wordFetchTask.g();
                     break;
                 }
                 String s;
@@ -157,7 +157,7 @@ public final class ProntestUpdater implements Runnable {
                         list.add(new WordPair(rawQuery.getString(0), rawQuery.getString(1)));
                     } while (rawQuery.moveToNext());
                 }
-                wordFetchTask.complete();
+                wordFetchTask.g();
                 break;
             }
             case 0: {

@@ -101,7 +101,7 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 		DBhandlerActivity dBhandlerActivity = this.activity;
 		switch (b) {
 			default: {
-				String[] items = ActivityWordMatching.ITEMS;
+				String[] items = ActivityWordMatching.gradeLabels;
 				Log.d("com.solrivo.android.main.activity.ActivityWordMatching",
 						"BillingResult [" + paramBillingResult.a + "]: " + paramBillingResult.b);
 				return;
@@ -117,7 +117,7 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 				return;
 			}
 			case 5: {
-				String[] items = ActivityWordMatching.ITEMS;
+				String[] items = ActivityWordMatching.gradeLabels;
 				Log.e("com.solrivo.android.main.activity.ActivityWordMatching", "onPurchasesUpdated: Developer error means that Google Play does not recognize the configuration. If you are just getting started, make sure you have configured the application correctly in the Google Play Console. The SKU product ID must match and the APK you are using must be signed with release keys.");
 				return;
 			}
@@ -137,7 +137,7 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 		}
 		int i = DBhandlerActivity.PURCHASE_REQUEST;
 		dBhandlerActivity.getClass();
-		String[] items = ActivityWordMatching.ITEMS;
+		String[] items = ActivityWordMatching.gradeLabels;
 		Log.d("com.solrivo.android.main.activity.ActivityWordMatching", "Null Purchase List Returned from OK response!");
 
 	}

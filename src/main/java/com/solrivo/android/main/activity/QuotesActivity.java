@@ -20,10 +20,10 @@ import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import adapter.QuoteChild;
 import adapter.QuoteExpandableAdapter;
 import adapter.QuoteGroup;
-import dialog.SimpleDialogFragment;
+import app.dictionary.TaggedBase;
+import com.rey.material.app.DialogFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -43,19 +43,19 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	public int filterMode = DEFAULT_MODE, clickedGroup = 0, clickedChild = 0;
 
 	@Override
-	public final void onDatabaseReady() {
+	public final void onRefreshRequested() {
 	}
 
 	@Override
-	public final void handleIntent(Intent intent) {
+	public final void handleSearchIntent(Intent intent) {
 	}
 
 	@Override
-	public final void onPostLoad() {
+	public final void onWordsChanged() {
 	}
 
 	@Override
-	public final void refreshContent() {
+	public final void onHistoryChanged() {
 	}
 
 	@Override
@@ -64,11 +64,11 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	}
 
     @Override
-    public final void setupList() {
+    public final void setupTabs() {
         int mode = filterMode;
         QuoteExpandableAdapter quoteAdapter = new QuoteExpandableAdapter();
         quoteAdapter.mode = mode;
-        quoteAdapter.activity = this;
+        quoteAdapter.context = this;
         quoteAdapter.settings = AppSettings.getInstance(this);
         quoteAdapter.database = DictionaryUtils.getDatabase(this);
         quoteAdapter.inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -160,16 +160,16 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	}
 
 	public void onCategoryClick(View view) {
-		showFilterDialog(1);
+		showOptionsDialog(1);
 	}
 
 	@Override
-	public final void showFilterDialog(int dialogId) {
+	public final void showOptionsDialog(int dialogId) {
 		SimpleDialog.Builder builder = new SimpleDialog.Builder(DictionaryUtils.isDayMode(this) ? R.style.SimpleDialogLight : R.style.SimpleDialog) {
 			@Override
-			public final void d(SimpleDialogFragment dialog) {
-				super.d(dialog);
-				int clicked = g();
+			public final void onPositiveActionClicked(DialogFragment dialog) {
+				super.onPositiveActionClicked(dialog);
+				int clicked = getSelectedIndex();
 				QuotesActivity activity = QuotesActivity.this;
 				if (dialogId == 1) {
 					// A negative selection from the dialog falls back to DEFAULT_MODE (0, "By
@@ -186,7 +186,7 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 						}
 						// the favorites list is loaded separately
 						if (activity.filterMode == 3) {
-							new Thread(new QuoteLoaderTask(activity, 1)).start();
+							new Thread(new QuotesTask(activity, 1)).start();
 						}
 					}
 				}
@@ -195,13 +195,13 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 		if (dialogId == 1) {
 			// Item order fixes the mode numbers 0 to 3 used by filterMode; the current adapter
 			// mode is preselected.
-			builder.h(new CharSequence[] { "By Word", "By Sequence", "By Author", "By Favorites" }, adapter.mode);
-			builder.t = "Select from below";
-			builder.u = "OK";
-			builder.v = "CANCEL";
+			builder.items(new CharSequence[] { "By Word", "By Sequence", "By Author", "By Favorites" }, adapter.mode);
+			builder.title("Select from below");
+			builder.positiveAction("OK");
+			builder.negativeAction("CANCEL");
 		}
-		SimpleDialogFragment fragment = SimpleDialogFragment.newInstance(builder);
-		fragment.show(getFragmentManager(), null);
+		DialogFragment fragment = DialogFragment.newInstance(builder);
+		fragment.show(getSupportFragmentManager(), null);
 	}
 
 	public void onGroupTextClick(View view) {
@@ -232,7 +232,7 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 			try {
 				// The loader starts only once the speech engine is ready, and the progress
 				// listener is set right after it.
-				new Thread(new QuoteLoaderTask(this, 0)).start();
+				new Thread(new QuotesTask(this, 0)).start();
 				tts.setOnUtteranceProgressListener(new SpeechProgressListener());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -242,21 +242,21 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 
 	public void showPopup(View v) {
 		PopupMenu popup = DictionaryUtils.createThemedPopup(v, this);
-		popup.e = new ActionRunnable(3, this);
-		Menu menu = popup.b;
+		popup.setOnMenuItemClickListener(new ActivityHelper(3, this));
+		Menu menu = popup.getMenu();
 		menu.add(1, 0, 0, "Share");
 		menu.add(1, 1, 0, "Copy");
 		// clickedGroup and clickedChild must be set by onChildClick before this runs; the favorite
 		// flag decides which of item ids 2 or 3 is offered.
-		QuoteChild child = adapter.getChild(clickedGroup, clickedChild);
+		TaggedBase child = adapter.getChild(clickedGroup, clickedChild);
 		// favorite == 1 means already a favorite; any other value offers adding.
-		if (child.favorite == 1) {
+		if (child.weight == 1) {
 			menu.add(1, 3, 0, "Remove from Favorites");
 		} else {
 			menu.add(1, 2, 0, "Add to Favorites");
 		}
 		menu.add(1, 4, 0, "Listen");
-		popup.b();
+		popup.show();
 	}
 
 	public void onSpeakClick(View view) {
@@ -281,71 +281,71 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	}
 
 	public void onAddOrEditClick(View view) {
-		dialogView = showCustomDialog(R.layout.add_word_to_db);
-		dialogView.findViewById(R.id.spinner).setVisibility(View.GONE);
-		dialogView.findViewById(R.id.cb_layout).setVisibility(View.GONE);
-		dialogView.findViewById(R.id.tv_send_file).setVisibility(View.GONE);
-		dialogView.findViewById(R.id.refresh).setVisibility(View.GONE);
-		((EditText) dialogView.findViewById(R.id.et_word)).setHint("Type Quote Here");
-		((EditText) dialogView.findViewById(R.id.et_meaning)).setHint("Type Author Here");
-		((EditText) dialogView.findViewById(R.id.et_word)).addTextChangedListener(new QuoteTextWatcher(this, 0));
-		((EditText) dialogView.findViewById(R.id.et_meaning)).addTextChangedListener(new QuoteTextWatcher(this, 1));
+		sheetView = showSheet(R.layout.add_word_to_db);
+		sheetView.findViewById(R.id.spinner).setVisibility(View.GONE);
+		sheetView.findViewById(R.id.cb_layout).setVisibility(View.GONE);
+		sheetView.findViewById(R.id.tv_send_file).setVisibility(View.GONE);
+		sheetView.findViewById(R.id.refresh).setVisibility(View.GONE);
+		((EditText) sheetView.findViewById(R.id.et_word)).setHint("Type Quote Here");
+		((EditText) sheetView.findViewById(R.id.et_meaning)).setHint("Type Author Here");
+		((EditText) sheetView.findViewById(R.id.et_word)).addTextChangedListener(new QuotesTextWatcher(this, 0));
+		((EditText) sheetView.findViewById(R.id.et_meaning)).addTextChangedListener(new QuotesTextWatcher(this, 1));
 	}
 
 	public void onSaveClick(View view) {
-		String quote = ((EditText) dialogView.findViewById(R.id.et_word)).getText().toString().trim();
-		String author = ((EditText) dialogView.findViewById(R.id.et_meaning)).getText().toString().trim();
+		String quote = ((EditText) sheetView.findViewById(R.id.et_word)).getText().toString().trim();
+		String author = ((EditText) sheetView.findViewById(R.id.et_meaning)).getText().toString().trim();
 		// The strings are already trimmed and never null, so this in effect rejects only empty
 		// quote or author.
 		if (quote == null || author == null || quote.trim().isEmpty() || author.trim().isEmpty()) {
-			DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_meaning), this);
+			DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_meaning), this);
 			DictionaryUtils.showToast(this, Toast.LENGTH_LONG, "Please insert quote and author correctly");
 			return;
 		}
 		// The save runs on a worker thread, so the success toast below shows before the row is
 		// actually written.
-		new Thread(new QuoteSaveTask(this, quote, author, 1)).start();
-		dialogView.findViewById(R.id.et_word).clearFocus();
-		dialogView.findViewById(R.id.et_meaning).clearFocus();
-		DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_meaning), this);
+		new Thread(new QuoteUpdate(this, quote, author, 1)).start();
+		sheetView.findViewById(R.id.et_word).clearFocus();
+		sheetView.findViewById(R.id.et_meaning).clearFocus();
+		DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_meaning), this);
 		DictionaryUtils.showToast(this, Toast.LENGTH_LONG, quote.concat(" is added successfully"));
-		((EditText) dialogView.findViewById(R.id.et_word)).setText("");
+		((EditText) sheetView.findViewById(R.id.et_word)).setText("");
 	}
 
 	public void onUpdateClick(View view) {
-		String quote = ((EditText) dialogView.findViewById(R.id.et_word)).getText().toString().trim();
-		String author = ((EditText) dialogView.findViewById(R.id.et_meaning)).getText().toString().trim();
+		String quote = ((EditText) sheetView.findViewById(R.id.et_word)).getText().toString().trim();
+		String author = ((EditText) sheetView.findViewById(R.id.et_meaning)).getText().toString().trim();
 		if (quote == null || author == null || quote.trim().isEmpty() || author.trim().isEmpty()) {
-			DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_meaning), this);
+			DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_meaning), this);
 			DictionaryUtils.showToast(this, Toast.LENGTH_LONG, "Please insert quote and author correctly");
 			return;
 		}
 		// Argument order here is author then quote, the reverse of onSaveClick, with mode 0
 		// instead of 1.
-		new Thread(new QuoteSaveTask(this, author, quote, 0)).start();
+		new Thread(new QuoteUpdate(this, author, quote, 0)).start();
 	}
 
 	public void onAddUpdateWordClearClick(View view) {
-		// dialogView is null until onAddOrEditClick has shown the dialog.
-		if (dialogView == null) {
+		// sheetView is null until onAddOrEditClick has shown the dialog.
+		if (sheetView == null) {
 			return;
 		}
-		((EditText) dialogView.findViewById(R.id.et_word)).setText("");
+		((EditText) sheetView.findViewById(R.id.et_word)).setText("");
 	}
 
 	public void onAddUpdateMeaningClearClick(View view) {
-		if (dialogView == null) {
+		if (sheetView == null) {
 			return;
 		}
-		((EditText) dialogView.findViewById(R.id.et_meaning)).setText("");
+		((EditText) sheetView.findViewById(R.id.et_meaning)).setText("");
 	}
 
 	public void onCloseAddEditDialog(View view) {
-		if (dialogView == null) {
+		if (sheetView == null) {
 			return;
 		}
-		DictionaryUtils.hideKeyboard(dialogView.findViewById(R.id.et_word), this);
-		dismissCustomDialog();
+		DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_word), this);
+		dismissSheet();
 	}
 
 }

@@ -20,13 +20,13 @@ public final class QuotesTask implements Runnable {
         switch(action) {
             case 0:
                 QuotesActivity quotesActivity = activity;
-                DictionaryUtils.setSpeechLanguage(quotesActivity.textToSpeech, quotesActivity);
+                DictionaryUtils.setSpeechLanguage(quotesActivity.tts, quotesActivity);
                 return;
             default:
                 QuotesActivity quotesActivity2 = activity;
                 // Loading happens on the calling thread; only the follow-up is moved to the UI
                 // thread.
-                quotesActivity2.quoteLoader.load(0);
+                quotesActivity2.adapter.loadChildren(0);
                 quotesActivity2.runOnUiThread(new ActionRunnable(15, this));
         }
     }

@@ -19,7 +19,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 
 import adapter.ScoreAdapter;
 import database.DatabaseHelper;
-import model.ScoreItem;
+import app.dictionary.DetailList;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,9 +59,9 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
 			table = "wrd_matching";
 		}
 		RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
-	    recyclerView.J = true;
-	    recyclerView.setLayoutManager(new LinearLayoutManager(1));
-	    recyclerView.p0(new androidx.recyclerview.widget.k_2());
+	    recyclerView.setHasFixedSize(true);
+	    recyclerView.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
+	    recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
 		// -1 is used when no row should be highlighted.
 		long highlight_id = getIntent().getLongExtra("highlighted", -1);
@@ -69,7 +69,7 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
 		scoreAdapter.context = this;
 		scoreAdapter.items = new ArrayList<>();
 		LayoutInflater.from(this);
-		scoreAdapter.highlightedId = highlight_id;
+		scoreAdapter.selectedId = highlight_id;
 		adapter = scoreAdapter;
 		recyclerView.setAdapter(scoreAdapter);
 
@@ -115,7 +115,7 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
 					int total = cursor.getInt(totalIndex);
 					int found = cursor.getInt(foundIndex);
 					String status = cursor.getString(statusIndex);
-					items.add(new ScoreItem(level, score, total, found, id, time, name, duration, status));
+					items.add(new DetailList(level, score, total, found, id, time, name, duration, status));
 				} while (cursor.moveToNext());
 			}
 			if (cursor != null) {
@@ -148,22 +148,22 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
 		if (itemId == R.id.sort_by_name) {
 			// Sorting reorders the adapter's own list in place, so the notify right after is
 			// needed to redraw it.
-			Collections.sort(adapter.items, new ScoreSortComparator(1));
+			Collections.sort(adapter.items, new SortComparator(1));
 			
 			adapter.notifyDataSetChanged();
 			return true;
 		} else if (itemId == R.id.sort_by_date) {
-			Collections.sort(adapter.items, new ScoreSortComparator(2));
+			Collections.sort(adapter.items, new SortComparator(2));
 			
 			adapter.notifyDataSetChanged();
 			return true;
 		} else if (itemId == R.id.sort_by_point) {
-			Collections.sort(adapter.items, new ScoreSortComparator(3));
+			Collections.sort(adapter.items, new SortComparator(3));
 			
 			adapter.notifyDataSetChanged();
 			return true;
 		} else if (itemId == R.id.sort_by_duration) {
-			Collections.sort(adapter.items, new ScoreSortComparator(4));
+			Collections.sort(adapter.items, new SortComparator(4));
 			
 			adapter.notifyDataSetChanged();
 			return true;
@@ -175,11 +175,11 @@ public class ScoreActivity extends AppCompatActivity implements PopupMenu.OnMenu
 	public void showPopup(View v) {
 		PopupMenu popup = DictionaryUtils.createThemedPopup(v, this);
 		// Popup item clicks go back to this activity's onMenuItemClick.
-		popup.e = this;
+		popup.setOnMenuItemClickListener(this);
         MenuInflater inflater = popup.getMenuInflater();
-        inflater.inflate(R.menu.game_score_popup, popup.b);
+        inflater.inflate(R.menu.game_score_popup, popup.getMenu());
         try {
-          popup.b();
+          popup.show();
         } catch (Exception e) {
           e.printStackTrace();
         }

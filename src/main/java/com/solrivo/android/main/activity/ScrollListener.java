@@ -10,7 +10,7 @@ import app.dictionary.fragment.HomeFragment;
 import app.dictionary.fragment.QuickReturnFragment;
 
 import com.solrivo.android.main.core.ScrollTracker;
-import com.solrivo.android.main.core.ViewAnimator;
+import com.solrivo.android.main.core.ViewTransformCompat;
 import com.solrivo.android.main.fab.FloatingActionButton;
 
 import java.util.HashSet;
@@ -70,7 +70,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 // RecyclerView; after that it is tracked by adding dy.
                 if(tracker.scrollOffset == Integer.MIN_VALUE) {
                     RecyclerView recyclerView = tracker.recyclerView;
-                    if(RecyclerView.N(
+                    if(recyclerView.getChildAdapterPosition(
                                     recyclerView
                                             .getChildAt(0))
                             == 0) {
@@ -87,7 +87,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                 DataLoader loader = tracker.dataLoader;
                 // The view moves up with the content but never beyond minTranslation, which is
                 // negative in practice.
-                ViewAnimator.properties.setTranslationY(
+                ViewTransformCompat.impl.setTranslationY(
                         (View) loader.view,
                         Math.max(((float) translation), loader.minTranslation));
                 // Progress runs from 0 to 1 as the view collapses, e.g. translation -50 against
@@ -102,7 +102,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     ResultList resultList = (ResultList)
                             loader.resultList;
                     float translationY =
-                            ViewAnimator.properties.getTranslationY(
+                            ViewTransformCompat.impl.getTranslationY(
                                     (View) loader.view);
                     // Effects are applied only when progress changes, which avoids repeated work
                     // on scrolls that do not change progress.
@@ -127,40 +127,40 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                                 case 0:
                                     // Each effect maps progress to start + range * interpolation;
                                     // e.g. start 1, range -0.5 at 0.5 gives 0.75.
-                                    ViewAnimator.properties.setScaleX(
+                                    ViewTransformCompat.impl.setScaleX(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
                                                             * interpolation));
                                     break;
                                 case 1:
-                                    ViewAnimator.properties.setScaleY(
+                                    ViewTransformCompat.impl.setScaleY(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
                                                             * interpolation));
                                     break;
                                 case 2:
-                                    ViewAnimator.properties.setScaleX(
+                                    ViewTransformCompat.impl.setScaleX(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
                                                             * interpolation));
-                                    ViewAnimator.properties.setScaleY(
+                                    ViewTransformCompat.impl.setScaleY(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
                                                             * interpolation));
                                     break;
                                 case 3:
-                                    ViewAnimator.properties.setAlpha(
+                                    ViewTransformCompat.impl.setAlpha(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
                                                             * interpolation));
                                     break;
                                 case 4:
-                                    ViewAnimator.properties.setTranslationX(
+                                    ViewTransformCompat.impl.setTranslationX(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
@@ -169,7 +169,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                                 case 5:
                                     // The header's own translation is subtracted so this view
                                     // keeps its position on screen while the header moves.
-                                    ViewAnimator.properties.setTranslationY(
+                                    ViewTransformCompat.impl.setTranslationY(
                                             effect.view,
                                             effect.start
                                                     + (effect.range
@@ -179,7 +179,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                                 case 6:
                                     // Here range scales the header translation, for example 0.5
                                     // gives half-speed parallax.
-                                    ViewAnimator.properties.setTranslationY(
+                                    ViewTransformCompat.impl.setTranslationY(
                                             effect.view,
                                             effect.range * translationY);
                                     break;
@@ -213,10 +213,10 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                         if(((HomeFragment) target).floatingView != null) {
                             // When the first list item has type 1000 or higher, the floating view
                             // stays hidden while scrolling up.
-                            if(!(((HomeFragment) target).listAdapter == null || ((HomeFragment) target).listAdapter.items == null || ((HomeFragment) target).listAdapter.items.size() == 0) && ((TypedItem)
+                            if(!(((HomeFragment) target).adapter == null || ((HomeFragment) target).adapter.items == null || ((HomeFragment) target).adapter.items.size() == 0) && ((TypedItem)
                                                     ((HomeFragment)
                                                                     target)
-                                                            .listAdapter
+                                                            .adapter
                                                             .items
                                                             .get(
                                                                     0))

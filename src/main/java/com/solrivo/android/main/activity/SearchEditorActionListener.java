@@ -27,25 +27,26 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                 // Actions 6, 2 and 3 are IME DONE, GO and SEARCH; key code 66 is ENTER. A null
                 // keyEvent throws here and is caught, returning false.
                 if (n == 6 || n == 2 || n == 3 || keyEvent.getKeyCode() == 66) {
-                    final int v = activity.pager.v;
-                    // On the basic and synonym tabs submit just closes the search box.
-                    if (v != DictionaryActivity.TAB_BASIC && v != DictionaryActivity.TAB_SYNONYM) {
-                        if (activity.onSearchClosed()) {
-                            activity.onDialogDismissed();
+                    final int v = activity.viewPager.getCurrentItem();
+                    // On the dictionary and word-search tabs submit just closes the search box; an open sheet
+                    // (custom search, add word) is closed first.
+                    if (v != DictionaryActivity.TAB_DICTIONARY && v != DictionaryActivity.TAB_WORD_SEARCH) {
+                        if (activity.bottomSheetDialog != null && activity.bottomSheetDialog.isShowing()) {
+                            activity.dismissSheet();
                         }
-                        else if (activity.suggester != null) {
+                        else if (activity.homeFragment != null) {
                             // Ignore repeated submits within one second
                             if (System.currentTimeMillis() - this.lastSearchTime < 1000L) {
                                 return false;
                             }
                             this.lastSearchTime = System.currentTimeMillis();
-                            activity.suggester.submitQuery(DictionaryUtils.capitalizeWord(this.editText.getText().toString()));
+                            activity.homeFragment.submitQuery(DictionaryUtils.capitalizeWord(this.editText.getText().toString()));
                         }
                     }
                     else {
-                        activity.hideSearchBox();
-                        if (activity.onSearchClosed()) {
-                            activity.onDialogDismissed();
+                        activity.closeSearch();
+                        if (activity.bottomSheetDialog != null && activity.bottomSheetDialog.isShowing()) {
+                            activity.dismissSheet();
                         }
                     }
                 }

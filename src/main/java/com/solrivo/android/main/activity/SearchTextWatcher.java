@@ -69,37 +69,37 @@ public final class SearchTextWatcher implements TextWatcher {
                 try {
                     // A running suggestion task is cancelled on every keystroke so results for
                     // stale text never come back.
-                    final AsyncTask asyncTask = dictionaryActivity.helper;
+                    final AsyncTask asyncTask = dictionaryActivity.suggestionTask;
                     if (asyncTask != null) {
                         asyncTask.cancel(true);
-                        dictionaryActivity.helper = null;
+                        dictionaryActivity.suggestionTask = null;
                     }
                     if (charSequence != null && charSequence.length() != 0) {
                         // Value 4 is INVISIBLE and 0 is VISIBLE: while text is present the back
                         // button is hidden and the clear button shown.
-                        dictionaryActivity.rightBackButton.setVisibility(4);
+                        dictionaryActivity.rightBackView.setVisibility(4);
                         // Text set by picking a completion starts no new search.
                         if (!view2.isPerformingCompletion()) {
                             final String string2 = charSequence.toString();
                             if (string2 != null && !string2.isEmpty()) {
                                 // A leading space or punctuation mark is dropped from the input
                                 if (!string2.startsWith(" ") && !string2.startsWith("'") && !string2.startsWith("\"") && !string2.startsWith(";") && !string2.startsWith(",") && !string2.startsWith(":") && !string2.startsWith("?") && !string2.startsWith("!")) {
-                                    dictionaryActivity.clearButton.setVisibility(0);
+                                    dictionaryActivity.clearActionView.setVisibility(0);
                                     // Suggestion type -1 turns suggestions off.
                                     if (dictionaryActivity.suggestionType != -1 && string2.length() >= 1) {
-                                        final ViewPager pager = dictionaryActivity.pager;
+                                        final ViewPager pager = dictionaryActivity.viewPager;
                                         if (pager != null) {
-                                            final int v = pager.v;
+                                            final int v = pager.getCurrentItem();
                                             // The basic and synonym tabs filter their own lists;
                                             // every other tab gets an async suggestion task.
-                                            if (v == DictionaryActivity.TAB_BASIC) {
-                                                final WordListFragment basicFragment = dictionaryActivity.basicFragment;
+                                            if (v == DictionaryActivity.TAB_DICTIONARY) {
+                                                final WordListFragment basicFragment = dictionaryActivity.dictionaryFragment;
                                                 if (basicFragment != null) {
                                                     basicFragment.searchWord(string2);
                                                 }
                                             }
-                                            else if (v == DictionaryActivity.TAB_SYNONYM) {
-                                                final WordListFragment synonymFragment = dictionaryActivity.synonymFragment;
+                                            else if (v == DictionaryActivity.TAB_WORD_SEARCH) {
+                                                final WordListFragment synonymFragment = dictionaryActivity.wordSearchFragment;
                                                 if (synonymFragment != null) {
                                                     synonymFragment.searchWord(string2);
                                                 }
@@ -107,11 +107,11 @@ public final class SearchTextWatcher implements TextWatcher {
                                             else {
                                                 // The database is opened lazily on first need and
                                                 // kept on the activity.
-                                                if (dictionaryActivity.dataCache == null) {
-                                                    dictionaryActivity.dataCache = DictionaryUtils.openDatabase(dictionaryActivity.getApplicationContext());
+                                                if (dictionaryActivity.database == null) {
+                                                    dictionaryActivity.database = DictionaryUtils.openDatabase(dictionaryActivity.getApplicationContext());
                                                 }
-                                                if (dictionaryActivity.dataCache != null && dictionaryActivity.suggestionType != -1) {
-                                                    (dictionaryActivity.helper = new SuggestionTask(dictionaryActivity.dataCache, this.view, dictionaryActivity.suggestionType, dictionaryActivity.wordLimit, dictionaryActivity, new ActionRunnable(2, this))).execute(new Void[0]);
+                                                if (dictionaryActivity.database != null && dictionaryActivity.suggestionType != -1) {
+                                                    (dictionaryActivity.suggestionTask = new SuggestionTask(dictionaryActivity.database, this.view, dictionaryActivity.suggestionType, dictionaryActivity.wordLimit, dictionaryActivity, new ActivityHelper(2, this))).execute(new Void[0]);
                                                 }
                                             }
                                         }
@@ -127,8 +127,8 @@ public final class SearchTextWatcher implements TextWatcher {
                         }
                     }
                     else {
-                        dictionaryActivity.clearButton.setVisibility(4);
-                        dictionaryActivity.rightBackButton.setVisibility(0);
+                        dictionaryActivity.clearActionView.setVisibility(4);
+                        dictionaryActivity.rightBackView.setVisibility(0);
                         // Start 0 with one character removed means the last character was deleted,
                         // which reloads the history list.
                         if (n == 0 && n2 == 1) {
@@ -173,7 +173,7 @@ public final class SearchTextWatcher implements TextWatcher {
                                 // Preference b44 is the suggestion type here; -1 turns suggestions
                                 // off, like the main screen's check.
                                 if (instantScanOverlay.favoriteStore != null && Prefs.getInt(instantScanOverlay.context, Prefs.keys, "b44") != -1) {
-                                    (instantScanOverlay.resultCallback = new SuggestionTask(instantScanOverlay.favoriteStore, this.view, Prefs.getInt(instantScanOverlay.context, Prefs.keys, "b44"), instantScanOverlay.historyLimit, instantScanOverlay.context, new ActionRunnable(24, this))).execute(new Void[0]);
+                                    (instantScanOverlay.resultCallback = new SuggestionTask(instantScanOverlay.favoriteStore, this.view, Prefs.getInt(instantScanOverlay.context, Prefs.keys, "b44"), instantScanOverlay.historyLimit, instantScanOverlay.context, new ActivityHelper(24, this))).execute(new Void[0]);
                                 }
                             }
                             else {

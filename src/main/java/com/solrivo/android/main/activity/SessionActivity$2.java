@@ -7,13 +7,18 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
 import database.DatabaseHelper;
-import dialog.SimpleDialogFragment;
+import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
+
+import android.view.View;
 
 /**
  * Dialog builder for the new session title; it reads the text from the activity's titleInput.
  */
 class SessionActivity$2 extends SimpleDialog.Builder {
     public final SessionActivity activity;
+    /** The dialog's content, the title input. */
+    public View q;
 
     public SessionActivity$2(SessionActivity sessionActivity, int n) {
         super(n);
@@ -24,22 +29,22 @@ class SessionActivity$2 extends SimpleDialog.Builder {
      * Runs after the base handling and hides the keyboard opened by the title input.
      */
     @Override
-    public final void c(SimpleDialogFragment simpleDialogFragment) {
-        super.c(simpleDialogFragment);
+    public final void onNegativeActionClicked(DialogFragment simpleDialogFragment) {
+        super.onNegativeActionClicked(simpleDialogFragment);
         DictionaryUtils.hideKeyboard(this.activity.titleInput, this.activity);
     }
 
     @Override
-    public final void d(SimpleDialogFragment simpleDialogFragment) {
-        super.d(simpleDialogFragment);
+    public final void onPositiveActionClicked(DialogFragment simpleDialogFragment) {
+        super.onPositiveActionClicked(simpleDialogFragment);
         SessionActivity sessionActivity = this.activity;
         String word = sessionActivity.titleInput.getText().toString().trim();
         // A title already in the bsession table is refused, and no row is added.
-        if (DictionaryUtils.wordExistsInTable(sessionActivity.dbHelper, word, "bsession")) {
+        if (DictionaryUtils.wordExistsInTable(sessionActivity.database, word, "bsession")) {
             DictionaryUtils.showToast(sessionActivity, 1, "Session '" + word + "' already exists");
         } else {
             long l;
-            DatabaseHelper db = sessionActivity.dbHelper;
+            DatabaseHelper db = sessionActivity.database;
             try {
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("ins_time", System.currentTimeMillis());
@@ -60,5 +65,11 @@ class SessionActivity$2 extends SimpleDialog.Builder {
             }
             DictionaryUtils.hideKeyboard(sessionActivity.titleInput, sessionActivity);
         }
+    }
+
+    @Override
+    protected void onBuildDone(Dialog dialog) {
+        super.onBuildDone(dialog);
+        if (q != null) dialog.contentView(q);
     }
 }

@@ -1,6 +1,5 @@
 package com.solrivo.android.main.activity;
 
-import android.app.DialogFragment;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
@@ -27,8 +26,9 @@ import adapter.SessionAdapter;
 import ads.AdHelper;
 import app.dictionary.HistoryRecord;
 import database.DatabaseHelper;
-import dialog.SimpleDialogFragment;
-import listener.DataLoader;
+import com.rey.material.app.DialogFragment;
+import callback.DataLoader;
+import androidx.appcompat.widget.PopupMenu;
 
 import java.util.ArrayList;
 
@@ -37,7 +37,7 @@ import java.util.ArrayList;
  * the "a7" preference, with -1 meaning none.
  */
 @SuppressWarnings("ALL")
-public class SessionActivity extends DBhandlerActivity implements androidx.appcompat.widget.f1_2, DataLoader {
+public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMenuItemClickListener, DataLoader {
 
 
     @SuppressWarnings("deprecation")
@@ -58,32 +58,33 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
     }
 
     @Override
-    public final void onIntentReceived(Intent intent) {
+    public final void handleSearchIntent(Intent intent) {
 
     }
 
     @Override
-    public final void onDataLoading() {
+    public final void onRefreshRequested() {
 
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onWordsChanged() {
 
     }
 
     @Override
-    public final void onLoadEnd() {
+    public final void setupTabs() {
         setupList();
     }
 
     @Override
-    public final void onDataReset() {
+    public final void onHistoryChanged() {
 
     }
 
     @Override
-    public final void onDataError(String error) {
+    public final void onUtteranceDone(String error) {
+        super.onUtteranceDone(error);
 
     }
 
@@ -101,7 +102,7 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
         recyclerView.setLayoutManager(layoutManager);
         Drawable theme = DictionaryUtils.getDividerDrawable(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, theme));
-        DatabaseHelper db = dbHelper;
+        DatabaseHelper db = database;
         sessionAdapter = new SessionAdapter();
         sessionAdapter.context = this;
         sessionAdapter.items = new ArrayList<>();
@@ -124,11 +125,11 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
     public void onRadioClick(View view) {
 
         final int pos = (int) view.getTag();
-        HistoryRecord obj = sessionAdapter.items.get(pos);
+        HistoryRecord obj = (HistoryRecord) sessionAdapter.items.get(pos);
         long sesId = obj.date;
         Prefs.putLong(this, "a7", sesId);
         sessionAdapter.selectedId = sesId;
-        sessionAdapter.refresh();
+        sessionAdapter.notifyDataSetChanged();
         showActiveSession(pos);
     }
 
@@ -139,7 +140,7 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
     public void onCloseSession(View view) {
         Prefs.putLong(this, "a7", -1L);
         sessionAdapter.selectedId = -1L;
-        sessionAdapter.refresh();
+        sessionAdapter.notifyDataSetChanged();
         showActiveSession(-1);
     }
 
@@ -149,10 +150,10 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
      */
     public void onDelClick(View view) {
         final int pos = (int) view.getTag();
-        HistoryRecord obj = sessionAdapter.items.get(pos);
+        HistoryRecord obj = (HistoryRecord) sessionAdapter.items.get(pos);
         long sesId = obj.date;
 
-        DatabaseHelper db = dbHelper;
+        DatabaseHelper db = database;
         // The id is concatenated into the where clause; it is a long, so no quoting is needed.
         db.delete("bsession", "_id=" + sesId);
         ContentValues values = new ContentValues();
@@ -161,8 +162,8 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
 
         // The list is shrunk before the adapter is told, so positions after pos shift down by one.
         sessionAdapter.items.remove(pos);
-        sessionAdapter.onItemRemoved(pos);
-        sessionAdapter.refresh();
+        sessionAdapter.notifyItemRemoved(pos);
+        sessionAdapter.notifyDataSetChanged();
         // Closes the active session only when the deleted one was active.
         if (sesId == sessionAdapter.selectedId) {
             onCloseSession(null);
@@ -173,7 +174,7 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
      * Only type 0 sets the title, buttons and input; other types show a dialog without them.
      */
     @Override
-    public final void showTitleDialog(int type) {
+    public final void showOptionsDialog(int type) {
 
         // A new EditText is made each time, and the builder reads the text from this field.
         titleInput = new EditText(this);
@@ -184,14 +185,14 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
         SessionActivity$2 builder = new SessionActivity$2(this, theme);
 
         if (type == 0) {
-            builder.t = "Type Session Title";
-            builder.u = "OK";
-            builder.v = "Cancel";
+            builder.title("Type Session Title");
+            builder.positiveAction("OK");
+            builder.negativeAction("Cancel");
             builder.q = titleInput;
         }
-        DialogFragment fragment = SimpleDialogFragment.newInstance(builder);
+        DialogFragment fragment = DialogFragment.newInstance(builder);
         try {
-            fragment.show(getFragmentManager(), null);
+            fragment.show(getSupportFragmentManager(), null);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -209,7 +210,7 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
             view.setText("No Active Session");
             return;
         }
-        final HistoryRecord session = sessionAdapter.items.get((int) pos);
+        final HistoryRecord session = (HistoryRecord) sessionAdapter.items.get((int) pos);
         view.setText(session.word);
     }
 
@@ -225,13 +226,13 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
      * Finds the active session's position by id; stays at -1 when no id is set or no item matches.
      */
     @Override
-    public final void refreshActiveSession() {
+    public final void refreshList() {
         // Can be called before the list exists; nothing is shown then.
         if (sessionAdapter == null) return;
         int pos = -1;
         if (sessionAdapter.selectedId != -1) {
             for (int i = 0; i < sessionAdapter.items.size(); i++) {
-                HistoryRecord obj = sessionAdapter.items.get(i);
+                HistoryRecord obj = (HistoryRecord) sessionAdapter.items.get(i);
                 if (obj.date == sessionAdapter.selectedId) {
                     pos = i;
                     break;
@@ -262,14 +263,14 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
 
     public void showPopup(View view) {
 
-        androidx.appcompat.widget.g1 popupMenu = DictionaryUtils.createThemedPopup(view, this);
-        popupMenu.e = new MenuClickHandler(4, this);
-        Menu menu = popupMenu.b;
+        PopupMenu popupMenu = DictionaryUtils.createThemedPopup(view, this);
+        popupMenu.setOnMenuItemClickListener(new ActivityHelper(4, this));
+        Menu menu = popupMenu.getMenu();
 
         menu.add(1, DELETE_ALL_SES, 0, "Delete All Session");
         menu.add(1, CLOSE_per_SES, 0, "Close Active Session");
 
-        popupMenu.b();
+        popupMenu.show();
     }
 
     @Override
@@ -298,7 +299,7 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
         int itemId = item.getItemId();
         // The help entry reuses the flash card help layout with session text.
         if (itemId == R.id.question) {
-            View view = showInfoDialog(R.layout.flash_card_help);
+            View view = showSheet(R.layout.flash_card_help);
             ((TextView) view.findViewById(R.id.title)).setText("What is Session?");
             ((TextView) view.findViewById(R.id.text_details)).setText("Session helps to group your search history. " +
                     "You may start wathching a movie by creating and activate a session by movie name. All the words you search will be saved" +
@@ -321,6 +322,6 @@ public class SessionActivity extends DBhandlerActivity implements androidx.appco
     }
 
     public void onCreateNewClick(View view) {
-        showTitleDialog(0);
+        showOptionsDialog(0);
     }
 }

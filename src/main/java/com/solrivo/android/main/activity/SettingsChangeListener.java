@@ -29,7 +29,7 @@ public final class SettingsChangeListener implements ScheduleListener, KeyEventL
     @Override
     public void onScheduleSelected(int n) {
         Prefs.setInt((Context) this.settings, n, "b49");
-        BackgroundFeaturesFragment fragment = this.settings.floatingFragment;
+        BackgroundFeaturesFragment fragment = this.settings.backgroundFragment;
         CharSequence[] vals = new CharSequence[]{"Schedule - Daily", "Schedule - Weekly", "Schedule - Monthly"};
         TextView scheduleTextView = (TextView) fragment.rootView.findViewById(R.id.auto_backup_schedule);
 
@@ -47,7 +47,7 @@ public final class SettingsChangeListener implements ScheduleListener, KeyEventL
         switch (this.mode) {
             default: {
                 Prefs.setInt((Context) this.settings, n, "K10");
-                final WallpaperSettingFragment wallFragment = this.settings.wallFragment;
+                final WallpaperSettingFragment wallFragment = this.settings.wallpaperFragment;
                 final View viewById = wallFragment.rootView.findViewById(R.id.wlp_background);
                 // The background update is posted to the view so it runs after pending layout.
                 viewById.post(new TaskDispatcher(3, wallFragment, viewById));
@@ -56,20 +56,20 @@ public final class SettingsChangeListener implements ScheduleListener, KeyEventL
 
             case 1: {
                 Prefs.setInt((Context) this.settings, n, "k39");
-                this.settings.wallFragment.applyIconColors();
+                this.settings.wallpaperFragment.applyIconColors();
                 break;
             }
 
             case 0: {
                 Prefs.setInt((Context) this.settings, n, "K11");
-                this.settings.wallFragment.applyStatusColor();
+                this.settings.wallpaperFragment.applyStatusColor();
                 break;
             }
         }
     }
 
     @Override
-    public void onBackKey(KeyEvent keyEvent) {
+    public void onKeyEvent(KeyEvent keyEvent) {
         try {
             // Key code 4 is KEYCODE_BACK; any exception is logged instead of thrown.
             if (keyEvent.getKeyCode() == 4) {

@@ -31,7 +31,7 @@ public final class SettingsSetupTask implements Runnable {
     public final void run() {
         switch(action) {
             case 0:
-                activity.applySettings();
+                activity.startOverlayPermissionCheck();
                 return;
             case 1:
                 DictionaryUtils.startLiveWallpaperPicker(activity, 107);
@@ -125,20 +125,20 @@ public final class SettingsSetupTask implements Runnable {
                         // sorted.
                         keys = settingsIndex.keys = new ArrayList<>(set);
                     }
-                    activitySettings.adapter = new ArrayAdapter<>(
+                    activitySettings.searchAdapter = new ArrayAdapter<>(
                             activitySettings, R.layout.item_suggestion,
                             keys);
-                    activitySettings.searchText.setAdapter(activitySettings.adapter);
+                    activitySettings.searchText.setAdapter(activitySettings.searchAdapter);
                     // A threshold of 1 shows suggestions after the first typed character.
                     activitySettings.searchText.setThreshold(1);
                 }
                 if(activitySettings.searchText != null) {
                     activitySettings.searchText.setOnItemClickListener(
-                            new FontSizeSeekListener(activitySettings, 0));
+                            new ItemClickHandler(activitySettings, 0));
                 }
                 if(activitySettings.searchText != null) {
-                    ((MyAutoComplete) activitySettings.searchText).actionCallback =
-                            new SearchOptions(activitySettings, 3);
+                    ((MyAutoComplete) activitySettings.searchText).callback =
+                            new SettingsChangeListener(activitySettings, 3);
                 }
                 if(activitySettings.searchText != null) {
                     activitySettings.searchText

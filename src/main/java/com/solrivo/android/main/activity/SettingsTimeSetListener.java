@@ -27,7 +27,7 @@ public final class SettingsTimeSetListener implements TimePickerDialog.OnTimeSet
     public final void onTimeSet(TimePicker timePicker, int hour, int minute) {
         // The stored value is in HH:mm form, matching the format passed to reformatDate below.
         String formatPickedTime =
-                ActivitySettings.formatPickedTime(activity, timePicker);
+                ActivitySettings.getPickerTime(activity, timePicker);
         Prefs.putString(activity, key, formatPickedTime);
         DisplaySettingsFragment displaySettingsFragment = activity.displayFragment;
         // Example: a stored 14:05 is shown as 02:05 PM.

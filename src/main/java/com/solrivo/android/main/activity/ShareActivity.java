@@ -160,15 +160,23 @@ public class ShareActivity extends BottomSheetActivity {
 
 
     @Override
-    public final void onViewReady() {
+    public final void setupContent() {
 
     }
 
 
     @Override
     public final void onDestroy() {
-        if (shareHelper != null) shareHelper.closeThis();
+        if (shareHelper != null) shareHelper.removeOverlay(shareHelper.rootView);
         super.onDestroy();
+    }
+
+    /**
+     * Runs on a worker thread while the overlay opens for shared text (ShareTask 1): opens the
+     * dictionary database so the overlay's first lookup finds it ready.
+     */
+    public final void handleShare() {
+        DictionaryUtils.openDatabase(this);
     }
 
     /**

@@ -4,15 +4,14 @@ import android.view.View;
 
 import androidx.core.view.ViewCompat;
 
-import com.google.android.gms.common.internal.Preconditions;
+import com.google.common.base.Preconditions;
 import com.google.android.gms.location.ActivityTransition;
 
 import app.dictionary.DetailList;
 import app.dictionary.FlaggedString;
 import app.dictionary.WordPair;
-import common.StringUtils;
-import items.NumberedItem;
-import ranking.RankedItem;
+import app.dictionary.ExtendedSearchPair;
+import app.dictionary.NumberedPair;
 
 import androidx.privacysandbox.ads.adservices.java.internal.a_2;
 
@@ -57,7 +56,7 @@ public final class SortComparator implements Comparator {
             case 5:
                 // Subtraction can overflow when numbers lie far apart, e.g. Integer.MAX_VALUE
                 // minus -1 wraps to a negative result.
-                return ((NumberedItem) o1).number - ((NumberedItem) o2).number;
+                return ((NumberedPair) o1).number - ((NumberedPair) o2).number;
 
             case 6:
                 File file1 = (File) o1;
@@ -96,7 +95,7 @@ public final class SortComparator implements Comparator {
 
             case 8:
                 // Ascending by rank, with the same overflow limit as mode 5.
-                return ((RankedItem) o1).rank - ((RankedItem) o2).rank;
+                return ((ExtendedSearchPair) o1).rank - ((ExtendedSearchPair) o2).rank;
 
             case 9:
                 String a = (String) o1;
@@ -112,7 +111,7 @@ public final class SortComparator implements Comparator {
                     if (charA != charB) {
                         // Only the sign of compareChars is used, so a zero from it still maps to
                         // 1.
-                        return StringUtils.compareChars(charA, charB) >= 0 ? 1 : -1;
+                        return Character.compare(charA, charB) >= 0 ? 1 : -1;
                     }
                 }
                 return a.length() == b.length() ? 0 : a.length() >= b.length() ? 1 : -1;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.bddroid.android.somali.R;
 
-import speech.RecognitionListenerAdapter;
+import com.github.zagum.speechrecognitionview.adapters.RecognitionListenerAdapter;
 
 public final class SpeechRecognitionListener extends RecognitionListenerAdapter {
     public final DBhandlerActivity activity;
@@ -31,7 +31,7 @@ public final class SpeechRecognitionListener extends RecognitionListenerAdapter 
 
             case 0: {
                 if (i==7) {
-                    ActivityProntest.handleResults((ActivityProntest) this.activity, null);
+                    ActivityProntest.processRecognitionResults((ActivityProntest) this.activity, null);
                 }
                 break;
             }
@@ -46,7 +46,7 @@ public final class SpeechRecognitionListener extends RecognitionListenerAdapter 
             }
             // Only mode 1 handles partial results.
             case 1: {
-                ActivityReadingAssistant.handleRecognitionResults((ActivityReadingAssistant) this.activity, results);
+                ActivityReadingAssistant.onSpeechOKRes((ActivityReadingAssistant) this.activity, results);
                 break;
             }
         }
@@ -69,11 +69,11 @@ public final class SpeechRecognitionListener extends RecognitionListenerAdapter 
                 prontest.findViewById(R.id.tap).setVisibility(View.VISIBLE);
                 // A running countdown is cancelled first so that only one timer can finish the
                 // round.
-                if (prontest.countdownTimer != null) {
-                    prontest.countdownTimer.cancel();
+                if (prontest.countDownTimer != null) {
+                    prontest.countDownTimer.cancel();
                 }
                 ProntestCountDownTimer timer = new ProntestCountDownTimer(prontest);
-                prontest.countdownTimer = timer;
+                prontest.countDownTimer = timer;
                 // Points for the round begin at baseValue times 2000, and the countdown is
                 // replaced, never stacked.
                 prontest.roundPoints = prontest.baseValue * 2000;
@@ -89,12 +89,12 @@ public final class SpeechRecognitionListener extends RecognitionListenerAdapter 
         // assistant.
         switch (mode) {
             case 0: {
-                ActivityProntest.handleResults((ActivityProntest) this.activity, bundle);
+                ActivityProntest.processRecognitionResults((ActivityProntest) this.activity, bundle);
                 break;
             }
 
             default: {
-                ActivityReadingAssistant.handleRecognitionResults((ActivityReadingAssistant) this.activity, bundle);
+                ActivityReadingAssistant.onSpeechOKRes((ActivityReadingAssistant) this.activity, bundle);
                 break;
             }
         }

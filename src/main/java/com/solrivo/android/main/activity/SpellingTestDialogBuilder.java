@@ -7,7 +7,10 @@ import com.rey.material.app.SimpleDialog;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import dialog.SimpleDialogFragment;
+import android.view.View;
+
+import com.rey.material.app.Dialog;
+import com.rey.material.app.DialogFragment;
 
 /**
  * Dialog builder that routes button results back to the spelling activity. kind is the dialog id
@@ -16,6 +19,8 @@ import dialog.SimpleDialogFragment;
 class SpellingTestDialogBuilder extends SimpleDialog.Builder {
 	public final ActivitySpellingTest activity;
 	public final int kind;
+	/** Custom content (the date pickers of kind 7), or null for a list dialog. */
+	public View q;
 
 	public SpellingTestDialogBuilder(ActivitySpellingTest activity,int style, int kind) {
 		super(style);
@@ -24,16 +29,16 @@ class SpellingTestDialogBuilder extends SimpleDialog.Builder {
 	}
 
 	@Override
-	public void c(SimpleDialogFragment dialog) {
-		super.c(dialog);
+	public void onNegativeActionClicked(DialogFragment dialog) {
+		super.onNegativeActionClicked(dialog);
 		// The selected index is forwarded with the dialog kind so the activity can act on it.
-		int value = g();
-		activity.handleDialogAction(kind, value);
+		int value = getSelectedIndex();
+		activity.onDialogClosed(kind, value);
 	}
 	@Override
-	public void d(SimpleDialogFragment dialog) {
-		super.d(dialog);
-		int dayCount = g();
+	public void onPositiveActionClicked(DialogFragment dialog) {
+		super.onPositiveActionClicked(dialog);
+		int dayCount = getSelectedIndex();
 		int kind=this.kind;
 		ActivitySpellingTest activity=this.activity;
 		switch (kind) {
@@ -41,7 +46,7 @@ class SpellingTestDialogBuilder extends SimpleDialog.Builder {
 				// Index 8 in the range list means a custom range. Instead of saving it, this opens
 				// the from/to picker dialog (kind 7).
 				if (dayCount == 8) {
-					activity.openDialog(7);
+					activity.showOptionsDialog(7);
 
 				} else {
 					Prefs.putInt(activity, dayCount, "b62");
@@ -63,4 +68,9 @@ class SpellingTestDialogBuilder extends SimpleDialog.Builder {
 		}
 	}
 
+	@Override
+	protected void onBuildDone(Dialog dialog) {
+		super.onBuildDone(dialog);
+		if (q != null) dialog.contentView(q);
+	}
 }

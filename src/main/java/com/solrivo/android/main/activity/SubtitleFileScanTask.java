@@ -29,7 +29,7 @@ public final class SubtitleFileScanTask implements Runnable {
                 break;
             case 1: {
                 ActivitySubtitle activity = this.activity;
-                activity.subtitleFiles = new ArrayList();
+                activity.textFiles = new ArrayList();
                 ArrayList subLines = new ArrayList();
                 ArrayList srtLines = new ArrayList();
                 // A set keeps each directory once even if both paths resolve to the same place, in
@@ -38,14 +38,14 @@ public final class SubtitleFileScanTask implements Runnable {
                 dirsToScan.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).getAbsolutePath());
                 dirsToScan.add(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS).getAbsolutePath());
                 for (String path : dirsToScan) {
-                    DictionaryUtils.collectFilesBySuffix(path, activity.subtitleFiles, new String[]{".txt", ".srt"});
+                    DictionaryUtils.collectFilesBySuffix(path, activity.textFiles, new String[]{".txt", ".srt"});
                 }
                 // Both lists are always empty here, so these additions leave the file list
                 // unchanged.
-                activity.subtitleFiles.addAll(subLines);
-                activity.subtitleFiles.addAll(srtLines);
+                activity.textFiles.addAll(subLines);
+                activity.textFiles.addAll(srtLines);
                 // Action 0 of the updater shows the count on the UI thread.
-                activity.runOnUiThread(new BackupCountUpdater(activity, activity.subtitleFiles.size(), 0));
+                activity.runOnUiThread(new BackupCountUpdater(activity, activity.textFiles.size(), 0));
                 break;
             }
             default:

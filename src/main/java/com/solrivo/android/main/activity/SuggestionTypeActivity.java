@@ -59,11 +59,11 @@ public class SuggestionTypeActivity extends BannerAppCompatActivity {
         DictionaryUtils.applyOrientation(this);
         RecyclerView recyclerView = (RecyclerView) findViewById(R.id.rv);
         // Set before the adapter is added.
-        recyclerView.J = true;
+        recyclerView.setHasFixedSize(true);
 
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.p0(new androidx.recyclerview.widget.k_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         Drawable theme = DictionaryUtils.getDividerDrawable(this);
         recyclerView.addItemDecoration(new DividerItemDecoration(this, theme));
         RadioListAdapter adapter = new RadioListAdapter();

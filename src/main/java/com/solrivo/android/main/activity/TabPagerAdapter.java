@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p0_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.dictionary.fragment.BackgroundFeaturesFragment;
 import app.dictionary.fragment.BaseListFragment;
@@ -28,7 +28,7 @@ import com.solrivo.android.main.ads.admob.BannerAppCompatActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-public final class TabPagerAdapter extends p0_2 {
+public final class TabPagerAdapter extends FragmentPagerAdapter {
 
 	public final BannerAppCompatActivity activity;
 
@@ -45,12 +45,12 @@ public final class TabPagerAdapter extends p0_2 {
 		this.type = 1;
 		this.activity = paramDictionaryActivity;
 		DictionaryActivity.TAB_HOME = DictionaryUtils.indexOfValue(0, paramDictionaryActivity.tabOrder);
-		DictionaryActivity.TAB_BASIC = DictionaryUtils.indexOfValue(1, paramDictionaryActivity.tabOrder);
-		DictionaryActivity.TAB_SYNONYM = DictionaryUtils.indexOfValue(2, paramDictionaryActivity.tabOrder);
+		DictionaryActivity.TAB_DICTIONARY = DictionaryUtils.indexOfValue(1, paramDictionaryActivity.tabOrder);
+		DictionaryActivity.TAB_WORD_SEARCH = DictionaryUtils.indexOfValue(2, paramDictionaryActivity.tabOrder);
 		DictionaryActivity.TAB_HISTORY = DictionaryUtils.indexOfValue(3, paramDictionaryActivity.tabOrder);
 		DictionaryActivity.TAB_FAVORITE = DictionaryUtils.indexOfValue(4, paramDictionaryActivity.tabOrder);
-		DictionaryActivity.TAB_LOG = DictionaryUtils.indexOfValue(5, paramDictionaryActivity.tabOrder);
-		DictionaryActivity.TAB_WORDS = DictionaryUtils.indexOfValue(6, paramDictionaryActivity.tabOrder);
+		DictionaryActivity.TAB_LOG_VIEW = DictionaryUtils.indexOfValue(5, paramDictionaryActivity.tabOrder);
+		DictionaryActivity.TAB_SCAN = DictionaryUtils.indexOfValue(6, paramDictionaryActivity.tabOrder);
 
 	}
 
@@ -59,7 +59,7 @@ public final class TabPagerAdapter extends p0_2 {
 	private final void releaseDictionaryPage(ViewGroup paramViewGroup, int paramInt, Object paramObject) {}
 
 	@Override
-	public final void a(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
+	public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
 		int v = this.type;
 	}
 
@@ -111,45 +111,45 @@ public final class TabPagerAdapter extends p0_2 {
 	public final Fragment getItem(int paramInt) {
 		switch (this.type) {
 			default:
-				BaseListFragment fragment;
+				Fragment fragment;
 				if (paramInt == DictionaryActivity.TAB_HOME) {
 					HomeFragment homeFragment = new HomeFragment();
 					fragment = homeFragment;
-					fragment.S(true);
+					fragment.setRetainInstance(true);
 					((DictionaryActivity)this.activity).homeFragment = homeFragment;
-				} else if (paramInt == DictionaryActivity.TAB_BASIC) {
+				} else if (paramInt == DictionaryActivity.TAB_DICTIONARY) {
 					DictionaryFragment dictionaryFragment = new DictionaryFragment();
 					fragment = dictionaryFragment;
-					fragment.S(true);
-					((DictionaryActivity)this.activity).basicFragment = dictionaryFragment;
-				} else if (paramInt == DictionaryActivity.TAB_SYNONYM) {
+					fragment.setRetainInstance(true);
+					((DictionaryActivity)this.activity).dictionaryFragment = dictionaryFragment;
+				} else if (paramInt == DictionaryActivity.TAB_WORD_SEARCH) {
 					WordSearchFragment wordSearchFragment = new WordSearchFragment();
 					fragment = wordSearchFragment;
-					fragment.S(true);
-					((DictionaryActivity)this.activity).synonymFragment = wordSearchFragment;
+					fragment.setRetainInstance(true);
+					((DictionaryActivity)this.activity).wordSearchFragment = wordSearchFragment;
 				} else if (paramInt == DictionaryActivity.TAB_FAVORITE) {
 					GraphFragment graphFragment = new GraphFragment();
 					fragment = graphFragment;
-					fragment.S(true);
+					fragment.setRetainInstance(true);
 					((DictionaryActivity)this.activity).favoriteFragment = graphFragment;
 				} else if (paramInt == DictionaryActivity.TAB_HISTORY) {
 					HistoryFragment historyFragment = new HistoryFragment();
 					fragment = historyFragment;
-					fragment.S(true);
+					fragment.setRetainInstance(true);
 					((DictionaryActivity)this.activity).historyFragment = historyFragment;
-				} else if (paramInt == DictionaryActivity.TAB_LOG) {
+				} else if (paramInt == DictionaryActivity.TAB_LOG_VIEW) {
 					WordOfDayFragment wordOfDayFragment = new WordOfDayFragment();
 					fragment = wordOfDayFragment;
-					fragment.S(true);
-					((DictionaryActivity)this.activity).logFragment = wordOfDayFragment;
-				} else if (paramInt == DictionaryActivity.TAB_WORDS) {
+					fragment.setRetainInstance(true);
+					((DictionaryActivity)this.activity).wordOfDayFragment = wordOfDayFragment;
+				} else if (paramInt == DictionaryActivity.TAB_SCAN) {
 					ScanFragment scanFragment = new ScanFragment();
 					fragment = scanFragment;
-					fragment.S(true);
-					((DictionaryActivity)this.activity).wordsFragment = scanFragment;
+					fragment.setRetainInstance(true);
+					((DictionaryActivity)this.activity).scanFragment = scanFragment;
 				} else {
 					fragment = new HistoryFragment();
-					fragment.S(true);
+					fragment.setRetainInstance(true);
 				}
 				return fragment;
 			case 0:
@@ -157,31 +157,29 @@ public final class TabPagerAdapter extends p0_2 {
 		}
 		switch (paramInt) {
 			default:
-				((ActivitySettings)this.activity).backgroundFragment = new ThemeSettingFragment();
-				return ((ActivitySettings)this.activity).backgroundFragment;
+				return new ThemeSettingFragment();
 			case 5:
-				if (((ActivitySettings)this.activity).previewMode) {
+				if (((ActivitySettings)this.activity).previewToggled) {
 					((ActivitySettings)this.activity).themeFragment = new ThemeChangerFragment();
 					return ((ActivitySettings)this.activity).themeFragment;
 				}
-				((ActivitySettings)this.activity).backgroundFragment = new ThemeSettingFragment();
-				return ((ActivitySettings)this.activity).backgroundFragment;
+				return new ThemeSettingFragment();
 			case 4:
 				((ActivitySettings)this.activity).tabOrderFragment = new TabReorderFragment();
 				return ((ActivitySettings)this.activity).tabOrderFragment;
 			case 3:
-				((ActivitySettings)this.activity).wallFragment = new WallpaperSettingFragment();
-				return ((ActivitySettings)this.activity).wallFragment;
+				((ActivitySettings)this.activity).wallpaperFragment = new WallpaperSettingFragment();
+				return ((ActivitySettings)this.activity).wallpaperFragment;
 			case 2:
-				((ActivitySettings)this.activity).floatingFragment = new BackgroundFeaturesFragment();
-				return ((ActivitySettings)this.activity).floatingFragment;
+				((ActivitySettings)this.activity).backgroundFragment = new BackgroundFeaturesFragment();
+				return ((ActivitySettings)this.activity).backgroundFragment;
 			case 1:
 				((ActivitySettings)this.activity).displayFragment = new DisplaySettingsFragment();
 				return ((ActivitySettings)this.activity).displayFragment;
 			case 0:
 				break;
 		}
-		((ActivitySettings)this.activity).keyboardFragment = new SettingsFragment();
-		return ((ActivitySettings)this.activity).keyboardFragment;
+		((ActivitySettings)this.activity).generalFragment = new SettingsFragment();
+		return ((ActivitySettings)this.activity).generalFragment;
 	}
 }

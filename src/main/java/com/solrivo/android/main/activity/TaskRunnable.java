@@ -55,7 +55,6 @@ import app.dictionary.WordPair;
 
 import tasks.RegistryListener;
 import tasks.TaskRegistry;
-import tasks.UiTaskRunnable;
 
 import java.net.ServerSocket;
 import java.util.ArrayList;
@@ -166,7 +165,7 @@ public final class TaskRunnable implements Runnable {
 
          // Nothing is posted when both the exact lookup and the fallback miss.
          if(item != null) {
-            activity.runOnUiThread(new UiTaskRunnable(29, this, item));
+            activity.runOnUiThread(new TaskRunnable(30, this, item));
          }
 
          return;
@@ -190,7 +189,7 @@ public final class TaskRunnable implements Runnable {
          Intent intent = new Intent("com.example.favorite.component.updated");
          intent.putExtra("favorite", true);
          intent.putExtra("word", word);
-         m0.b_2.a(activity).c(intent);
+         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
          return;
       }
       case 2: {
@@ -275,7 +274,7 @@ public final class TaskRunnable implements Runnable {
       case 6: {
          String text = ((CharSequence)payload).toString();
          DictionaryWordWatcher watcher = (DictionaryWordWatcher)target;
-         String meaning = DictionaryUtils.lookupMeaning(watcher.activity.database, text);
+         String meaning = DictionaryUtils.findMeaningForWord(watcher.activity.database, text);
          watcher.activity.handler.post(new TaskRunnable(5, this, meaning));
          return;
       }
@@ -384,12 +383,12 @@ public final class TaskRunnable implements Runnable {
       // means the chosen source had too few words.
       case 14: {
          MCQActivity activity = ((McqSetLoader)target).activity;
-         int limit = MCQActivity.LIMIT;
+         int limit = Prefs.getInt(activity, 20, "k51");
          List questions = (List)payload;
          if(questions == null) {
             DictionaryUtils.showToast(activity, 1, "Error in generating questions");
-            activity.loadingView.setVisibility(8);
-            activity.loadingView.hide();
+            activity.progressView.setVisibility(8);
+            activity.progressView.stop();
          } else {
             // Source preference k107: 2 is Favorite, 1 is History, anything else is Log View; the
             // name is used only in messages.
@@ -404,13 +403,13 @@ public final class TaskRunnable implements Runnable {
             }
 
             if(questions.size() == 0) {
-               activity.loadingView.setVisibility(8);
-               activity.loadingView.hide();
+               activity.progressView.setVisibility(8);
+               activity.progressView.stop();
                activity.state = 2;
                // With no words anywhere the quiz starts anyway; otherwise the user is told the
                // chosen source is short.
                if(new StandardDistributor(activity).total() == 0) {
-                  activity.startQuiz();
+                  activity.startTimer();
                } else {
                   DictionaryUtils.showToast(activity, 1,
                         sourceName.concat(" has not enough words to generate a question"));
@@ -424,18 +423,18 @@ public final class TaskRunnable implements Runnable {
                         sourceName + " has not enough words to generate " + count + " questions");
                }
 
-               McqAdapter adapter = activity.adapter;
+               McqAdapter adapter = activity.mcqAdapter;
                adapter.items = questions;
-               adapter.refresh();
+               adapter.notifyDataSetChanged();
                // One minute per question: 12 questions give a 720-second limit and the label shows
                // "12 min" and "Marks 12".
-               activity.timeLimit = (activity.questionCount = questions.size()) * 60;
+               activity.durationMinutes = (activity.questionCount = questions.size());
                int totalTime = questions.size();
-               activity.timerView.setVisibility(0);
-               activity.timerView.setText("" + DictionaryUtils.formatDuration(totalTime * 60));
+               activity.timeRemainingView.setVisibility(0);
+               activity.timeRemainingView.setText("" + DictionaryUtils.formatDuration(totalTime * 60));
                activity.titleView.setText("Time Remaining ");
                int marks = questions.size();
-               TextView timeView = activity.timeView;
+               TextView timeView = activity.headerTimeView;
                // Only timeView is dereferenced unguarded here; the check passes when just
                // marksView is present.
                if(timeView != null || activity.marksView != null) {
@@ -443,9 +442,9 @@ public final class TaskRunnable implements Runnable {
                   activity.marksView.setText("Marks " + marks);
                }
 
-               activity.loadingView.setVisibility(8);
-               activity.loadingView.hide();
-               activity.showFirstQuestion();
+               activity.progressView.setVisibility(8);
+               activity.progressView.stop();
+               activity.startTimer();
                activity.state = 2;
             }
          }
@@ -459,34 +458,34 @@ public final class TaskRunnable implements Runnable {
          BackgroundTask task = (BackgroundTask)target;
 
          try {
-            ((EditText)((QuotesTextWatcher)task.fourth).activity.rootView.findViewById(R.id.et_meaning)).setText(meaning);
+            ((EditText)((QuotesTextWatcher)task.callback).activity.sheetView.findViewById(R.id.et_meaning)).setText(meaning);
          } catch (Exception e) {
             return;
          }
 
-         QuotesTextWatcher watcher = (QuotesTextWatcher)task.fourth;
+         QuotesTextWatcher watcher = (QuotesTextWatcher)task.callback;
          // A null meaning enables the second button and disables the third; a found meaning does
          // the reverse.
          if(meaning == null) {
-            ((TextView)task.second).setEnabled(true);
-            ((TextView)task.second).setBackground(watcher.activity.getApplicationContext().getResources()
+            ((TextView)task.argument).setEnabled(true);
+            ((TextView)task.argument).setBackground(watcher.activity.getApplicationContext().getResources()
                   .getDrawable(R.drawable.round_button_background_boarder_enable));
-            ((TextView)task.third).setEnabled(false);
-            ((TextView)task.third).setBackground(watcher.activity.getApplicationContext().getResources()
+            ((TextView)task.data).setEnabled(false);
+            ((TextView)task.data).setBackground(watcher.activity.getApplicationContext().getResources()
                   .getDrawable(R.drawable.round_button_background_boarder));
-            ((TextView)task.second).setTextColor(watcher.activity.getResources().getColor(R.color.white));
-            ((TextView)task.third).setTextColor(watcher.activity.getResources()
+            ((TextView)task.argument).setTextColor(watcher.activity.getResources().getColor(R.color.white));
+            ((TextView)task.data).setTextColor(watcher.activity.getResources()
                   .getColor(DictionaryUtils.getThemeColor(watcher.activity, 1)));
          } else {
-            ((TextView)task.second).setEnabled(false);
-            ((TextView)task.third).setEnabled(true);
-            ((TextView)task.second).setBackground(watcher.activity.getApplicationContext().getResources()
+            ((TextView)task.argument).setEnabled(false);
+            ((TextView)task.data).setEnabled(true);
+            ((TextView)task.argument).setBackground(watcher.activity.getApplicationContext().getResources()
                   .getDrawable(R.drawable.round_button_background_boarder));
-            ((TextView)task.third).setBackground(watcher.activity.getApplicationContext().getResources()
+            ((TextView)task.data).setBackground(watcher.activity.getApplicationContext().getResources()
                   .getDrawable(R.drawable.round_button_background_boarder_enable));
-            ((TextView)task.second).setTextColor(watcher.activity.getResources()
+            ((TextView)task.argument).setTextColor(watcher.activity.getResources()
                   .getColor(DictionaryUtils.getThemeColor(watcher.activity, 1)));
-            ((TextView)task.third).setTextColor(watcher.activity.getResources().getColor(R.color.white));
+            ((TextView)task.data).setTextColor(watcher.activity.getResources().getColor(R.color.white));
          }
 
          return;
@@ -683,26 +682,26 @@ public final class TaskRunnable implements Runnable {
       // drops the result.
       case 25: {
          TaskRunnable runnable = (TaskRunnable)target;
-         if(((BackgroundFeaturesFragment)runnable.target).f() != null) {
+         if(((BackgroundFeaturesFragment)runnable.target).getActivity() != null) {
             BackgroundFeaturesFragment fragment = (BackgroundFeaturesFragment)runnable.target;
-            FragmentActivity activity = fragment.f();
+            FragmentActivity activity = fragment.getActivity();
             ArrayList items = (ArrayList)payload;
             fragment.settings = new WordOfDayAdapter2(activity, items);
-            FragmentActivity context = fragment.f();
-            Drawable divider = DictionaryUtils.getDividerDrawable(fragment.f());
+            FragmentActivity context = fragment.getActivity();
+            Drawable divider = DictionaryUtils.getDividerDrawable(fragment.getActivity());
             DividerItemDecoration decoration = new DividerItemDecoration(context, divider);
             RecyclerView recyclerView = (RecyclerView)runnable.payload;
-            recyclerView.n(decoration);
-            recyclerView.n0(fragment.settings);
+            recyclerView.addItemDecoration(decoration);
+            recyclerView.setAdapter(fragment.settings);
          }
 
          return;
       }
       // Loads reminder times off the UI thread and posts them to case 25.
       case 26: {
-         androidx.fragment.app.s fragment = (BackgroundFeaturesFragment)target;
-         ArrayList items = DictionaryUtils.loadReminderTimes(fragment.f());
-         fragment.f().runOnUiThread(new TaskRunnable(25, this, items));
+         androidx.fragment.app.Fragment fragment = (BackgroundFeaturesFragment)target;
+         ArrayList items = DictionaryUtils.loadReminderTimes(fragment.getActivity());
+         fragment.getActivity().runOnUiThread(new TaskRunnable(25, this, items));
          return;
       }
       case 27:
@@ -710,6 +709,10 @@ public final class TaskRunnable implements Runnable {
          return;
       case 28:
          ((View)((android.support.v4.os.d_2)target).q).setScrollY(((View)payload).getTop());
+         return;
+      // UI half of case 0: the word found for the long-pressed text opens in the full-screen sheet.
+      case 30:
+         ((BottomSheetActivity)((TaskRunnable)target).target).showFullScreenDialog((WordPair)payload);
          return;
       // Every kind not listed above adds a type-1001 search card for the pair and fetches its word
       // data.

@@ -18,11 +18,11 @@ public final class ToggleRunnable implements Runnable {
         switch (this.mode) {
             // Mode 0 shows the view; every other mode hides it.
             case 0: {
-                ((ViewAnimationListener) this.holder.d).activity.draggableView.show();
+                ((ViewAnimationListener) this.holder.d).activity.draggableView.maximize();
                 return;
             }
             default: {
-                ((ViewAnimationListener) this.holder.d).activity.draggableView.hide();
+                ((ViewAnimationListener) this.holder.d).activity.draggableView.minimize();
                 return;
             }
         }

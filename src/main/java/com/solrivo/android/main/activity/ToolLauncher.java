@@ -7,7 +7,7 @@ import java.io.File;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.DataCache;
 import com.solrivo.android.main.utility.Prefs;
-import listeners.ResultCallback;
+import callback.ResultCallback;
 import tasks.TaskListener;
 
 /**
@@ -41,7 +41,7 @@ public final class ToolLauncher implements ResultCallback, TaskListener {
 	}
 	
 	@Override
-	public final void onComplete() {
+	public final void onSuccess() {
 		switch(type) {
 			case 0:
 				DBhandlerActivity dbHandlerActivity2 = activity;
@@ -158,7 +158,7 @@ public final class ToolLauncher implements ResultCallback, TaskListener {
 	}
 	
 	@Override
-	public final void onFailure(Exception e) {
+	public final void onError(Exception e) {
 		// Every type shows the same message.
 		switch (type) {
 			case 0:

@@ -34,11 +34,11 @@ public final class UpdateRunnable implements Runnable {
                 // then clears only the word field; the meaning field keeps its text.
                 DictionaryUtils.showToast((DictionaryActivity) holder.t, 1,
                         (String) holder.d + " is updated successfully");
-                ((DictionaryActivity) holder.t).contentView.findViewById(R.id.et_word).clearFocus();
-                ((DictionaryActivity) holder.t).contentView.findViewById(R.id.et_meaning).clearFocus();
+                ((DictionaryActivity) holder.t).sheetView.findViewById(R.id.et_word).clearFocus();
+                ((DictionaryActivity) holder.t).sheetView.findViewById(R.id.et_meaning).clearFocus();
                 final DictionaryActivity dictionaryActivity = (DictionaryActivity) holder.t;
-                dictionaryActivity.hideKeyboard(dictionaryActivity.contentView.findViewById(R.id.et_meaning));
-                ((EditText) ((DictionaryActivity) holder.t).contentView.findViewById(R.id.et_word)).setText("");
+                dictionaryActivity.hideKeyboard(dictionaryActivity.sheetView.findViewById(R.id.et_meaning));
+                ((EditText) ((DictionaryActivity) holder.t).sheetView.findViewById(R.id.et_word)).setText("");
                 return;
             }
             // Modes 1 to 3 differ only in which fragment's adapter they clear; a missing fragment

@@ -23,7 +23,7 @@ import app.selbefen.SelbeFenView;
 import database.DatabaseHelper;
 import ads.AdHelper;
 import text.StringUtils;
-import loaders.DataLoader;
+import game.DataLoader;
 
 import java.util.ArrayList;
 import java.util.Enumeration;
@@ -51,7 +51,7 @@ public class WordSearchActivity extends BannerAppCompatActivity implements DataL
 	}
 
 	@Override
-	public final void loadData() {
+	public final void onPuzzleSolved() {
 		new Thread(new WordSearchDataTask(this, 1)).start();
 	}
 

@@ -10,7 +10,7 @@ import com.solrivo.android.main.utility.Prefs;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import board.Board;
+import puzzle.Board;
 
 /**
  * Runnable for word search work: 0 loads topics and option lists, 1 checks for a new record, any
@@ -56,7 +56,7 @@ public final class WordSearchDataTask implements Runnable {
                     if (cursor2 != null && cursor2.moveToFirst()) {
                         Board board2 = activity.wordSearchView.board;
                         // A missing board counts as duration 0, which beats any stored time.
-                        int duration = board2 != null ? board2.duration : 0;
+                        int duration = board2 != null ? board2.counter : 0;
                         // Only a strictly shorter time beats the slowest; an equal time is not a
                         // record.
                         if (duration < cursor2.getInt(0)) {
@@ -84,7 +84,7 @@ public final class WordSearchDataTask implements Runnable {
                 values.put("topic", Integer.valueOf(Prefs.getInt(activity, 0, "b15")));
                 values.put("difficult_level", Integer.valueOf(Prefs.getInt(activity, 5, "b16")));
                 Board board = activity.wordSearchView.board;
-                values.put("duration", Integer.valueOf(board != null ? board.duration : 0));
+                values.put("duration", Integer.valueOf(board != null ? board.counter : 0));
                 values.put("help_enabled", Integer.valueOf(Prefs.getInt(activity, 0, "b18")));
                 values.put("number_of_word", Integer.valueOf(Prefs.getInt(activity, 0, "b17")));
                 activity.savedId = activity.database.insert("wrd_search", values);

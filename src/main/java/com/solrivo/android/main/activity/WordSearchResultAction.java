@@ -5,8 +5,8 @@ import android.content.Intent;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.wordsearch.PlayerNameInputActivity;
 
-import board.Board;
-import game.WordSearchView;
+import app.selbefen.SelbeFenView;
+import puzzle.Board;
 
 /**
  * Runs on the UI thread after the record check: 0 asks for a player name, any other value reports
@@ -27,12 +27,12 @@ public final class WordSearchResultAction implements Runnable {
             case 0: {
                 WordSearchActivity activity = this.owner.activity;
                 Intent intent = new Intent(activity, PlayerNameInputActivity.class);
-                WordSearchView wordSearchView = activity.wordSearchView;
+                SelbeFenView wordSearchView = activity.wordSearchView;
                 // Without a word search view no name screen opens and nothing else happens.
                 if (wordSearchView != null) {
                     Board board = wordSearchView.board;
                     // A missing board sends time 0.
-                    intent.putExtra("TIME", board != null ? board.duration : 0);
+                    intent.putExtra("TIME", board != null ? board.counter : 0);
                     activity.startActivityForResult(intent, 0);
                 }
                 break;

@@ -22,7 +22,7 @@ public final class FirstItemTopDecoration extends RecyclerView.ItemDecoration {
         super.getItemOffsets(outRect, view, parent, state);
         // Only forces a NullPointerException if parent is null.
         parent.getClass();
-        if (RecyclerView.N(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.top = offsetHolder.offset;
         }
     }

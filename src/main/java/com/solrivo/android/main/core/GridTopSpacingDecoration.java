@@ -36,7 +36,7 @@ public final class GridTopSpacingDecoration extends RecyclerView.ItemDecoration 
 
                 StaggeredGridLayoutManager sgl = (StaggeredGridLayoutManager) layoutManager;
 
-                if (RecyclerView.N(view) < sgl.p) {
+                if (parent.getChildAdapterPosition(view) < sgl.getSpanCount()) {
                     // Views that fail the check keep the zero insets set by super.
                     outRect.top = holder.offset;
                 }
@@ -47,7 +47,7 @@ public final class GridTopSpacingDecoration extends RecyclerView.ItemDecoration 
 
                 GridLayoutManager gl = (GridLayoutManager) layoutManager;
 
-                if (RecyclerView.N(view) < gl.F) {
+                if (parent.getChildAdapterPosition(view) < gl.getSpanCount()) {
                     outRect.top = holder.offset;
                 }
                 break;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrivo.android.main.activity.ScrollListener;
 
-import r2.DataLoader;
+import scroll.DataLoader;
 
 /**
  * Holds the header offset that the item decorations read at layout time. Changing it through
@@ -32,18 +32,18 @@ public final class HeaderOffsetHolder {
 
         // Stores the distance remaining to baseOffset. For example, baseOffset 200 and offset 50
         // give 150.
-        offsetState.topOffset = baseOffset - offset;
+        offsetState.minTranslation = baseOffset - offset;
 
-        int expectedRVSize = recyclerView.F.size();
+        int expectedRVSize = recyclerView.getItemDecorationCount();
         // Re-apply item decorations only when some are attached
         if (expectedRVSize != 0) {
-            RecyclerView.LayoutManager layoutManager = recyclerView.D;
+            RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
             if (layoutManager != null) {
                 // Throws if called during a layout or scroll pass, so setOffset must run outside
                 // those passes.
                 layoutManager.assertNotInLayoutOrScroll("Cannot invalidate item decorations during a scroll or layout");
             }
-            recyclerView.X();
+            recyclerView.invalidateItemDecorations();
             // The layout request lets the decorations pick up the new offset.
             recyclerView.requestLayout();
         }

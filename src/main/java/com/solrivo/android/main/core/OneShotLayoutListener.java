@@ -3,8 +3,6 @@ package com.solrivo.android.main.core;
 import android.view.View;
 import android.view.ViewTreeObserver;
 
-import com.solrivo.android.main.activity.ViewRunnable;
-
 import java.lang.ref.WeakReference;
 
 /**
@@ -16,7 +14,7 @@ public final class OneShotLayoutListener implements ViewTreeObserver.OnGlobalLay
     public final WeakReference viewRef;
     public final Runnable action;
 
-    public OneShotLayoutListener(WeakReference viewRef, ViewRunnable action) {
+    public OneShotLayoutListener(WeakReference viewRef, Runnable action) {
         this.viewRef = viewRef;
         this.action = action;
     }

@@ -56,7 +56,7 @@ public class LiveService extends WallpaperService {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(getApplicationContext());
         try {
             // Exceptions from unregistering are printed and then ignored.
-            sharedPref.unregisterOnSharedPreferenceChangeListener(engine.prefListener);
+            sharedPref.unregisterOnSharedPreferenceChangeListener(engine.preferenceListener);
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -80,7 +80,7 @@ public final class FlashCardAdapter extends BaseAdapter {
     public final void setupSource() {
         String table;
         FlashCardActivity flashCardActivity = this.activity;
-        flashCardActivity.listView.setAdapter(null);
+        flashCardActivity.cardListView.setAdapter(null);
         // Preference "k66" defaults to 4. Modes 1 to 3 read the named table with "b_meaning". Mode
         // 4 and any other value read "EB" with "meaning".
         int mode = Prefs.getInt(flashCardActivity.getApplicationContext(), 4, "k66");

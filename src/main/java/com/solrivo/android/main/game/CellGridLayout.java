@@ -10,12 +10,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.bddroid.android.somali.R;
-import com.solrivo.android.main.utility.PreferenceHelper;
+import com.solrivo.android.main.utility.Prefs;
 
-import wordgame.GameState;
-import wordgame.LetterGrid;
+import game.GameState;
+import game.LetterGrid;
 
-import wordcheck.WordChecker;
 
 import app.dictionary.fragment.DelayedSetupTask;
 
@@ -27,6 +26,8 @@ public class CellGridLayout extends RelativeLayout {
     public byte[] selectedIndices;
     public byte selectedCount;
     public final int foundColor, duplicateColor, invalidColor;
+    /** The letter colour of a tile that is not selected. */
+    public int textColor;
 
     public LetterGrid puzzle;
 
@@ -39,6 +40,9 @@ public class CellGridLayout extends RelativeLayout {
         foundColor = getResources().getColor(R.color.gestureColor);
         duplicateColor = getResources().getColor(R.color.alreadyColor);
         invalidColor = getResources().getColor(R.color._english);
+        android.util.TypedValue value = new android.util.TypedValue();
+        textColor = context.getTheme().resolveAttribute(android.R.attr.textColorPrimary, value, true)
+                ? (value.resourceId != 0 ? getResources().getColor(value.resourceId) : value.data) : android.graphics.Color.BLACK;
     }
 
     public final void changeSelectedTiles(int backgroundRes, int color) {
@@ -50,7 +54,7 @@ public class CellGridLayout extends RelativeLayout {
     }
 
     public final void showResult(int wordChecked) {
-        switch (WordChecker.ordinal(wordChecked)) {
+        switch (wordChecked - 1) { // 1 found, 2 already found, 3 not a word
             case 0:
                 changeSelectedTiles(R.drawable.dogword_found_tile_bg, foundColor);
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedSetupTask(6, this), 200);
@@ -92,7 +96,7 @@ public class CellGridLayout extends RelativeLayout {
     @Override
     public final void onLayout(boolean changed, int l, int t, int r, int b) {
         int size = Math.min(r - l, b - t);
-        final int k64 = PreferenceHelper.getInt(getContext(), 0, "k64");
+        final int k64 = Prefs.getInt(getContext(), 0, "k64");
         // A stored k64 of 1 gives a 4x4 grid; any other value gives 3x3.
         gridSize = (int)Math.sqrt(k64==1 ? 16 : 9);
         // One extra slot always holds -1 after the last selected index, even when every cell is

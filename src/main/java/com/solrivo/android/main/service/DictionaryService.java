@@ -24,14 +24,12 @@ import com.solrivo.android.main.utility.Prefs;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import m7.ViewFactory;
-
 import app.dictionary.popup.ClipboardWatcher;
 
-import u8.FloatingMagnetView;
-import u8.GestureListener;
-import u8.MagnetAnimator;
-import u8.MagnetViewHolder;
+import floating.CloseButtonHolder;
+import floating.FlingDownListener;
+import floating.FloatingMagnetView;
+import floating.SnapAnimator;
 
 /**
  * Keeps a clipboard listener and a floating overlay icon running under two preference flags, and
@@ -53,7 +51,7 @@ public class DictionaryService extends Service {
     public final void onConfigurationChanged(Configuration configuration) {
         // Lets the overlay reposition itself after a rotation or screen size change.
         if(floatingMagnet!=null){
-            floatingMagnet.refresh();
+            floatingMagnet.restorePosition();
         }
     }
 
@@ -118,61 +116,57 @@ public class DictionaryService extends Service {
         if (Prefs.getBoolean(this, "k108", false)) {
             if (floatingMagnet == null) {
                 ImageView mivExample = new ImageView(this);
-                mivExample.q = Integer.MIN_VALUE;
-                com.rey.material.widget.l_2 rippleManager = mivExample.a();
                 FloatingMagnetView createdMagnet = null;
-                rippleManager.b(mivExample, this, null, 0, 0);
-                mivExample.d = ViewFactory.create(this, null, 0x0, 0x0);
                 DictionaryUtils.setFadedImage(DictionaryService.this, mivExample, Prefs.getInt(DictionaryService.this, 50, "a1"));
 
                 FloatingMagnetView floatingMagnetView = new FloatingMagnetView();
-                floatingMagnetView.draggable = true;
-                floatingMagnetView.enableOutsideTouch = true;
-                floatingMagnetView.autoHideEnabled = false;
+                floatingMagnetView.snapEnabled = true;
+                floatingMagnetView.visible = true;
+                floatingMagnetView.dragging = false;
                 // Placeholder position that is replaced below by a point 50 px from the right edge
                 // at the top.
-                floatingMagnetView.initPosX = -1;
-                floatingMagnetView.initPosY = -1;
-                floatingMagnetView.initVisibility = true;
+                floatingMagnetView.savedX = -1;
+                floatingMagnetView.savedY = -1;
+                floatingMagnetView.enabled = true;
                 floatingMagnetView.context = this;
-                floatingMagnetView.gestureDetector = new GestureDetector(this, new GestureListener());
+                floatingMagnetView.gestureDetector = new GestureDetector(this, new FlingDownListener());
                 floatingMagnetView.windowManager = (WindowManager) getSystemService(WINDOW_SERVICE);
-                floatingMagnetView.animator = new MagnetAnimator(floatingMagnetView);
-                MagnetViewHolder removeView = new MagnetViewHolder(this);
-                floatingMagnetView.viewHolder = removeView;
+                floatingMagnetView.animator = new SnapAnimator(floatingMagnetView);
+                CloseButtonHolder removeView = new CloseButtonHolder(this);
+                floatingMagnetView.closeHolder = removeView;
                 // The same stored opacity, default 50, is used for the faded image and the magnet.
-                floatingMagnetView.opacity = Prefs.getInt(this, 50, "a1");
-                floatingMagnetView.prepare();
-                floatingMagnetView.view = mivExample;
+                floatingMagnetView.iconSize = Prefs.getInt(this, 50, "a1");
+                floatingMagnetView.reloadSettings();
+                floatingMagnetView.iconView = mivExample;
                 mivExample.setOnTouchListener(floatingMagnetView);
-                floatingMagnetView.actionListener = new ActivityHelper(23, DictionaryService.this);
-                removeView.iconView.setImageResource(R.drawable.ic_cancel_white_24dp);
-                View shadowView = removeView.shadowView;
+                floatingMagnetView.serviceRef = new ActivityHelper(23, DictionaryService.this);
+                removeView.closeImage.setImageResource(R.drawable.ic_cancel_white_24dp);
+                View shadowView = removeView.shadow;
                 if (shadowView != null) {
                     shadowView.setBackgroundResource(R.drawable.bottom_shadow);
                 }
-                floatingMagnetView.enableOutsideTouch = true;
-                floatingMagnetView.draggable = true;
-                removeView.active = false;
-                floatingMagnetView.initPosX = DictionaryUtils.getScreenWidth(getApplicationContext()) - 50;
-                floatingMagnetView.initPosY = 0;
+                floatingMagnetView.visible = true;
+                floatingMagnetView.snapEnabled = true;
+                removeView.followIcon = false;
+                floatingMagnetView.savedX = DictionaryUtils.getScreenWidth(getApplicationContext()) - 50;
+                floatingMagnetView.savedY = 0;
                 // The magnet cannot be attached without a view, so this fails early rather than
                 // inside the window manager.
-                if (floatingMagnetView.view == null) {
+                if (floatingMagnetView.iconView == null) {
                     throw new NullPointerException("Magnet view is null! Must set a view for the magnet!");
                 }
                 try {
                     // For purchasers the icon is hidden but still attached. If the check throws,
                     // createdMagnet stays null and the next line fails.
-                    if (DictionaryApplication.purchaseManager.isPurchased()) {
-                        floatingMagnetView.view.setVisibility(View.GONE);
+                    if (DictionaryApplication.appState.isPurchased()) {
+                        floatingMagnetView.iconView.setVisibility(View.GONE);
                     }
                     createdMagnet = floatingMagnetView;
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
                 floatingMagnet = createdMagnet;
-                View magnetView = createdMagnet.view;
+                View magnetView = createdMagnet.iconView;
                 try {
                     // 2038 and 2003 are the overlay window types for API 26+ and older APIs; the
                     // overlay permission is required, and a failed add is only logged.
@@ -184,7 +178,7 @@ public class DictionaryService extends Service {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                createdMagnet.refresh();
+                createdMagnet.restorePosition();
             }
         } else if (floatingMagnet != null) {
             floatingMagnet.destroy();

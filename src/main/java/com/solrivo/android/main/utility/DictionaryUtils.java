@@ -1,5 +1,10 @@
 package com.solrivo.android.main.utility;
 
+import com.solrivo.android.main.service.DictionaryService;
+import com.solrivo.android.main.receiver.WordOfTheDay;
+import com.solrivo.android.main.dynamic.LiveService;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.BottomSheetActivity;
 import android.Manifest;
 import android.app.Activity;
 import android.app.AlarmManager;
@@ -144,12 +149,6 @@ public final class DictionaryUtils {
     /** UDP port the LAN sharing screen listens on. */
     public static final int SHARING_PORT = 5001;
 
-    private static final String ACTIVITY_PACKAGE = "com.solrivo.android.main.activity.";
-    private static final String MAIN_ACTIVITY = ACTIVITY_PACKAGE + "DictionaryActivity";
-    private static final String SHARE_ACTIVITY = ACTIVITY_PACKAGE + "ShareActivity";
-    private static final String LIVE_WALLPAPER = "com.solrivo.android.main.dynamic.LiveService";
-    private static final String SERVICE = "com.solrivo.android.main.service.DictionaryService";
-    private static final String WORD_OF_DAY_RECEIVER = "com.solrivo.android.main.receiver.WordOfTheDay";
     private static final Pattern WORD = Pattern.compile("\\p{L}[\\p{L}\\p{M}'-]*");
     private static final String[] RANGE_LABELS = {"All", "Today", "Yesterday", "Last 7 days",
             "Last 30 days", "This month", "Last month", "This year", "Custom"};
@@ -474,7 +473,7 @@ public final class DictionaryUtils {
     /** Opens the system preview of this app's live wallpaper, or the live wallpaper list. */
     public static void openLiveWallpaperChooser(Activity activity, int requestCode) {
         Intent intent = new Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, LIVE_WALLPAPER));
+        intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT, new ComponentName(activity, LiveService.class));
         try {
             activity.startActivityForResult(intent, requestCode);
         } catch (ActivityNotFoundException e) {
@@ -622,7 +621,7 @@ public final class DictionaryUtils {
 
     /** The main screen looking up the text, as when text is shared to the app. */
     private static Intent lookupIntent(Context context, String text) {
-        return new Intent(Intent.ACTION_SEND).setClassName(context, MAIN_ACTIVITY).setType("text/plain")
+        return new Intent(Intent.ACTION_SEND).setClass(context, DictionaryActivity.class).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, text);
     }
 
@@ -767,7 +766,7 @@ public final class DictionaryUtils {
     // ---------------------------------------------------------------- service, notifications, alarms
 
     private static Intent serviceIntent(Context context) {
-        return new Intent().setClassName(context, SERVICE);
+        return new Intent(context, DictionaryService.class);
     }
 
     /** Runs the background service while one of its features is on, and stops it otherwise. */
@@ -876,7 +875,7 @@ public final class DictionaryUtils {
 
     /** Sets the word-of-the-day alarm to the next enabled time, or cancels it when none is on. */
     public static void scheduleWordOfTheDay(Context context) {
-        Intent intent = new Intent().setClassName(context, WORD_OF_DAY_RECEIVER);
+        Intent intent = new Intent(context, WordOfTheDay.class);
         long now = System.currentTimeMillis();
         long next = Long.MAX_VALUE;
         for (FlaggedString time : loadReminderTimes(context)) {
@@ -1324,7 +1323,7 @@ public final class DictionaryUtils {
     }
 
     /** Copies a file, or a folder with everything in it. */
-    public static void copyFiles(File source, File target) {
+    public static void copyFiles(File source, File target) throws IOException {
         if (source.isDirectory()) {
             target.mkdirs();
             String[] names = source.list();
@@ -1340,8 +1339,6 @@ public final class DictionaryUtils {
             for (int n; (n = in.read(buffer)) != -1; ) {
                 out.write(buffer, 0, n);
             }
-        } catch (IOException e) {
-            e.printStackTrace();
         }
     }
 
@@ -2131,4 +2128,297 @@ public final class DictionaryUtils {
         c.close();
         return groups;
     }
+
+
+    // additions: helper-A
+    /** Deletes word from the search history (all sessions); returns the number of rows deleted. */
+    public static int deleteHistoryWord(DatabaseHelper db, String word) {
+        return sqlite(db).delete(HISTORY, "word=?", new String[]{word});
+    }
+
+    /**
+     * Adds one text chip per word to layout (the "not found" words on Home): tapping calls click
+     * (if any), a long press calls longClick; withSeparators puts ", " between the chips.
+     */
+    public static void addWordViews(String[] words, ViewGroup layout, View.OnClickListener click,
+                                    View.OnLongClickListener longClick, AppSettings settings, Activity activity,
+                                    boolean withSeparators) {
+        int color = getSecondaryTextColor(activity);
+        for (int i = 0; i < words.length; i++) {
+            if (words[i].isEmpty()) continue;
+            TextView chip = new TextView(activity);
+            int padding = dpToPx(activity.getResources(), 4);
+            chip.setPadding(padding, padding, padding, padding);
+            chip.setText(words[i]);
+            chip.setTextSize(TypedValue.COMPLEX_UNIT_PX, settings.searchExampleEnglishTextSize);
+            chip.setTextColor(color);
+            if (click != null) chip.setOnClickListener(click);
+            if (longClick != null) chip.setOnLongClickListener(longClick);
+            layout.addView(chip);
+            if (withSeparators && i < words.length - 1) {
+                TextView comma = new TextView(activity);
+                comma.setText(", ");
+                comma.setTextColor(color);
+                layout.addView(comma);
+            }
+        }
+    }
+
+    // additions: helper-B
+    /** Footer/label text sizes from AppSettings: the first view as title, the others as subtitles. */
+    public static void applyTextSize(Context context, android.widget.TextView title, View first, View second) {
+        AppSettings s = AppSettings.getInstance(context);
+        if (s == null) return;
+        title.setTextSize(0, s.bottomTextSize);
+        if (first instanceof android.widget.TextView) ((android.widget.TextView) first).setTextSize(0, s.listDateTextSize);
+        if (second instanceof android.widget.TextView) ((android.widget.TextView) second).setTextSize(0, s.listDateTextSize);
+    }
+
+    /** Same as applyTextSize for the three labels of a word-list footer. */
+    public static void applyTextStyle(Context context, android.widget.TextView a, android.widget.TextView b, android.widget.TextView c) {
+        applyTextSize(context, a, b, c);
+    }
+
+    /** A text size in sp turned into pixels. */
+    public static int scaleSize(android.content.res.Resources resources, int sp) {
+        return (int) android.util.TypedValue.applyDimension(android.util.TypedValue.COMPLEX_UNIT_SP, sp, resources.getDisplayMetrics());
+    }
+
+    /** Runs SQLite's quick_check on the dictionary database and logs a damaged result. */
+    public static void checkDatabaseIntegrity(Context context) {
+        DatabaseHelper db = getDatabase(context);
+        if (db == null) return;
+        android.database.Cursor c = db.rawQuery("PRAGMA quick_check");
+        if (c == null) return;
+        if (c.moveToFirst() && !"ok".equalsIgnoreCase(c.getString(0))) {
+            android.util.Log.w("DictionaryUtils", "database integrity: " + c.getString(0));
+        }
+        c.close();
+    }
+
+    /**
+     * Suggestion SQL: words (isEnglish) or meanings starting with q in table, in the order of the
+     * suggestion type (0 as found, 1 alphabetical, 2 shortest first), at most limit rows.
+     */
+    public static String buildSearchQuery(int type, int limit, String q, String table, boolean isEnglish) {
+        String column = isEnglish ? "word" : "meaning";
+        String order = type == 1 ? " order by " + column : type == 2 ? " order by length(" + column + ")" : "";
+        return "select distinct " + column + " from " + table + " where " + column + " like '"
+                + escapeQuotes(q) + "%'" + order + " limit " + limit;
+    }
+
+    /**
+     * Full details of the word: in the sheet of a BottomSheetActivity, else the word and its meaning
+     * in a full-screen dialog (an overlay window outside an activity).
+     */
+    public static void showFullScreenDialog(Context context, WordPair pair) {
+        if (pair == null) return;
+        if (context instanceof BottomSheetActivity) {
+            ((BottomSheetActivity) context).showFullScreenDialog(pair);
+            return;
+        }
+        android.app.Dialog dialog = new android.app.Dialog(context, android.R.style.Theme_DeviceDefault_NoActionBar_Fullscreen);
+        android.widget.TextView text = new android.widget.TextView(context);
+        int pad = dpToPx(context.getResources(), 16);
+        text.setPadding(pad, pad, pad, pad);
+        text.setTextSize(22);
+        text.setText(pair.english + "\n\n" + (pair.meaning == null ? "" : pair.meaning));
+        text.setOnClickListener(v -> dialog.dismiss());
+        android.widget.ScrollView scroll = new android.widget.ScrollView(context);
+        scroll.addView(text);
+        dialog.setContentView(scroll);
+        if (!(context instanceof android.app.Activity) && dialog.getWindow() != null && Build.VERSION.SDK_INT >= 26) {
+            dialog.getWindow().setType(android.view.WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+        }
+        dialog.show();
+    }
+
+    /**
+     * Adds the detail groups of getWordDetails (0 translation, 1 English, 2 synonyms, 3 antonyms)
+     * to the adapter in the "b57" order, leaving out the groups turned off in the display settings
+     * (K22 English, b59 synonyms, b58 antonyms), then refreshes the list.
+     */
+    public static void removeDisabledGroups(HashMap groups, adapter.WordListAdapter3 adapter, Context context) {
+        for (String key : Prefs.getString(context, "b57", "0:1:2:3").split(":")) {
+            int group = Integer.parseInt(key.trim());
+            if (group == 1 && !Prefs.getBoolean(context, "K22", true)
+                    || group == 2 && !Prefs.getBoolean(context, "b59", true)
+                    || group == 3 && !Prefs.getBoolean(context, "b58", true)) {
+                continue;
+            }
+            ArrayList list = (ArrayList) groups.get(group);
+            if (list == null) {
+                continue;
+            }
+            for (Object item : list) {
+                adapter.addItem((app.dictionary.TypedItem) item);
+            }
+        }
+        adapter.notifyDataSetChanged();
+    }
+
+    // additions: helper-C
+
+    /** Column 0 of every row of the query (e.g. the category names for the add-word sheet). */
+    public static ArrayList<String> queryStringList(DatabaseHelper db, String sql) {
+        return strings(db, sql);
+    }
+
+    // additions: helper-D
+    /** The screen settings every list screen applies once its views exist: keep-screen-on and orientation prefs. */
+    public static void prepareActivity(Activity activity) {
+        keepScreenOn(activity);
+        applyOrientation(activity);
+    }
+
+    /** The words the user added or edited (add_update != -1), one "word : meaning" line each, for a support email. */
+    public static String buildWordsExport(DatabaseHelper db) {
+        StringBuilder out = new StringBuilder();
+        if (db == null) return "";
+        Cursor c = db.query("select word,meaning from words where add_update!=-1 order by word");
+        if (c == null) return "";
+        try {
+            while (c.moveToNext()) {
+                out.append(c.getString(0)).append(" : ").append(c.getString(1)).append('\n');
+            }
+        } finally {
+            c.close();
+        }
+        return out.toString();
+    }
+
+    // additions: helper-E
+
+    /**
+     * One subtitle line with each dictionary word followed by its meaning in brackets: words of
+     * at least minLength letters, meanings cached in cache. A word already in seen is annotated
+     * again only when repeatDuplicates is set; seen collects the annotated words.
+     */
+    public static String translateLine(String line, DatabaseHelper db, ArrayList seen, int minLength,
+                                       HashMap cache, boolean repeatDuplicates) {
+        StringBuilder out = new StringBuilder();
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("[\\p{L}']+").matcher(line);
+        int last = 0;
+        while (m.find()) {
+            String word = m.group();
+            out.append(line, last, m.end());
+            last = m.end();
+            if (word.length() < minLength) continue;
+            String key = word.toLowerCase();
+            if (!repeatDuplicates && seen.contains(key)) continue;
+            String meaning;
+            if (cache.containsKey(key)) {
+                meaning = (String) cache.get(key);
+            } else {
+                meaning = findMeaningForWord(db, word);
+                cache.put(key, meaning);
+            }
+            if (meaning != null && !meaning.isEmpty()) {
+                out.append(" (").append(meaning).append(')');
+                if (!seen.contains(key)) seen.add(key);
+            }
+        }
+        out.append(line.substring(last));
+        return out.toString();
+    }
+
+    // additions: helper-F
+
+    /** Column 0 of the first row of {@code sql}, or null (no row, or no database). */
+    public static String queryFirstString(DatabaseHelper db, String sql) {
+        return db == null ? null : firstString(db, sql);
+    }
+
+    // additions: helper-G
+
+    /** The usertbl id of a player name (null means "NoName"), adding the player when new. */
+    public static int getOrInsertUserId(DatabaseHelper db, Context context, String name) {
+        String player = name == null || name.trim().isEmpty() ? "NoName" : name.trim();
+        String id = firstString(db, "select _id from usertbl where name=? limit 1", player);
+        if (id != null) return Integer.parseInt(id);
+        ContentValues values = new ContentValues();
+        values.put("name", player);
+        return (int) db.insert("usertbl", values);
+    }
+
+    /**
+     * MCQ questions (ArrayList of Selection with four options each) for words from the chosen source
+     * (k107: 0 log view, 1 history, 2 favourites, other values the whole dictionary, which also tops
+     * up a short list): counts.primaryCount meaning questions, secondaryCount synonym and
+     * tertiaryCount antonym questions (from wn_sense; a word without any becomes a meaning question),
+     * remainderCount meaning questions.
+     */
+    public static ArrayList getQuestions(DatabaseHelper db, Context context, int source, app.dictionary.ItemDistributor counts) {
+        int total = counts.total();
+        String[] tables = {"wn_word_of_day", "wn_history_new", "wn_lwp_new"};
+        ArrayList<String> words = new ArrayList<>();
+        if (source >= 0 && source < tables.length) {
+            words.addAll(strings(db, "select distinct word from " + tables[source] + " order by random() limit cast(? as integer)",
+                    String.valueOf(total * 2)));
+        }
+        words.addAll(strings(db, "select word from words where meaning!='' order by random() limit cast(? as integer)",
+                String.valueOf(total * 2)));
+        ArrayList<Selection> questions = new ArrayList<>();
+        int[] kinds = {counts.primaryCount, counts.secondaryCount, counts.tertiaryCount, counts.remainderCount};
+        int next = 0;
+        for (int kind = 0; kind < kinds.length; kind++) {
+            for (int n = 0; n < kinds[kind] && next < words.size(); next++) {
+                Selection q = question(db, words.get(next), kind);
+                if (q == null && (kind == 1 || kind == 2)) q = question(db, words.get(next), 0);
+                if (q != null) {
+                    questions.add(q);
+                    n++;
+                }
+            }
+        }
+        return questions;
+    }
+
+    /** One question about word: kind 1 synonym, 2 antonym, else meaning; null when it can't be made. */
+    private static Selection question(DatabaseHelper db, String word, int kind) {
+        String answer;
+        String title;
+        ArrayList<String> wrong;
+        if (kind == 1 || kind == 2) {
+            ArrayList<String> related = strings(db, "select " + (kind == 1 ? "synonyms" : "antonyms")
+                    + " from wn_sense where word in (?,?,?) and " + (kind == 1 ? "synonyms" : "antonyms") + "!=''", forms(word));
+            if (related.isEmpty() || split(related.get(0)).isEmpty()) return null;
+            answer = split(related.get(0)).get(0);
+            title = (kind == 1 ? "Synonym of " : "Antonym of ") + word;
+            wrong = strings(db, "select word from words where word!=? and word!=? order by random() limit 3", word, answer);
+        } else {
+            answer = findMeaningForWord(db, word);
+            if (answer == null || answer.isEmpty()) return null;
+            title = word;
+            wrong = strings(db, "select meaning from words where meaning!='' and meaning!=? order by random() limit 3", answer);
+        }
+        if (wrong.size() < 3) return null;
+        ArrayList<String> options = new ArrayList<>(wrong);
+        options.add(answer);
+        Collections.shuffle(options);
+        ArrayList<Token> tokens = new ArrayList<>();
+        for (String o : options) tokens.add(new Token(o));
+        return new Selection(title, tokens, new int[]{options.indexOf(answer)});
+    }
+
+    /** A missed MCQ word goes (back) to the top of the history so it is met again. */
+    public static void recordWrongAnswer(Selection selection, DatabaseHelper db) {
+        String word = selection.title.replaceFirst("^(Synonym|Antonym) of ", "");
+        ContentValues values = new ContentValues();
+        values.put("ins_time", System.currentTimeMillis());
+        if (sqlite(db).update("wn_history_new", values, "word=?", new String[]{word}) == 0) {
+            values.put("word", word);
+            values.put("b_meaning", findMeaningForWord(db, word));
+            db.insert("wn_history_new", values);
+        }
+    }
+
+    /** Up to three English definitions of the word (wn_sense glosses) joined by "; ", or null. */
+    public static String findWordDetails(DatabaseHelper db, String word) {
+        ArrayList<String> glosses = strings(db, "select gloss from wn_sense where word in (?,?,?) and gloss!='' order by pos,rowid limit 3",
+                forms(word));
+        return glosses.isEmpty() ? null : String.join("; ", glosses);
+    }
+
+    // additions: helper-H
 }

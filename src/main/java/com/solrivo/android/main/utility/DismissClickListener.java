@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.WindowManager;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.f0_2;
 
 import adapter.WordListAdapter3;
 
@@ -32,7 +31,7 @@ public final class DismissClickListener implements View.OnClickListener {
         try {
             // Only a WordListAdapter3 owns a favorite receiver, so any other adapter is left
             // untouched.
-            f0_2 adapter = recyclerView.C;
+            RecyclerView.Adapter adapter = recyclerView.getAdapter();
             if (adapter != null && (adapter instanceof WordListAdapter3)) {
                 ((WordListAdapter3) adapter).unregisterFavoriteReceiver();
             }

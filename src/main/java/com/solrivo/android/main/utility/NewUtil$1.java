@@ -1,8 +1,7 @@
 package com.solrivo.android.main.utility;
 
-import com.rey.material.app.SimpleDialog$Builder;
-
-import m7.SimpleDialogFragment;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
 
 import m8.SelectionCallback;
 
@@ -10,7 +9,7 @@ import m8.SelectionCallback;
  * Dialog builder that passes the current selection to the callback after the positive action's
  * default handling.
  */
-class NewUtil1 extends SimpleDialog$Builder {
+class NewUtil1 extends SimpleDialog.Builder {
 
     public final SelectionCallback callback;
 
@@ -20,12 +19,12 @@ class NewUtil1 extends SimpleDialog$Builder {
     }
 
     @Override
-    public final void d(SimpleDialogFragment dialog) {
-        super.d(dialog);
+    public final void onPositiveActionClicked(DialogFragment dialog) {
+        super.onPositiveActionClicked(dialog);
         if(callback!=null){
             // Runs after super.d, so the selection seen is the one present when the dialog's
             // positive action completes.
-            callback.onSelected(g());
+            callback.onSelected(getSelectedValue());
         }
     }
 }

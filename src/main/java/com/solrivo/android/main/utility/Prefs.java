@@ -304,4 +304,31 @@ public final class Prefs {
             return null;
         }
     }
+
+    // additions: helper-A
+
+    // additions: helper-B
+
+    // additions: helper-C
+
+    // additions: helper-D
+
+    // additions: helper-E
+
+    // additions: helper-F
+
+    /** A single-choice dialog over {@code items} starting at {@code selected}; a pick goes to {@code listener}. */
+    public static void showChoiceDialog(Context context, CharSequence[] items, int selected, listener.ScheduleListener listener) {
+        new android.app.AlertDialog.Builder(context)
+                .setSingleChoiceItems(items, selected, (dialog, which) -> {
+                    dialog.dismiss();
+                    listener.onScheduleSelected(which);
+                })
+                .setNegativeButton("CANCEL", null)
+                .show();
+    }
+
+    // additions: helper-G
+
+    // additions: helper-H
 }

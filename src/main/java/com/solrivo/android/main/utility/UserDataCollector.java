@@ -81,7 +81,7 @@ public final class UserDataCollector {
 
         if (holder != null) {
             // A positive position is taken to mean the backup wrote rows; zero means empty.
-            if (holder.currentPosition > 0) {
+            if (holder.position > 0) {
                 pendingCursors.add(holder);
                 return;
             } else {

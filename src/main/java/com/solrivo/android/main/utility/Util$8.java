@@ -1,16 +1,15 @@
 package com.solrivo.android.main.utility;
 
-import com.rey.material.app.SimpleDialog$Builder;
+import com.rey.material.app.DialogFragment;
+import com.rey.material.app.SimpleDialog;
 
-import m7.SimpleDialogFragment;
-
-import m8.DialogCallback;
+import callback.DialogCallback;
 
 /**
  * Dialog builder that maps the negative and positive actions to the callback after the default
  * handling.
  */
-class Util8 extends SimpleDialog$Builder {
+class Util8 extends SimpleDialog.Builder {
 
     public final DialogCallback callback;
     Util8(int styleId, DialogCallback listener) {
@@ -19,19 +18,19 @@ class Util8 extends SimpleDialog$Builder {
     }
 
     @Override
-    public final void c(SimpleDialogFragment dialog) {
-        super.c(dialog);
+    public final void onNegativeActionClicked(DialogFragment dialog) {
+        super.onNegativeActionClicked(dialog);
         // A null callback makes both buttons behave as plain dialog buttons.
         if(callback!=null){
-            callback.onNegative();
+            callback.onCancel();
         }
     }
 
     @Override
-    public final void d(SimpleDialogFragment dialog) {
-        super.d(dialog);
+    public final void onPositiveActionClicked(DialogFragment dialog) {
+        super.onPositiveActionClicked(dialog);
         if(callback!=null){
-            callback.onPositive();
+            callback.startLoad();
         }
     }
 }

@@ -14,7 +14,7 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import g5.TimeFormatter;
+import format.ScoreFormatter;
 
 public class PlayerNameInputActivity extends AppCompatActivity
 {
@@ -39,7 +39,7 @@ public class PlayerNameInputActivity extends AppCompatActivity
 	       
 	       // A missing TIME extra is treated as 0.
 	       int timeval = getIntent().getIntExtra("TIME", 0);
-	       String ftime = TimeFormatter.formatTime(timeval, true);
+	       String ftime = ScoreFormatter.formatScore(timeval, true);
 	       
 	       // Replaces every "#TIME#" in the text, e.g. "Time: #TIME#" becomes "Time: " plus ftime.
 	       StringBuffer replaced = new StringBuffer();

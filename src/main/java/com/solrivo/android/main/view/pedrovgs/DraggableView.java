@@ -13,7 +13,7 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.activity.BackKeyHandler;
 import com.solrivo.android.main.fab.FloatingActionButton;
 
-import d0.ScrollHelper;
+import androidx.customview.widget.ViewDragHelper;
 
 import f1.CircleStyleables;
 
@@ -42,8 +42,12 @@ public class DraggableView extends RelativeLayout {
     public BackKeyHandler activityHolder;
     public View secondView;
     public DragState positionCalculator;
+    /** Same object as positionCalculator (the name DraggableViewCallback reads). */
+    public DragState dragState;
+    /** Fade the minimized view while it is dragged sideways. */
+    public boolean fadeOnHorizontalDrag;
     public View dragView;
-    public ScrollHelper dragHelper;
+    public ViewDragHelper dragHelper;
     public float touchDownX;
     public int activePointerId = -1;
 
@@ -77,6 +81,7 @@ public class DraggableView extends RelativeLayout {
         bottomMargin = styledAttributes.getDimensionPixelSize(7, 30);
         dragViewId = styledAttributes.getResourceId(5, R.id.drag_view);
         secondViewId = styledAttributes.getResourceId(0, R.id.second_view);
+        fadeOnHorizontalDrag = styledAttributes.getBoolean(11, true);
         styledAttributes.recycle();
     }
 
@@ -84,7 +89,7 @@ public class DraggableView extends RelativeLayout {
     public final void computeScroll() {
         // dragHelper only exists outside edit mode. Each frame, continueSettling moves the view,
         // and reposting keeps the animation going until it returns false.
-        if(!isInEditMode() && dragHelper.continueSettling()){
+        if(!isInEditMode() && dragHelper.continueSettling(true)){
             ViewCompat.postInvalidateOnAnimation(this);
         }
     }
@@ -100,9 +105,9 @@ public class DraggableView extends RelativeLayout {
             // gameOver.
             if (activityHolder != null) {
                 if(activityHolder.activity.gameOver) {
-                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).l(true);
+                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).show(true);
                 } else {
-                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).g(true);
+                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
                 }
             }
         }
@@ -115,12 +120,35 @@ public class DraggableView extends RelativeLayout {
             ViewCompat.postInvalidateOnAnimation(this);
             if (activityHolder != null) {
                 if(activityHolder.activity.gameOver) {
-                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).l(true);
+                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).show(true);
                 } else {
-                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).g(true);
+                    ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
                 }
             }
         }
+    }
+
+    public final void closeToLeft() {
+        slideToLeft();
+    }
+
+    public final void closeToRight() {
+        slideToRight();
+    }
+
+    /** Slides the view off the screen to the left. */
+    public final void close() {
+        slideToLeft();
+    }
+
+    /** Brings a closed view back to its minimized spot. */
+    public final void reopen() {
+        slideToFraction(1.0f);
+    }
+
+    /** True while the view rests minimized in the bottom-right corner. */
+    public final boolean isMinimized() {
+        return canMinimize();
     }
 
     public final boolean isAtTop(){
@@ -137,12 +165,12 @@ public class DraggableView extends RelativeLayout {
 
     public final void minimize() {
         slideToFraction(0.0f);
-        if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).g(true);
+        if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
     }
 
     public final void maximize() {
         slideToFraction(1.0f);
-        if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).g(true);
+        if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
     }
 
     /**
@@ -173,7 +201,7 @@ public class DraggableView extends RelativeLayout {
             } else {
                 dragState = new HorizontalDragState(dragView, this);
             }
-            positionCalculator = dragState;
+            positionCalculator = this.dragState = dragState;
 
             // The cast requires dragView's params to be RelativeLayout.LayoutParams.
             if (fixedHeight > 0) {
@@ -189,7 +217,7 @@ public class DraggableView extends RelativeLayout {
             positionCalculator.bottomMargin = Math.round(bottomMargin);
             positionCalculator.topMargin = Math.round(topMargin);
             // Created last so the callback receives the resolved dragView.
-            dragHelper = ScrollHelper.create(this, 1.0f, new DraggableViewCallback(this, dragView));
+            dragHelper = ViewDragHelper.create(this, 1.0f, new DraggableViewCallback(this, dragView));
         }
     }
 

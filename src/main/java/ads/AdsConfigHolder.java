@@ -1,0 +1,6 @@
+package ads;
+
+/** Holds the app's AdsConfig (config). */
+public final class AdsConfigHolder {
+    public Object config = new AdsConfig();
+}

@@ -1,0 +1,7 @@
+// Stand-in for one of GMS's internal AIDL service interfaces (R8-renamed into the aidl package).
+package aidl;
+
+import android.os.IInterface;
+
+public interface ServiceInterface extends IInterface {
+}

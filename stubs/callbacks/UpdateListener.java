@@ -1,0 +1,6 @@
+// Stand-in for a library callback interface (R8-renamed): g() = the update.
+package callbacks;
+
+public interface UpdateListener {
+    void g();
+}

@@ -1,0 +1,5 @@
+// Stand-in for one of Play Core's extraction task types (R8-renamed n1).
+package com.google.android.play.core.assetpacks;
+
+public class n1 extends com.google.android.gms.internal.ads.k11 {
+}

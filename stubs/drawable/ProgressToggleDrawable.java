@@ -1,0 +1,5 @@
+package drawable;
+
+/** Stand-in for a rey material state-change drawable (animation state only; see AnimatedStateDrawable). */
+public class ProgressToggleDrawable extends AnimatedStateDrawable {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the GMS OnSuccessListener interface (R8-renamed).
+package gtasks;
+
+public interface SuccessListener {
+    void onSuccess(Object result);
+}

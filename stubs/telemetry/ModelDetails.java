@@ -1,0 +1,6 @@
+// Stand-in for ML Kit's logged model details (R8-renamed): modelName.
+package telemetry;
+
+public class ModelDetails {
+    public String modelName;
+}
