@@ -352,7 +352,7 @@ public abstract class AdBaseAdapter extends Adapter {
         // Ad rows assume nativeAds is non-empty and its first entry decides the layout; any
         // unknown type throws.
         if (i == 2 && (this.nativeAds.get(0) instanceof ao)) {
-            View viewInflate = kotlin.sequences.t_2.d(viewGroup, R.layout.admob_template, viewGroup, false);
+            View viewInflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.admob_template, viewGroup, false);
             TemplateHolder templateHolder = new TemplateHolder(viewInflate);
             okhttp3.n_2 nativeAdStyle = new okhttp3.n_2();
             TemplateView templateView = (TemplateView) viewInflate.findViewById(R.id.my_template);
@@ -366,7 +366,7 @@ public abstract class AdBaseAdapter extends Adapter {
         } else if (i != -1) {
             throw new RuntimeException(androidx.privacysandbox.ads.adservices.java.internal.a_2.i(i, "there is no type that matches the type ", " + make sure your using types correctly"));
         } else {
-            View viewInflate2 = kotlin.sequences.t_2.d(viewGroup, R.layout.view_header_placeholder, viewGroup, false);
+            View viewInflate2 = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header_placeholder, viewGroup, false);
             // A hidden header keeps its row but with zero height.
             if (this.hideHeader) {
                 viewInflate2.getLayoutParams().height = 0;

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -105,7 +106,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.Recycler
 
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = kotlin.sequences.t_2.d(viewGroup, R.layout.item_category, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_category, viewGroup, false);
         CategoryHolder categoryHolder = new CategoryHolder(view, new ActivityHelper(29, this));
         return categoryHolder;
     }

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,7 +17,6 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import kotlin.sequences.t_2;
 
 /**
  * One adapter for three lists chosen by type: 0 conversations, 1 locales for deletion, any other
@@ -88,7 +88,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
         View view0;
         switch(this.type) {
             case 0: {
-                view0 = t_2.d(parent, R.layout.conversation_item, parent, false);
+                view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.conversation_item, parent, false);
 
                 ConversationViewHolder holder = new ConversationViewHolder(view0);
 
@@ -98,7 +98,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return holder;
             }
             case 1: {
-                view0 = t_2.d(parent, R.layout.language_deletion_item, parent, false);
+                view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.language_deletion_item, parent, false);
                 TwoLabelHolder holder1 = new TwoLabelHolder(view0);
 
                 TextView name = (TextView)view0.findViewById(R.id.name_native_language);
@@ -107,7 +107,7 @@ public final class ItemListAdapter extends RecyclerView.Adapter {
                 return holder1;
             }
             default: {
-                view0 = t_2.d(parent, R.layout.device_item, parent, false);
+                view0 = LayoutInflater.from(parent.getContext()).inflate(R.layout.device_item, parent, false);
                 DeviceViewHolder holder2 = new DeviceViewHolder(view0);
 
                 holder2.deviceName = (TextView) view0.findViewById(R.id.device);

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,7 +110,7 @@ public final class McqAdapter extends RecyclerView.Adapter {
         RecyclerView.ViewHolder vh;
         switch (type) {
             case 1:
-                McqViewHolder holder = new McqViewHolder(kotlin.sequences.t_2.d(parent, R.layout.mcq_item,parent,false));
+                McqViewHolder holder = new McqViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.mcq_item,parent,false));
                 holder.optionLayouts = new RelativeLayout[4];
                 holder.optionIcons = new ImageView[4];
                 holder.optionCheckBoxes = new CompoundButton[4];
@@ -150,7 +151,7 @@ public final class McqAdapter extends RecyclerView.Adapter {
 
                 break;
             case 0:
-                vh = new HeaderViewHolder2(kotlin.sequences.t_2.d(parent, R.layout.view_header_placeholder, parent, false));
+                vh = new HeaderViewHolder2(LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header_placeholder, parent, false));
                 break;
             default:
                 // Only type 0 (header) and type 1 (question) exist.

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,6 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 
-import kotlin.sequences.t_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,23 +134,23 @@ public final class MultiViewAdapter
 					if (viewType != 0) {
 						drawerView = null;
 					} else {
-						drawerView = t_2.d(parent, R.layout.drawer_item, parent, false);
+						drawerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_item, parent, false);
 					}
 				} else {
-					drawerView = t_2.d(parent, R.layout.drawer_items_divider, parent, false);
+					drawerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.drawer_items_divider, parent, false);
 				}
 				DrawerItemHolder drawerHolder = new DrawerItemHolder((View) drawerView);
 				drawerHolder.description = (TextView) ((View) drawerView).findViewById(R.id.description);
 				drawerHolder.iconView = (ImageView) ((View) drawerView).findViewById(R.id.icon_view);
 				return drawerHolder;
 			case 1:
-				View faqView = t_2.d(parent, R.layout.faq_item, parent, false);
+				View faqView = LayoutInflater.from(parent.getContext()).inflate(R.layout.faq_item, parent, false);
 				FaqHolder faqHolder = new FaqHolder(faqView);
 				faqHolder.question = (TextView) faqView.findViewById(R.id.question);
 				faqHolder.answer = (TextView) faqView.findViewById(R.id.answer);
 				return faqHolder;
 		}
-		View appView = t_2.d(parent, R.layout.our_apps_item, parent, false);
+		View appView = LayoutInflater.from(parent.getContext()).inflate(R.layout.our_apps_item, parent, false);
 		DetailViewHolder appHolder = new DetailViewHolder(appView);
 		appHolder.title = ((TextView) appView.findViewById(R.id.apps_name));
 		appHolder.subtitle = ((TextView) appView.findViewById(R.id.apps_short_description));

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -68,7 +69,7 @@ public final class ScoreAdapter extends RecyclerView.Adapter<AppDetailHolder> {
     public AppDetailHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // The row is inflated with the parent and not attached. The holder fields below map to
         // views whose ids differ from the field names.
-        View rawView = kotlin.sequences.t_2.d(parent, R.layout.game_score_item, parent, false);
+        View rawView = LayoutInflater.from(parent.getContext()).inflate(R.layout.game_score_item, parent, false);
         AppDetailHolder holder = new AppDetailHolder(rawView);
 
         holder.container = rawView.findViewById(R.id.inner);

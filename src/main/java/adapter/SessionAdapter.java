@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +13,6 @@ import callback.DataLoader;
 
 import com.bddroid.android.somali.R;
 
-import kotlin.sequences.t_2;
 
 import java.util.ArrayList;
 
@@ -54,7 +54,7 @@ public final class SessionAdapter extends androidx.recyclerview.widget.RecyclerV
 
     @Override
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        View view = t_2.d(viewGroup, R.layout.session_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.session_item, viewGroup, false);
         SessionHolder sessionHolder = new SessionHolder(view);
         sessionHolder.title = (TextView) view.findViewById(R.id.title);
         sessionHolder.count = (TextView) view.findViewById(R.id.count);

@@ -21,7 +21,7 @@ public final class SettingsAdapter extends androidx.recyclerview.widget.Recycler
 
     public final androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Outer row wrapper. The background colour depends on darkMode.
-        View view = kotlin.sequences.t_2.d(viewGroup, R.layout.list_setting_item, viewGroup, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.list_setting_item, viewGroup, false);
         View viewFindViewById = view.findViewById(R.id.parent_for_all_item);
         if (this.darkMode) {
             viewFindViewById.setBackgroundColor(viewGroup.getResources().getColor(R.color.white40PercentColor));

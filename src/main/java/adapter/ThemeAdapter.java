@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -151,7 +152,7 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.RecyclerVie
     @Override
     public androidx.recyclerview.widget.RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // The item is inflated without a parent, so the shared itemLayoutParams decides its size.
-        View view = kotlin.sequences.t_2.d(viewGroup, R.layout.grid_view_item_multiple_style, null, false);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.grid_view_item_multiple_style, null, false);
         view.setLayoutParams(this.itemLayoutParams);
         ThemeGridHolder themeGridHolder = new ThemeGridHolder(view);
         themeGridHolder.homeText = view.findViewById(R.id.text_home);

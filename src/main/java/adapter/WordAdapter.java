@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
@@ -95,7 +96,7 @@ public final class WordAdapter extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int vType) {
         if (vType == 1) {
-            View view = kotlin.sequences.t_2.d(parent, R.layout.item_gre_word, parent, false);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gre_word, parent, false);
             View.OnClickListener clickListener = this.itemClickListener;
             View.OnLongClickListener longClickListener = this.itemLongClickListener;
 
@@ -116,7 +117,7 @@ public final class WordAdapter extends RecyclerView.Adapter {
             throw new RuntimeException(format);
         }
 
-        View view = kotlin.sequences.t_2.d(parent, R.layout.view_header_placeholder, parent, false);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_header_placeholder, parent, false);
         return new HeaderViewHolder(view);
     }
 

@@ -292,7 +292,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         if (viewType == 1) {
-            View view = kotlin.sequences.t_2.d(viewGroup, R.layout.item_all_word, viewGroup, false);
+            View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_all_word, viewGroup, false);
             View.OnClickListener clickListener = this.itemClickListener;
             View.OnLongClickListener longClickListener = this.itemLongClickListener;
             PairTextHolder holder = new PairTextHolder(view);
@@ -312,7 +312,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
             throw new RuntimeException(androidx.privacysandbox.ads.adservices.java.internal.a_2.i(viewType, "there is no type that matches the type ", " + make sure your using types correctly"));
         }
 
-        return new PlainViewHolder(kotlin.sequences.t_2.d(viewGroup, R.layout.view_header_placeholder, viewGroup, false));
+        return new PlainViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.view_header_placeholder, viewGroup, false));
     }
 
     /**

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.IntentFilter;
 import android.graphics.Typeface;
@@ -760,29 +761,29 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup aa, int types) {
 
         if (types == 1008) {
-            View v = t_2.d(aa, R.layout.ad_unified, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.ad_unified, aa, false);
             return new NativeAdViewHolder(v);
         } else if (types == 22) {
-            View v = t_2.d(aa, R.layout.ad_unified, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.ad_unified, aa, false);
             return new NativeAdViewHolder(v);
         } else if (types == 24) {
-            View v = t_2.d(aa, R.layout.immediate_interestitial, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.immediate_interestitial, aa, false);
             return new TextViewHolder2(v, textSizes);
         } else if (types == 1006 || types == 1031 || types == 1010 || types == 1000 || types == 1005) {
-            View v = t_2.d(aa, R.layout.instant_scanning_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.instant_scanning_item, aa, false);
             return new TextViewHolder2(v, textSizes);
         } else if (types == 1001) {
-            View v = t_2.d(aa, R.layout.word_of_day_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.word_of_day_item, aa, false);
             return new WordItemViewHolder(v, textSizes, itemSpacing);
         } else if (types == 1003) {
 
-            View v = t_2.d(aa, R.layout.quotes_of_day_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.quotes_of_day_item, aa, false);
             // Type 1003 builds a CircularItemViewHolder, but onBindViewHolder casts it to
             // WordItemViewHolder, so that class must extend WordItemViewHolder.
             return new CircularItemViewHolder(v, textSizes, itemSpacing);
         } else if (types == 1007) {
 
-            View v = t_2.d(aa, R.layout.quotes_of_day_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.quotes_of_day_item, aa, false);
 
 
             ExtendedLabelHolder extendedViewHolder = new ExtendedLabelHolder(v, textSizes, itemSpacing);
@@ -794,7 +795,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             return extendedViewHolder;
         } else if (types == 1004) {
 
-            View v = t_2.d(aa, R.layout.home_mcq_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.home_mcq_item, aa, false);
             MultiFieldHolder multiFieldHolder = new MultiFieldHolder(v);
             multiFieldHolder.subtitle = v.findViewById(R.id.title);
             multiFieldHolder.detail = v.findViewById(R.id.circle);
@@ -831,35 +832,35 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             return multiFieldHolder;
         } else if (types == 1002) {
-            View v = t_2.d(aa, R.layout.remove_ads_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.remove_ads_item, aa, false);
             return new TextItemHolder(v, textSizes);
         } else if (types >= 1011 && types <= 1016) {
-            View v = t_2.d(aa, R.layout.tithi_apps_item, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.tithi_apps_item, aa, false);
             return new TextItemHolder(v, textSizes);
 
         } else if (types == -1) {
-            View v = t_2.d(aa, R.layout.view_header_placeholder, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.view_header_placeholder, aa, false);
             // When hideHeader is set, the header and trailing placeholders are created with zero
             // height. This applies only at creation, so later changes to the flag do not affect
             // views that already exist.
             if (hideHeader) v.getLayoutParams().height = 0;
             return new PlainViewHolder2(v);
         } else if (types == 4) {
-            View v = t_2.d(aa, R.layout.meaning_header, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.meaning_header, aa, false);
             return new MeaningViewHolder(this, v, textSizes, context, itemSpacing);
         } else if (types == 10 || types == 11 || types == 12 || types == 13 || types == 14 || types == 21 || types == 20) {
-            View v = t_2.d(aa, R.layout.top_bottom, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.top_bottom, aa, false);
             return new BanglaViewHolder(v, textSizes, itemSpacing);
 
         } else if (types == 6 || types == 7) {
 
-            View v = t_2.d(aa, R.layout.more_less, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.more_less, aa, false);
             // The whole row handles the Show More and Show Less toggle.
             v.setOnClickListener(new ItemClickHandler(this, 3));
 
             return new TextHolder(v, textSizes);
         } else if (types == 15 || types == 16 || types == 17 || types == 18) {
-            View v = t_2.d(aa, R.layout.english_example, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.english_example, aa, false);
             ExtraTextHolder extraTextHolder = new ExtraTextHolder(v, textSizes);
             extraTextHolder.leftText = v.findViewById(R.id.example);
             extraTextHolder.middleText = v.findViewById(R.id.numbering);
@@ -876,7 +877,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
 
             return extraTextHolder;
         } else if (types == 19) {
-            View v = t_2.d(aa, R.layout.derived_layout, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.derived_layout, aa, false);
             GroupViewHolder groupViewHolder = new GroupViewHolder(v);
             groupViewHolder.groups = new ViewGroup[4];
             groupViewHolder.groups[0] = v.findViewById(R.id.noun_derived);
@@ -886,14 +887,14 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             return groupViewHolder;
         }  else if (types == 5) {
 
-            View v = t_2.d(aa, R.layout.sub_header, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.sub_header, aa, false);
             LabelViewHolder2 labelViewHolder = new LabelViewHolder2(v, textSizes);
             labelViewHolder.label2 = v.findViewById(R.id.info);
             labelViewHolder.label2.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSizes.searchUccharonTextSize);
             return labelViewHolder;
 
         } else if (types == 3 || types == 2 || types == 0 || types == 1) {
-            View v = t_2.d(aa, R.layout.master_header, aa, false);
+            View v = LayoutInflater.from(aa.getContext()).inflate(R.layout.master_header, aa, false);
             v.setOnClickListener(new ItemClickHandler(this, 4));
             v.findViewById(R.id.basic_toggle_settings).setOnClickListener(new ItemClickHandler(this, 5));
 

@@ -1,5 +1,6 @@
 package adapter;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.content.res.Resources;
 import android.view.View;
@@ -84,7 +85,7 @@ public final class WordOfDayAdapter2 extends Adapter {
 
     @Override
     public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View viewInflate = kotlin.sequences.t_2.d(parent, R.layout.word_of_day_setting_item, parent, false);
+        View viewInflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.word_of_day_setting_item, parent, false);
         OptionViewHolder optionViewHolder = new OptionViewHolder(viewInflate);
         optionViewHolder.label = (TextView) viewInflate.findViewById(R.id.notification_time);
         ((TextView) viewInflate.findViewById(R.id.notification_title)).setTextSize(0, this.settings.settingTitleTextSize);

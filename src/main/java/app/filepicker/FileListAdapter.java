@@ -1,5 +1,6 @@
 package app.filepicker;
 
+import android.view.LayoutInflater;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.bddroid.android.somali.R;
 import java.io.File;
 import java.util.List;
 
-import kotlin.sequences.t_2;
 
 /**
  * Adapter over FileItem rows. items stays null until a list is assigned.
@@ -99,7 +99,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View v = t_2.d(parent, R.layout.files_item, parent, false);
+        View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.files_item, parent, false);
         View.OnClickListener listener = this.clickListener;
         // All rows share one listener, which reads the FileItem back from the view tag.
         v.setOnClickListener(listener);
