@@ -315,7 +315,7 @@ public class HomeFragment extends QuickReturnFragment {
         } else if (id == R.id.mcq_linear2) {
             target = 1;
         } else if (id == R.id.mcq_linear3) {
-            target = 3;
+            target = 2;
         } else if (id == R.id.mcq_linear4) {
             target = 3;
         }

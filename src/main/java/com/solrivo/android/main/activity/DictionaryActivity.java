@@ -769,10 +769,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			updateToolbarIcons();
 			TextView title = (TextView)findViewById(R.id.title);
-			// The title comes from the position of tab id 0 in the saved order, not from position
-			// 0.
-			int tabPosition = DictionaryUtils.indexOfValue(0, tabOrder);
-			title.setText(getString(Prefs.tabTitleIds[tabPosition]));
+			// The title is the shown page's title (page 0 of the saved order), as on a page change.
+			title.setText(pagerAdapter.getPageTitle(viewPager.getCurrentItem()));
 			title.setTextSize(0, appSettings.searchHeaderTextSize);
 
 			if(DictionaryUtils.isKeyboardClassAvailable())
@@ -1771,6 +1769,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			String word = homeFragment.adapter.getCurrentWordText();
 
 			i.putExtra(Intent.EXTRA_TEXT, word);
+			i.setType("text/plain");
 			startActivity(i);
 		}catch (Exception e2) {
 			e2.printStackTrace();

@@ -9,6 +9,7 @@ import java.util.Collections;
 
 import adapter.AsyncActionTask;
 import adapter.WordListAdapter3;
+import adapter.WordLoadTask;
 import app.dictionary.Selection;
 import app.dictionary.SelectionPair;
 import app.dictionary.Token;
@@ -17,7 +18,8 @@ import app.dictionary.Token;
  * The app's Runnables that R8 grouped under this name (not a Google Mobile Ads class), by kind:
  * 3: UI step after a favourite lookup (target = ItemActionRunnable; flag = show the add sign);
  * 7: off the UI thread, a new home MCQ (target = WordListAdapter3): a random word with its meaning
- * and three other meanings, shuffled; then AsyncActionTask 6 redraws the card (type 1004).
+ * and three other meanings, shuffled; then AsyncActionTask 6 redraws the card (type 1004);
+ * 8: on the UI thread after the word of the day's favourite toggle (target = WordLoadTask).
  */
 public final class tn implements Runnable {
     public final int kind;
@@ -44,6 +46,10 @@ public final class tn implements Runnable {
             }
             case 7:
                 newQuestion((WordListAdapter3) target);
+                return;
+            case 8:
+                // Word of the day (un)favourited: its card's star follows.
+                ((WordLoadTask) target).owner.updateFavoriteState(flag);
                 return;
         }
     }
