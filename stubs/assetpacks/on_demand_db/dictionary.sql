@@ -68,3 +68,14 @@ INSERT INTO wn_word_of_day (word, b_meaning, ins_time) VALUES ('Moon', 'dayax', 
 INSERT INTO usertbl (name) VALUES ('Amina'), ('Yusuf');
 INSERT INTO wrd_matching (user_id, time, score, level, duration, total, found, status) VALUES (1, CAST(strftime('%s','now') AS INTEGER) * 1000 - 2600000, 120, 1, 95, 9, 8, 'A  ''Superb!!'''), (2, CAST(strftime('%s','now') AS INTEGER) * 1000 - 1600000, 70, 1, 110, 9, 5, 'B- ''Good'''), (1, CAST(strftime('%s','now') AS INTEGER) * 1000 - 400000, 150, 2, 180, 16, 12, 'A- ''Excellent!''');
 INSERT INTO wrd_search (user_id, time, topic, difficult_level, duration, help_enabled, number_of_word) VALUES (1, CAST(strftime('%s','now') AS INTEGER) * 1000 - 2200000, 0, 5, 140, 0, 0), (2, CAST(strftime('%s','now') AS INTEGER) * 1000 - 1400000, 0, 5, 205, 0, 0), (1, CAST(strftime('%s','now') AS INTEGER) * 1000 - 800000, 1, 5, 176, 0, 0);
+
+-- History of the day: events by day (dd-MM); title = year, detail = what happened.
+CREATE TABLE events (day TEXT, title TEXT, detail TEXT);
+INSERT INTO events (day, title, detail) VALUES
+('01-01', '1958', 'The European Economic Community comes into being.'),
+('26-06', '1960', 'British Somaliland becomes independent.'),
+('01-07', '1960', 'Somalia becomes independent and the two territories unite as the Somali Republic.'),
+('20-07', '1969', 'Apollo 11 lands on the Moon.'),
+('24-10', '1945', 'The United Nations Charter comes into force.'),
+('10-12', '1948', 'The Universal Declaration of Human Rights is adopted.'),
+('21-10', '1972', 'The Latin script is adopted as the official way to write Somali.');

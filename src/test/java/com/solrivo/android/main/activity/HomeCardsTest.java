@@ -160,8 +160,8 @@ public class HomeCardsTest {
   @Test
   public void historyOfTheDayCardShowsTodaysEvent() throws Exception {
     SQLiteDatabase db = (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
-    db.execSQL("create table events (day TEXT, title TEXT, detail TEXT)");
     String today = new SimpleDateFormat("dd-MM").format(new Date());
+    db.delete("events", "day=?", new String[] {today});
     db.execSQL("insert into events values (?, ?, ?)", new Object[] {today, "1960", "Independence"});
     DictionaryActivity main = start();
     TestApp.waitFor(() -> main.homeFragment.adapter.indexOfType(HISTORY) != -1);
