@@ -90,8 +90,8 @@ public final class DelayedSetupTask implements Runnable {
         }
     }
 
-    /** Reads a private field of a library object (Carousel keeps its state private). */
-    private static Object privateField(Object owner, String name) {
+    /** Reads a private field of a library object (Carousel, LimitedDispatcher keep their state private). */
+    static Object privateField(Object owner, String name) {
         try {
             java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
             field.setAccessible(true);

@@ -300,7 +300,7 @@ public final class TaskDispatcher implements Runnable {
                         // payload into a fresh dispatch, so other work can run between batches.
                         // When the dispatcher reports that no dispatch is needed, the loop keeps
                         // running inline.
-                        kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) privateField(disp, "dispatcher");
+                        kotlinx.coroutines.CoroutineDispatcher dispatcher = (kotlinx.coroutines.CoroutineDispatcher) DelayedSetupTask.privateField(disp, "dispatcher");
                         if (++localBudget >= 16 && dispatcher.isDispatchNeeded(disp)) {
                             // after 16 tasks, hand the worker back to the dispatcher
                             dispatcher.dispatch(disp, this);
@@ -690,17 +690,6 @@ public final class TaskDispatcher implements Runnable {
                 }
                 return;
             }
-        }
-    }
-
-    /** Reads a private field of a library object (LimitedDispatcher keeps its state private). */
-    private static Object privateField(Object owner, String name) {
-        try {
-            java.lang.reflect.Field field = owner.getClass().getDeclaredField(name);
-            field.setAccessible(true);
-            return field.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 
