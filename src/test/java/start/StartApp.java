@@ -36,7 +36,7 @@ public class StartApp {
     String pkg = RuntimeEnvironment.getApplication().getPackageName();
     Activity current = launch(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg));
     for (int step = 0; step < 8; step++) {
-      settle(current);
+      settle();
       show(current);
       int agree = current.getResources().getIdentifier("agree_id", "id", pkg);
       if (current.findViewById(agree) != null) {
@@ -51,7 +51,7 @@ public class StartApp {
       Activity child = launch(next.intent);
       if (next.requestCode >= 0 && !current.isFinishing()) {
         for (int i = 0; i < 300 && !child.isFinishing(); i++) {
-          settle(child);
+          settle();
         }
         show(child);
         shadow.receiveResult(next.intent, Shadows.shadowOf(child).getResultCode(), Shadows.shadowOf(child).getResultIntent());
@@ -68,7 +68,7 @@ public class StartApp {
   }
 
   /** Lets the app's background threads finish and runs what they post to the main thread. */
-  private static void settle(Activity activity) throws InterruptedException {
+  private static void settle() throws InterruptedException {
     for (int i = 0; i < 20; i++) {
       Shadows.shadowOf(Looper.getMainLooper()).idle();
       Thread.sleep(50);
