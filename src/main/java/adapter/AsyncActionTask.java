@@ -187,7 +187,7 @@ public final class AsyncActionTask implements Runnable {
                 DownloadCallback adLoader = (DownloadCallback) obj;
                 // Retries are limited to 2 loads. While blocked or offline the check is polled
                 // every 5 s, and that polling never stops.
-                if (adLoader.retryCount >= 2 || !adLoader.loaded || !DictionaryUtils.isNetworkConnected(adLoader.activity) || !DictionaryApplication.appState.canShowAds()) {
+                if (adLoader.retryCount >= 2 || !adLoader.loadFailed || !DictionaryUtils.isNetworkConnected(adLoader.activity) || !DictionaryApplication.appState.canShowAds()) {
                     if (adLoader.pendingRunnable == null) {
                         // The retry runnable is reused across polls, so repeated calls do not
                         // stack up new instances.

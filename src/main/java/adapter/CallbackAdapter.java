@@ -194,7 +194,7 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
         DownloadCallback helper = (DownloadCallback) this.wrapped;
         if (helper.container != null) {
             helper.hide();
-            helper.loaded = true;
+            helper.loadFailed = true;
             if (helper.pendingRunnable == null) {
                 helper.pendingRunnable = new AsyncActionTask(15, helper);
             }

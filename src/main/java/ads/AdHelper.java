@@ -3,12 +3,18 @@ package ads;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.solrivo.android.main.DictionaryApplication;
+
 import adapter.AsyncActionTask;
 
 /**
  * The app's interstitial manager: one shared instance (callers spell it {@code INSTANCE} or
- * {@code instance}). Loads go through the ad SDK stand-in, which never fills, so {@link #interstitial}
- * and {@link #nativeAd} stay null and every "show" call does nothing.
+ * {@code instance}). Loads go through the ad SDK; a failed load is retried (AsyncActionTask 17,
+ * at most twice, while {@link #enabled}). Nothing shown until {@link #interstitial} is loaded.
  */
 public final class AdHelper {
     public static final AdHelper INSTANCE = new AdHelper();
@@ -24,10 +30,26 @@ public final class AdHelper {
     public boolean enabled = true;
     public AsyncActionTask retryTask;
 
-    /** Requests an interstitial; the ad stand-in answers no fill, so nothing is kept. */
+    /** Requests an interstitial; a failure schedules the bounded retry. */
     public void loadAd() {
         lastLoadTime = System.currentTimeMillis();
         interstitial = null;
+        InterstitialAd.load(DictionaryApplication.appState.getContext(), "ca-app-pub-0000000000000000/0000000000",
+                new AdRequest.Builder().build(), new InterstitialAdLoadCallback() {
+                    @Override
+                    public void onAdLoaded(InterstitialAd ad) {
+                        interstitial = ad;
+                        retryCount = 0;
+                    }
+
+                    @Override
+                    public void onAdFailedToLoad(LoadAdError error) {
+                        if (retryTask == null) {
+                            retryTask = new AsyncActionTask(17, AdHelper.this);
+                        }
+                        handler.postDelayed(retryTask, 5000L);
+                    }
+                });
     }
 
     /** Loads again from scratch (resets the retry count). */

@@ -36,24 +36,24 @@ public class DatabaseHelper {
         return (SQLiteDatabase) database;
     }
 
-    /** Runs raw SQL and returns its cursor, or null on error. */
-    public Cursor query(String sql) {
+    /** Runs raw SQL with its ? arguments and returns its cursor, or null on error. */
+    public Cursor query(String sql, String... args) {
         try {
-            return db().rawQuery(sql, null);
+            return db().rawQuery(sql, args);
         } catch (Exception e) {
             e.printStackTrace();
             return null;
         }
     }
 
-    /** Same as {@link #query(String)}. */
+    /** Same as {@link #query(String, String...)}. */
     public Cursor rawQuery(String sql) {
         return query(sql);
     }
 
-    /** Same as {@link #query(String)}. */
-    public Cursor runQuery(String sql) {
-        return query(sql);
+    /** Same as {@link #query(String, String...)}. */
+    public Cursor runQuery(String sql, String... args) {
+        return query(sql, args);
     }
 
     /** execSQL; errors (e.g. duplicate column) are logged and ignored. */

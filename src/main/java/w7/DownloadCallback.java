@@ -17,13 +17,13 @@ import ads.AdLoadListener;
 /**
  * The banner loader of one screen: builds an AdView into the container and reports the result to
  * callback, which shows the container on a load, or hides it and schedules a bounded retry
- * (pendingRunnable on handler, counted by retryCount, allowed once loaded is set) on a failure.
+ * (pendingRunnable on handler, counted by retryCount, allowed once loadFailed is set) on a failure.
  */
 public class DownloadCallback {
 
     public int retryCount;
     /** Set by the callback after a failed load; a retry runs only while it is set. */
-    public boolean loaded;
+    public boolean loadFailed;
     public ViewGroup container;
     public Activity activity;
     public String adUnitId;

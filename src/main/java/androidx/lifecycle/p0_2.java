@@ -27,7 +27,7 @@ public final class p0_2 implements Runnable {
 
     @Override
     public void run() {
-        if (q == null) {
+        if (q == null || q.trim().isEmpty()) {
             return;
         }
         String text = q.trim();

@@ -50,7 +50,7 @@ public final class DeferredAction implements Runnable {
                                 cursor.close();
                             }
                         } else {
-                            // currentWord is null/empty
+                            // word is null/empty
                             target.wordIndex++;
                             target.loadNextWord();
                         }

@@ -69,7 +69,7 @@ public final class DictionaryClickListener implements View.OnClickListener {
                     boolean isVisible = visibility == 0;
 
                     // The English-character flag is updated and the adapter refreshed only when
-                    // needsRefresh is set, and the flag is then reset so the refresh happens once.
+                    // wordAdapter.searched is set, and the flag is then reset so the refresh happens once.
                     if (fragment1.wordAdapter.searched) {
                         fragment1.wordAdapter.searched = false;
 

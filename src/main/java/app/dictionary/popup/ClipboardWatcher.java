@@ -44,7 +44,7 @@ public final class ClipboardWatcher implements ClipboardManager.OnPrimaryClipCha
 		// ignore clipboard changes arriving within a second of the last one
 		final long now = System.currentTimeMillis();
 		// The one-second window is measured from the last scan that opened the screen, because
-		// skipped changes never update lastScanTime.
+		// skipped changes never update service.lastTime.
 		if (now - service.lastTime < 1000) {
 			return;
 		}

@@ -533,7 +533,7 @@ public final class InstantScanOverlay implements DataLoader {
         // The row position is stored in the view's tag by the adapter; a missing tag fails when it
         // is unboxed.
         int position = (Integer) view.getTag();
-        // The result is used without a null check, unlike removeFromFavorite below.
+        // The result is used without a null check, unlike onRemoveFromFavoriteClick below.
         WordPair wordPair = searchManager.dismissItem(position);
         DictionaryUtils.showToast(new ContextThemeWrapper(context, DictionaryUtils.getThemeResId(context)),
                 Toast.LENGTH_LONG, "\"" + wordPair.english + "\" added to favorite");

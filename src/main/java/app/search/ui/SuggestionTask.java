@@ -47,9 +47,9 @@ public final class SuggestionTask extends AsyncTask<Void, Void, List<String>> {
      * Runs the query and returns one string per row: the first column alone, or "first=meaning"
      * when a non-null "meaning" column exists.
      */
-    public final ArrayList<String> queryMeanings(String raw2) {
+    public final ArrayList<String> queryMeanings(String raw2, String... args) {
         ArrayList<String> all = new ArrayList<>();
-        Cursor cursor = dictionary.runQuery(raw2);
+        Cursor cursor = dictionary.runQuery(raw2, args);
 
         // Null means the query gave no cursor, unlike an empty list for no rows.
         if(cursor == null)
@@ -91,11 +91,11 @@ public final class SuggestionTask extends AsyncTask<Void, Void, List<String>> {
         boolean isEnglish = DictionaryUtils.containsLetters(context, q);
         // The table name comes from preferences, defaulting to "words".
         String raw = DictionaryUtils.buildSearchQuery(minLength, maxLength, q, Prefs.getString(context, "b64", "words"), isEnglish);
-        ArrayList<String> all = queryMeanings(raw);
+        ArrayList<String> all = queryMeanings(raw, DictionaryUtils.searchQueryArgs(q, maxLength));
 
         // Retry with the language flag inverted
         if (all == null || all.size() <= 0)
-            all = queryMeanings(DictionaryUtils.buildSearchQuery(minLength, maxLength, q, Prefs.getString(context, "b64", "words"), !isEnglish));
+            all = queryMeanings(DictionaryUtils.buildSearchQuery(minLength, maxLength, q, Prefs.getString(context, "b64", "words"), !isEnglish), DictionaryUtils.searchQueryArgs(q, maxLength));
 
         // Start fuzzy search
         if(all == null || all.size() <= 0) {

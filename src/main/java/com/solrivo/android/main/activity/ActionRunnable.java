@@ -171,7 +171,7 @@ public final class ActionRunnable implements Runnable, androidx.swiperefreshlayo
             case 12:
                 MCQActivity activity = (MCQActivity) ((DelayedTask) target).target;
                 // Runs once per timer tick, so elapsed counts ticks, and the quiz ends on the tick
-                // after timeLimit.
+                // after durationMinutes * 60.
                 activity.elapsedSeconds++;
                 if (activity.elapsedSeconds > activity.durationMinutes * 60) {
                     activity.mcqAdapter.showAnswers = true;
@@ -191,7 +191,7 @@ public final class ActionRunnable implements Runnable, androidx.swiperefreshlayo
                     activity.showResult(activity.durationMinutes, activity.elapsedSeconds, "Your time is finished");
                 } else {
                     // Never negative here, because this branch runs only while elapsed <=
-                    // timeLimit.
+                    // durationMinutes * 60.
                     int durationRemaining = (activity.durationMinutes * 60 - activity.elapsedSeconds);
                     if (activity.timeRemainingView != null)
                         activity.timeRemainingView.setText(DictionaryUtils.formatDuration(durationRemaining));

@@ -85,7 +85,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
     @Override
     public final void onDestroy() {
-        // speechRecognizer is only assigned in setupRecognitionViews, so it can still be null
+        // speechRecognizer is only assigned in setupTabs, so it can still be null
         // here; the catch stops that from blocking super.onDestroy.
         try{
             speechRecognizer.stopListening();
@@ -401,7 +401,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION,AudioManager.ADJUST_MUTE,0);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_MUTE,0);
             // The progress view is hidden while listening, so speechRecognizer must already exist,
-            // which means setupRecognitionViews has run.
+            // which means setupTabs has run.
             progressView.setVisibility(View.GONE);
             speechRecognizer.startListening(recognizerIntent);
         }

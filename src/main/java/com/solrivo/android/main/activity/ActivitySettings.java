@@ -641,7 +641,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onFloatingIconClick(View view) {
-        // z is the value read before togglePreference flips it. Only when the feature is being
+        // z is the value read before saveAndCheckSwitch flips it. Only when the feature is being
         // turned on, on API 23 or later, is the overlay permission checked. Turning it off
         // refreshes the service straight away.
         boolean z = Prefs.getBoolean(this, "k108", false);

@@ -114,7 +114,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     }
 
     /**
-     * Finishes the activity if called before initViews has found the list. The adapter is detached
+     * Finishes the activity if called before setupTabs has found the list. The adapter is detached
      * first so the old one stops binding while a new one is built.
      */
     public final void loadList(Intent intent) {

@@ -198,12 +198,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public void onDialogDismissedInternal() {
     }
 
-    // additions: helper-A
-
-    // additions: helper-B
-
-    // additions: helper-C
-
     /** Lets a screen fill an option dialog of DictionaryActivity's set; true when it did. */
     public boolean prepareDialog(int id, DictionaryDialogBuilder options) {
         return false;
@@ -302,7 +296,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    // additions: helper-D
     /** The progress dialog shown while a feature module downloads (ToolLauncher). */
     public android.app.Dialog loadingDialog;
 
@@ -330,8 +323,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    // additions: helper-E
-
     /** A purchase went through (PurchaseManager): the banner goes away. */
     public void updateActivityLayout() {
         if (bannerAd != null && bannerAd.container != null) {
@@ -339,13 +330,9 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    // additions: helper-F
-
     /** The split-install manager and the listener registered on it while a feature module installs. */
     public app.tasks2.SplitInstallRegistry updateManager;
     public status.StateListener updateListener;
-
-    // additions: helper-G
 
     /** The screen's floating button; its list's scroll hides and shows it (setupScrollListener). */
     public com.solrivo.android.main.fab.FloatingActionButton fab;
@@ -371,5 +358,4 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         return false;
     }
 
-    // additions: helper-H
 }

@@ -833,7 +833,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			DataCache cache = DataCache.getInstance(this);
 			if(database != null && Prefs.getBoolean(this, "a10", false) && cache.cachedWords.isEmpty())
 			{
-				Cursor c = database.query("select word from wn_history_new order by ins_time desc limit " + wordLimit);
+				Cursor c = database.query("select word from wn_history_new order by ins_time desc limit cast(? as integer)", String.valueOf(wordLimit));
 				if(c != null)
 				{
 					List<String> words = new ArrayList<>();

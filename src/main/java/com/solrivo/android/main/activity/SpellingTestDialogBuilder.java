@@ -14,7 +14,7 @@ import com.rey.material.app.DialogFragment;
 
 /**
  * Dialog builder that routes button results back to the spelling activity. kind is the dialog id
- * passed to openDialog.
+ * passed to showOptionsDialog.
  */
 class SpellingTestDialogBuilder extends SimpleDialog.Builder {
 	public final ActivitySpellingTest activity;

@@ -11,7 +11,7 @@ import callback.ResultCallback;
 import tasks.TaskListener;
 
 /**
- * The type chooses which tool screen onComplete opens; the loading callbacks behave the same for
+ * The type chooses which tool screen onSuccess opens; the loading callbacks behave the same for
  * every type.
  */
 public final class ToolLauncher implements ResultCallback, TaskListener {

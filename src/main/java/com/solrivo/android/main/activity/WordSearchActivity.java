@@ -367,7 +367,7 @@ public class WordSearchActivity extends BannerAppCompatActivity implements DataL
 		// The handler is bound to the main looper so background tasks and the grid can post UI
 		// work back to it.
 		this.handler = new Handler(Looper.getMainLooper());
-		// Initial data loads off the main thread; loadData starts the same task with mode 1.
+		// Initial data loads off the main thread; onPuzzleSolved starts the same task with mode 1.
 		new Thread(new WordSearchDataTask(this, 0)).start();
 	}
 

@@ -1395,7 +1395,6 @@ public final class DictionaryUtils {
         }
     }
 
-
     /** Name of the app's one SQLite file under the app's databases folder. */
     public static final String DB_FILE_NAME = "dictionary.db";
 
@@ -1496,7 +1495,6 @@ public final class DictionaryUtils {
             return false;
         }
     }
-
 
     private static final String FAVORITES = "wn_lwp_new";
     private static final String HISTORY = "wn_history_new";
@@ -1718,8 +1716,8 @@ public final class DictionaryUtils {
     /** English words whose meaning is text or starts with it as the first item of a list. */
     private static ArrayList<WordPair> wordsByMeaning(DatabaseHelper db, String text, int limit) {
         String t = text.trim();
-        return pairs(db, "select word,meaning from words where meaning=? or meaning like ? or meaning like ? limit "
-                + limit, t, t + ",%", t + ";%");
+        return pairs(db, "select word,meaning from words where meaning=? or meaning like ? or meaning like ? limit cast(? as integer)",
+                t, t + ",%", t + ";%", String.valueOf(limit));
     }
 
     /** The English word whose meaning is text (reverse lookup), or null. */
@@ -2056,7 +2054,7 @@ public final class DictionaryUtils {
     /**
      * Reads the backup written by restorePreferences from the folder source: list rows go
      * back into their tables (no duplicate words), own words into words, and preferences that
-     * are not set now are restored.
+     * are not set now are restored, except the purchase prefs.
      */
     public static void restoreState(Context context, Object source) throws Exception {
         File file = backupFile(source);
@@ -2072,7 +2070,8 @@ public final class DictionaryUtils {
                 if (tag.equals("pref")) {
                     String key = o.getString("k");
                     String v = o.getString("v");
-                    if (prefs.contains(key)) continue;
+                    // the purchase prefs (a40, a42) come only from the billing client, never from a file
+                    if (prefs.contains(key) || key.equals("a40") || key.equals("a42")) continue;
                     switch (o.getString("y")) {
                         case "b": editor.putBoolean(key, Boolean.parseBoolean(v)); break;
                         case "i": editor.putInt(key, Integer.parseInt(v)); break;
@@ -2109,28 +2108,24 @@ public final class DictionaryUtils {
     }
 
     /**
-     * Derived forms of a word (shihab_derived rows whose id1 is the word id less 333), one list per
-     * kind (id2), in kind order.
+     * Derived forms of a word (shihab_derived rows whose id1 is the word id less 333): list id2 - 1
+     * holds the forms of kind id2 (1 noun, 2 verb, 3 adjective, 4 adverb), empty where it has none.
      */
     public static ArrayList<List<String>> loadDerivedForms(int wordId, DatabaseHelper db) {
         ArrayList<List<String>> groups = new ArrayList<>();
         Cursor c = ((SQLiteDatabase) db.database).rawQuery(
                 "select id2, word from shihab_derived where id1 = ? order by id2",
                 new String[]{String.valueOf(wordId - 333)});
-        int kind = Integer.MIN_VALUE;
         while (c.moveToNext()) {
-            if (c.getInt(0) != kind) {
-                kind = c.getInt(0);
-                groups.add(new ArrayList<String>());
-            }
-            groups.get(groups.size() - 1).add(c.getString(1));
+            int group = c.getInt(0) - 1; // 1 noun, 2 verb, 3 adjective, 4 adverb: WordListAdapter3's labels
+            if (group < 0 || group > 3) continue;
+            while (groups.size() <= group) groups.add(new ArrayList<String>());
+            groups.get(group).add(c.getString(1));
         }
         c.close();
         return groups;
     }
 
-
-    // additions: helper-A
     /** Deletes word from the search history (all sessions); returns the number of rows deleted. */
     public static int deleteHistoryWord(DatabaseHelper db, String word) {
         return sqlite(db).delete(HISTORY, "word=?", new String[]{word});
@@ -2164,7 +2159,6 @@ public final class DictionaryUtils {
         }
     }
 
-    // additions: helper-B
     /** Footer/label text sizes from AppSettings: the first view as title, the others as subtitles. */
     public static void applyTextSize(Context context, android.widget.TextView title, View first, View second) {
         AppSettings s = AppSettings.getInstance(context);
@@ -2198,13 +2192,18 @@ public final class DictionaryUtils {
 
     /**
      * Suggestion SQL: words (isEnglish) or meanings starting with q in table, in the order of the
-     * suggestion type (0 as found, 1 alphabetical, 2 shortest first), at most limit rows.
+     * suggestion type (0 as found, 1 alphabetical, 2 shortest first), at most limit rows; its
+     * arguments are {@link #searchQueryArgs}.
      */
     public static String buildSearchQuery(int type, int limit, String q, String table, boolean isEnglish) {
         String column = isEnglish ? "word" : "meaning";
         String order = type == 1 ? " order by " + column : type == 2 ? " order by length(" + column + ")" : "";
-        return "select distinct " + column + " from " + table + " where " + column + " like '"
-                + escapeQuotes(q) + "%'" + order + " limit " + limit;
+        return "select distinct " + column + " from " + table + " where " + column + " like ?" + order + " limit cast(? as integer)";
+    }
+
+    /** The ? arguments of {@link #buildSearchQuery}: the prefix pattern of q and the row limit. */
+    public static String[] searchQueryArgs(String q, int limit) {
+        return new String[]{q + "%", String.valueOf(limit)};
     }
 
     /**
@@ -2257,14 +2256,11 @@ public final class DictionaryUtils {
         adapter.notifyDataSetChanged();
     }
 
-    // additions: helper-C
-
     /** Column 0 of every row of the query (e.g. the category names for the add-word sheet). */
     public static ArrayList<String> queryStringList(DatabaseHelper db, String sql) {
         return strings(db, sql);
     }
 
-    // additions: helper-D
     /** The screen settings every list screen applies once its views exist: keep-screen-on and orientation prefs. */
     public static void prepareActivity(Activity activity) {
         keepScreenOn(activity);
@@ -2286,8 +2282,6 @@ public final class DictionaryUtils {
         }
         return out.toString();
     }
-
-    // additions: helper-E
 
     /**
      * One subtitle line with each dictionary word followed by its meaning in brackets: words of
@@ -2322,14 +2316,10 @@ public final class DictionaryUtils {
         return out.toString();
     }
 
-    // additions: helper-F
-
     /** Column 0 of the first row of {@code sql}, or null (no row, or no database). */
     public static String queryFirstString(DatabaseHelper db, String sql) {
         return db == null ? null : firstString(db, sql);
     }
-
-    // additions: helper-G
 
     /** The usertbl id of a player name (null means "NoName"), adding the player when new. */
     public static int getOrInsertUserId(DatabaseHelper db, Context context, String name) {
@@ -2420,5 +2410,4 @@ public final class DictionaryUtils {
         return glosses.isEmpty() ? null : String.join("; ", glosses);
     }
 
-    // additions: helper-H
 }

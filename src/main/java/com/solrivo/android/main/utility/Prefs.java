@@ -305,18 +305,6 @@ public final class Prefs {
         }
     }
 
-    // additions: helper-A
-
-    // additions: helper-B
-
-    // additions: helper-C
-
-    // additions: helper-D
-
-    // additions: helper-E
-
-    // additions: helper-F
-
     /** A single-choice dialog over {@code items} starting at {@code selected}; a pick goes to {@code listener}. */
     public static void showChoiceDialog(Context context, CharSequence[] items, int selected, listener.ScheduleListener listener) {
         new android.app.AlertDialog.Builder(context)
@@ -328,7 +316,4 @@ public final class Prefs {
                 .show();
     }
 
-    // additions: helper-G
-
-    // additions: helper-H
 }

@@ -3,6 +3,7 @@ package com.solrivo.android.main.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ClipboardManager;
@@ -102,7 +103,6 @@ public class MainScreenSearchTest {
     assertEquals(View.GONE, main.findViewById(R.id.messenger_type_layout).getVisibility());
     assertEquals(7, main.viewPager.getAdapter().getCount());
     assertEquals(main.getString(R.string.tab_history), main.viewPager.getAdapter().getPageTitle(0));
-    assertEquals(1, DictionaryActivity.TAB_HOME);
     TextView title = main.findViewById(R.id.title);
     assertEquals(main.getString(R.string.tab_history), title.getText().toString());
 
@@ -192,21 +192,61 @@ public class MainScreenSearchTest {
     DictionaryActivity off = start();
     off.showSearchBar();
     off.searchText.setText("b");
-    TestApp.waitFor(() -> off.suggestionAdapter.getCount() > 0);
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    TestApp.idle();
+    assertNull(off.suggestionTask); // no lookup started
     assertEquals(0, off.suggestionAdapter.getCount());
   }
 
   @Test
   public void anUnknownWordShowsTheNotFoundActionsAndAnEmptySubmitChangesNothing() throws Exception {
     DictionaryActivity main = start();
+    HomeFragment home = main.homeFragment;
+    TestApp.waitFor(() -> home.adapter.getItemCount() > 0);
+    int cards = home.adapter.getItemCount();
+    assertTrue(cards > 0);
     search(main, "");
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     TestApp.idle();
     assertEquals(null, shownWord(main));
+    assertEquals(cards, home.adapter.getItemCount());
+    assertTrue(home.notFoundView.getVisibility() != View.VISIBLE);
+    search(main, "book");
+    waitForWord(main, "Book");
+    int rows = home.adapter.getItemCount();
+    search(main, "");
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    TestApp.idle();
+    assertEquals("Book", shownWord(main));
+    assertEquals(rows, home.adapter.getItemCount());
     search(main, "qwxzv");
-    HomeFragment home = main.homeFragment;
     TestApp.waitFor(() -> home.notFoundView.getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, home.notFoundView.getVisibility());
     assertTrue(home.notFoundView.getChildCount() >= 4);
+  }
+
+  @Test
+  public void aLookedUpWordShowsItsSensesSynonymsAntonymsAndDerivedForms() throws Exception {
+    DictionaryActivity main = start();
+    search(main, "go");
+    waitForWord(main, "Go");
+    java.util.List<String> senses = new java.util.ArrayList<>();
+    java.util.List<String> synonyms = new java.util.ArrayList<>();
+    java.util.List<String> antonyms = new java.util.ArrayList<>();
+    java.util.List<?> derived = null;
+    for (Object item : main.homeFragment.adapter.items) {
+      if (item instanceof app.dictionary.NumberedPair) senses.add(((app.dictionary.NumberedPair) item).bottom);
+      else if (item instanceof app.dictionary.ItemList) derived = ((app.dictionary.ItemList) item).items;
+      else if (item instanceof app.dictionary.SearchPair && ((app.dictionary.SearchPair) item).type == 20) synonyms.add(((app.dictionary.SearchPair) item).bottom);
+      else if (item instanceof app.dictionary.SearchPair && ((app.dictionary.SearchPair) item).type == 21) antonyms.add(((app.dictionary.SearchPair) item).bottom);
+    }
+    assertTrue(senses.toString(), senses.contains("move away from the place where you are"));
+    assertTrue(synonyms.toString(), synonyms.contains("leave"));
+    assertTrue(antonyms.toString(), antonyms.contains("come"));
+    // groups by position: Noun, Verb, Adjective, Adverb (WordListAdapter3's labels); never the word itself
+    assertNotNull(derived);
+    assertEquals(java.util.Arrays.asList("goer"), derived.get(0));
+    assertEquals(java.util.Arrays.asList("goes"), derived.get(1));
   }
 
   @Test

@@ -65,9 +65,9 @@ public class StartupTest {
   public void laterStartsGoStraightToTheMainScreen() throws Exception {
     TestApp.installDatabase();
     DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.viewPager != null && main.viewPager.getAdapter() != null);
-    assertEquals(7, main.viewPager.getAdapter().getCount());
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
     assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    assertNull(Shadows.shadowOf(main).getNextStartedActivityForResult());
   }
 
   @Test

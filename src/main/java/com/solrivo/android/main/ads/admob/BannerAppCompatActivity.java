@@ -27,7 +27,7 @@ public class BannerAppCompatActivity extends AppCompatActivity {
         ViewGroup container = findViewById(R.id.templateContainer);
         // Each call replaces bannerAd with a fresh object that has zero retries and is not loaded.
         // The previous object is not destroyed here.
-        DownloadCallback ad = new DownloadCallback(); ad.retryCount = 0; ad.loaded = false; ad.container = container;
+        DownloadCallback ad = new DownloadCallback(); ad.retryCount = 0; ad.loadFailed = false; ad.container = container;
 
         if (DictionaryUtils.shouldHideAds(this)) {
             ad.hide();
