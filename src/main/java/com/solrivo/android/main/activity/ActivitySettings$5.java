@@ -101,12 +101,11 @@ class SettingsDialogBuilder extends SimpleDialog.Builder {
                 Prefs.putInt(this.activity.getApplicationContext(), value, store);
                 this.activity.displayFragment.updateMaxAntonymText();
                 break;
-            // Option 17 saves to "b14" and then also to "K28" with the same value.
             case 17:
                 store="b14";
                 Prefs.putInt(this.activity.getApplicationContext(), value, store);
                 this.activity.wallpaperFragment.updateSortOrder(value);
-                // falls through to the K28 update below
+                break;
             case 7:
                 store="K28";
                 Prefs.putInt(this.activity.getApplicationContext(), value, store);

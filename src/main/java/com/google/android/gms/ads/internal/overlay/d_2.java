@@ -81,11 +81,16 @@ public final class d_2 implements View.OnClickListener {
                 onListButtonClick((BaseListFragment) target, view);
                 return;
             case 12: {
-                // The tag is the theme index, stored in b52; the settings screen reports the change
-                // to the main screen when it exits.
+                // The tag is the grid tile: four layouts per theme (ThemeAdapter), stored as the
+                // theme in b52 and the layout in k99 (fixed search) and kl00 (iconic tabs), as
+                // ThemeChangerFragment.savePrefs does; the settings screen reports the change to the
+                // main screen when it exits.
                 ThemeSettingFragment fragment = (ThemeSettingFragment) target;
-                int theme = (Integer) view.getTag();
+                int tile = (Integer) view.getTag();
+                int theme = tile / 4;
                 Prefs.putInt(fragment.getActivity(), theme, "b52");
+                Prefs.putBoolean(fragment.getActivity(), "k99", tile % 4 >= 2);
+                Prefs.putBoolean(fragment.getActivity(), "kl00", tile % 2 == 1);
                 fragment.adapter.notifyDataSetChanged();
                 DictionaryUtils.showToast(fragment.getActivity(), 0,
                         fragment.colorItems.get(theme).name + " theme selected");
