@@ -61,6 +61,14 @@ public final class TabPagerAdapter extends FragmentPagerAdapter {
 	@Override
 	public final void destroyItem(ViewGroup paramViewGroup, int paramInt, Object paramObject) {
 		int v = this.type;
+		// Settings pages are detached, so a rebuilt adapter (the theme preview) attaches them again.
+		if (v == 0) super.destroyItem(paramViewGroup, paramInt, paramObject);
+	}
+
+	/** The theme page is another fragment in preview mode, so it is kept under its own tag. */
+	@Override
+	public final long getItemId(int position) {
+		return this.type == 0 && position == 5 && ((ActivitySettings) this.activity).previewToggled ? 6 : position;
 	}
 
 	@Override

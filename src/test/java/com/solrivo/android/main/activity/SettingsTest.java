@@ -180,11 +180,11 @@ public class SettingsTest {
     findGo(settings).performClick();
     assertEquals(View.VISIBLE, settings.findViewById(R.id.search_layout).getVisibility());
     settings.searchText.setText("Always keep");
-    TestApp.waitFor(() -> settings.searchText.isPopupShowing());
-    assertTrue(settings.searchText.isPopupShowing());
+    TestApp.waitFor(() -> settings.searchText.getAdapter().getCount() == 1);
+    assertEquals(1, settings.searchText.getAdapter().getCount());
     assertEquals("Always keep screen on", settings.searchText.getAdapter().getItem(0));
-    settings.searchText.setListSelection(0);
-    settings.searchText.performCompletion();
+    // the user taps the one suggestion
+    settings.searchText.getOnItemClickListener().onItemClick(null, null, 0, 0);
     TestApp.idle();
     assertEquals(1, settings.viewPager.getCurrentItem());
     assertEquals(View.INVISIBLE, settings.findViewById(R.id.search_layout).getVisibility());
@@ -317,6 +317,35 @@ public class SettingsTest {
     assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" theme selected"));
 
     settings.onTopBackClick(null);
+    assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("changed", false));
+  }
+
+  @Test
+  public void theThemePreviewChoosesColourAndLayoutAndApplyStoresThem() throws Exception {
+    main.onThemeChangeClick(null);
+    ActivitySettings settings = settings();
+    findText(settings.themeSettingFragment.rootView, settings.getString(R.string.lb_preview)).performClick();
+    TestApp.idle();
+    assertTrue(settings.previewToggled);
+    assertEquals(5, settings.viewPager.getCurrentItem());
+    assertNotNull(settings.themeFragment.rootView.getParent());
+
+    settings.themeFragment.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.fixed_search));
+    assertEquals(settings.getString(R.string.fixed_search), ((TextView) settings.themeFragment.searchTypeText).getText().toString());
+    RecyclerView colours = settings.themeFragment.colorRecycler;
+    colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
+    colours.layout(0, 0, 1080, 200);
+    colours.findViewHolderForAdapterPosition(2).itemView.performClick();
+    settings.onSelectThemeClick(null);
+    assertEquals(2, Prefs.getInt(settings, 0, "b52"));
+    assertTrue(Prefs.getBoolean(settings, "k99", false));
+    assertFalse(Prefs.getBoolean(settings, "kl00", false));
+
+    settings.viewPager.setCurrentItem(4);
+    TestApp.idle();
+    assertNotNull(settings.tabOrderFragment.rootView.getParent()); // the other pages are attached again
+    settings.onBackPressed();
     assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("changed", false));
   }
 
