@@ -26,7 +26,6 @@ import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 import drag.DragData;
-import java.time.Duration;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -265,6 +264,15 @@ public class SettingsTest {
     assertNotNull(service);
     assertEquals(com.solrivo.android.main.service.DictionaryService.class.getName(), service.getComponent().getClassName());
 
+    // Keep running and auto backup each store their switch; keep running refreshes the service too.
+    Shadows.shadowOf(settings.getApplication()).clearStartedServices();
+    clickRow(background.findViewById(R.id.cb_keep_running));
+    assertTrue(Prefs.getBoolean(settings, "b13", false));
+    assertNotNull(Shadows.shadowOf(settings.getApplication()).getNextStartedService());
+    clickRow(background.findViewById(R.id.cb_auto_backup_sdcard));
+    assertTrue(((CompoundButton) background.findViewById(R.id.cb_auto_backup_sdcard)).isChecked());
+    assertTrue(Prefs.getBoolean(settings, "b5", false));
+
     // Instant scanning is refused above Android 9 with its dialog, and nothing is stored.
     clickRow(background.findViewById(R.id.cb_instant_scanning));
     assertFalse(Prefs.getBoolean(settings, "k67", false));
@@ -350,7 +358,7 @@ public class SettingsTest {
   }
 
   @Test
-  public void draggingATabSavesTheNewOrderWhichTheMainScreenShowsAfterItsRestart() throws Exception {
+  public void draggingATabSavesTheNewOrderAndLeavingRestartsTheMainScreen() throws Exception {
     main.onTabReorderClick(null);
     ActivitySettings settings = settings();
     RecyclerView list = settings.tabOrderFragment.recyclerView;
@@ -370,6 +378,8 @@ public class SettingsTest {
 
     settings.onBackClick(null);
     assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("changed", false));
+    returnToMain(settings);
+    assertTrue(main.isFinishing());
   }
 
   @Test
@@ -421,7 +431,9 @@ public class SettingsTest {
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
     list.layout(0, 0, 1080, 4000);
-    assertTrue(list.getAdapter().getItemCount() > 2);
+    assertEquals(7, type.adapter.items.size());
+    // the live demo of "shortest first" for the query "Go"
+    assertEquals("Go\nGold\nGood\nGoodbye\nGovernment", ((app.dictionary.Token) type.adapter.items.get(3)).text);
     View row = list.findViewHolderForAdapterPosition(2).itemView;
     row.performClick();
     assertEquals(1, Prefs.getInt(type, 0, "b12"));
