@@ -1,6 +1,6 @@
 // Stand-in for Play Billing's R8-renamed BillingClientImpl (b). Google Play is not reachable here:
-// the client is never ready (b() false) and owns no purchases, so every query answers "unpaid".
-// Only a test's own call may make it ready and give it purchases (setTestPurchases).
+// the client connects to an empty store and owns no purchases, so every query answers "unpaid".
+// Only a test's own call may give it purchases (setTestPurchases).
 package com.android.billingclient.api;
 
 import android.os.Handler;
@@ -39,6 +39,12 @@ public class b_2 extends BillingClient {
         l = true;
         purchases.clear();
         purchases.addAll(owned);
+    }
+
+    /** startConnection: the store answers that billing is set up (code 0), on the main thread. */
+    public void startConnection(com.solrivo.android.main.activity.PurchaseRestorer listener) {
+        ready = true;
+        handler.post(() -> listener.onSetupFinished(new BillingResult(0, "")));
     }
 
     /** isReady */

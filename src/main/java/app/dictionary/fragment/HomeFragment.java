@@ -418,6 +418,8 @@ public class HomeFragment extends QuickReturnFragment {
         } else {
             refreshHome();
         }
+        // The cards are in: a word-of-the-day notification that started the app opens its word.
+        ((DictionaryActivity) getActivity()).handleSearchIntent(getActivity().getIntent());
         FragmentTask helper = new FragmentTask(this, 3);
         new Thread(helper).start();
         return rootView;

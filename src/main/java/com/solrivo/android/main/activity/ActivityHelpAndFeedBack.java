@@ -41,6 +41,7 @@ public class ActivityHelpAndFeedBack extends BannerAppCompatActivity {
         addRow(list, "Rate this app", () -> DictionaryUtils.openPlayStore(this));
         addRow(list, "Share this app", () -> DictionaryUtils.shareApp(this));
         addRow(list, "Troubleshoot", () -> startActivity(new Intent(this, TroubleShootActivity.class)));
+        addRow(list, "More apps", () -> startActivity(new Intent(this, ActivityOurApps.class)));
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);

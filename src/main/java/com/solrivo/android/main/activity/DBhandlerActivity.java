@@ -30,6 +30,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public DrawerLayout drawerLayout;
     public boolean redirected;
+    /** Play Billing: restores the full-version purchase on start (PurchaseRestorer). */
+    public PurchaseManager purchaseManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,6 +44,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
             return;
         }
         initTts();
+        purchaseManager = new PurchaseManager(this);
+        purchaseManager.startConnection();
         new Thread(new DbStartupTask(this, 2)).start();
     }
 
@@ -158,6 +162,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
     public void onHelpAndFeedBackClick(View view) {
         closeMenus();
+        startActivity(new Intent(this, ActivityHelpAndFeedBack.class));
     }
 
     public void onTranslateClick(View view) {

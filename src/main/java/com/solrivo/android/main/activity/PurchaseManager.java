@@ -32,6 +32,17 @@ public final class PurchaseManager implements PurchasesUpdatedListener {
 		this.setupDone = false;
 	}
 
+	/** The in-app product of the full version (ads and the upsell card go). */
+	public static final String FULL_VERSION_SKU = "full_version";
+
+	/** Connects to Play Billing; once it is set up, PurchaseRestorer restores an owned purchase. */
+	public final void startConnection() {
+		this.sku = FULL_VERSION_SKU;
+		com.android.billingclient.api.b_2 client = new com.android.billingclient.api.b_2(this);
+		this.billingClient = client;
+		client.startConnection(new PurchaseRestorer(this));
+	}
+
 	public final void restorePurchases() {
 		BillingClient currentClient = this.billingClient;
 		PurchaseRestorer purchaseRestorer = new PurchaseRestorer(this);

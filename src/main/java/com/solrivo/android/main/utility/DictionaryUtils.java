@@ -1126,9 +1126,9 @@ public final class DictionaryUtils {
         return Prefs.getBoolean(context, "a40", false);
     }
 
-    /** Whether the purchased (ad-free) features are on. */
+    /** Whether the ad features (the ad rows and their counter k106) are on: the full version is not bought. */
     public static boolean isFeatureEnabled(Context context) {
-        return shouldHideAds(context);
+        return !shouldHideAds(context);
     }
 
     /** Whether the app has been run before (the first-run terms were accepted, pref k76). */
