@@ -32,6 +32,19 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public boolean redirected;
     /** Play Billing: restores the full-version purchase on start (PurchaseRestorer). */
     public PurchaseManager purchaseManager;
+    /** The word-of-the-day alarm's broadcast ("wordoftheday"): the Home card shows the new word. */
+    public final android.content.BroadcastReceiver wordOfDayReceiver = new android.content.BroadcastReceiver() {
+        @Override
+        public void onReceive(android.content.Context context, Intent intent) {
+            handleSearchIntent(intent);
+        }
+    };
+
+    @Override
+    public void onDestroy() {
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(wordOfDayReceiver);
+        super.onDestroy();
+    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -46,6 +59,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         initTts();
         purchaseManager = new PurchaseManager(this);
         purchaseManager.startConnection();
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+                .registerReceiver(wordOfDayReceiver, new android.content.IntentFilter("wordoftheday"));
         new Thread(new DbStartupTask(this, 2)).start();
     }
 

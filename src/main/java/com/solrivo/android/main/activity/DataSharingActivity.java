@@ -68,7 +68,7 @@ public class DataSharingActivity extends BannerAppCompatActivity {
 
     /**
      * The LAN broadcast address, 255.255.255.255 unless the pref {@link #LAN_ADDRESS_KEY} or the
-     * system property "solrivo.lan.address" names another (runs and tests set 127.0.0.1).
+     * system property "solrivo.lan.address" names another (the tests set 127.0.0.1).
      */
     public static String getLanAddress(Context context) {
         return com.solrivo.android.main.utility.Prefs.getString(context, LAN_ADDRESS_KEY,

@@ -1,6 +1,7 @@
 package com.solrivo.android.main.receiver;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -51,7 +52,7 @@ public class WordOfTheDayTest {
   }
 
   @Test
-  public void alarmAtTheSetTimePostsTheWordWhoseTapOpensItAndComesBackTheNextDay() throws Exception {
+  public void alarmAtTheSetTimePicksTheDaysWordPostsItRefreshesHomeAndTheTapOpensIt() throws Exception {
     Prefs.putString(context, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, "07:30=1;21:00=0");
     DictionaryUtils.scheduleWordOfDayAlarms(context);
     ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
@@ -60,21 +61,29 @@ public class WordOfTheDayTest {
     at.setTimeInMillis(alarm.getTriggerAtMs());
     assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
     assertEquals(30, at.get(Calendar.MINUTE));
-    Prefs.putString(context, "k44", "Camel");
-    Prefs.putString(context, "k45", "geel, awr");
-    Prefs.putLong(context, "b37", System.currentTimeMillis());
+
+    DictionaryActivity running = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.waitFor(() -> running.homeFragment != null && running.homeFragment.adapter != null
+        && running.homeFragment.adapter.indexOfType(1001) != -1);
+    Prefs.putString(context, "k44", "Yesterdayword");
+    Prefs.putLong(context, "b37", System.currentTimeMillis() - 2 * 86400000L);
     alarms.fireAlarm(alarm);
     NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     TestApp.waitFor(() -> Shadows.shadowOf(manager).size() == 1);
+    String word = Prefs.getString(context, "k44", null);
+    String meaning = Prefs.getString(context, "k45", null);
+    assertNotEquals("Yesterdayword", word);
     Notification notification = Shadows.shadowOf(manager).getAllNotifications().get(0);
-    assertEquals("Camel-geel, awr", Shadows.shadowOf(notification).getContentText().toString());
-    assertTrue(alarms.peekNextScheduledAlarm() != null);
+    assertEquals(word + "-" + meaning, Shadows.shadowOf(notification).getContentText().toString());
+    assertTrue(alarms.peekNextScheduledAlarm().getTriggerAtMs() > System.currentTimeMillis());
+    TestApp.waitFor(() -> running.homeFragment.adapter.items.toString().contains("type=1001bottom=" + meaning));
+    assertTrue(running.homeFragment.adapter.items.toString().contains("type=1001bottom=" + meaning));
 
     Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(DictionaryActivity.class.getName(), tap.getComponent().getClassName());
     DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, tap).setup().visible().get();
     TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null
-        && main.homeFragment.adapter.items.toString().contains("geel"));
-    assertTrue(main.homeFragment.adapter.items.toString(), main.homeFragment.adapter.items.toString().contains("Camel"));
+        && main.homeFragment.adapter.items.toString().contains(word));
+    assertTrue(main.homeFragment.adapter.items.toString(), main.homeFragment.adapter.items.toString().contains(word));
   }
 }
