@@ -59,6 +59,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         initTts();
         purchaseManager = new PurchaseManager(this);
         purchaseManager.startConnection();
+        DictionaryUtils.scheduleWordOfDayAlarms(this);
         androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
                 .registerReceiver(wordOfDayReceiver, new android.content.IntentFilter("wordoftheday"));
         new Thread(new DbStartupTask(this, 2)).start();

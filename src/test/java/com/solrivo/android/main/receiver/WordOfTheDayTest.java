@@ -3,6 +3,7 @@ package com.solrivo.android.main.receiver;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.AlarmManager;
@@ -54,7 +55,9 @@ public class WordOfTheDayTest {
   @Test
   public void alarmAtTheSetTimePicksTheDaysWordPostsItRefreshesHomeAndTheTapOpensIt() throws Exception {
     Prefs.putString(context, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, "07:30=1;21:00=0");
-    DictionaryUtils.scheduleWordOfDayAlarms(context);
+    DictionaryActivity running = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.waitFor(() -> running.homeFragment != null && running.homeFragment.adapter != null
+        && running.homeFragment.adapter.indexOfType(1001) != -1);
     ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
     Calendar at = Calendar.getInstance();
@@ -62,9 +65,6 @@ public class WordOfTheDayTest {
     assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
     assertEquals(30, at.get(Calendar.MINUTE));
 
-    DictionaryActivity running = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> running.homeFragment != null && running.homeFragment.adapter != null
-        && running.homeFragment.adapter.indexOfType(1001) != -1);
     Prefs.putString(context, "k44", "Yesterdayword");
     Prefs.putLong(context, "b37", System.currentTimeMillis() - 2 * 86400000L);
     alarms.fireAlarm(alarm);
@@ -85,5 +85,24 @@ public class WordOfTheDayTest {
     TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null
         && main.homeFragment.adapter.items.toString().contains(word));
     assertTrue(main.homeFragment.adapter.items.toString(), main.homeFragment.adapter.items.toString().contains(word));
+  }
+
+  @Test
+  public void everyTimeOffSetsNoAlarmAndWithNotificationsOffTheAlarmOnlyReschedules() throws Exception {
+    ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+    Prefs.putString(context, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, "07:30=0;21:00=0");
+    DictionaryUtils.scheduleWordOfDayAlarms(context);
+    assertNull(alarms.peekNextScheduledAlarm());
+
+    Prefs.putString(context, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, "07:30=0;21:00=1");
+    Prefs.putBoolean(context, "k46", false);
+    DictionaryUtils.scheduleWordOfDayAlarms(context);
+    ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
+    alarms.fireAlarm(alarm);
+    TestApp.waitFor(() -> alarms.peekNextScheduledAlarm() != null);
+    Calendar at = Calendar.getInstance();
+    at.setTimeInMillis(alarms.peekNextScheduledAlarm().getTriggerAtMs());
+    assertEquals(21, at.get(Calendar.HOUR_OF_DAY));
+    assertEquals(0, Shadows.shadowOf((NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).size());
   }
 }
