@@ -8,7 +8,11 @@ import com.solrivo.android.main.activity.QuotesActivity;
 import java.util.ArrayList;
 
 import adapter.QuoteGroup;
+import android.support.v4.os.d_2;
 import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.fragment.DictionaryClickListener;
+import app.dictionary.fragment.TaskDispatcher;
+import app.dictionary.fragment.WordListFragment;
 import app.dictionary.TaggedBase;
 
 /**
@@ -16,8 +20,11 @@ import app.dictionary.TaggedBase;
  * d = the value (a position), q = the target.
  * 4: (group, QuotesActivity), off the UI thread: loads the group's quotes (the group title is the
  * author), then ActionRunnable 13 expands it;
+ * 5: (item index, TaskDispatcher 6 of a letter tap), 6: (item index, d_2 15 of a typed word), UI
+ * thread: the word list shows the prefetched rows and scrolls that item (adapter position d + 1,
+ * after the header row) to the top, below the quick-return header;
  * 8: (position, adapter), UI thread: the removed row leaves the list.
- * The other kinds (5, 6, 7, 9) are read as (d, q) pairs by their callers' follow-ups.
+ * The other kinds (7, 9) are read as (d, q) pairs by their callers' follow-ups.
  */
 public final class a_2 implements Runnable {
     public final int d;
@@ -49,6 +56,16 @@ public final class a_2 implements Runnable {
                 cursor.close();
                 group.children = children;
                 activity.runOnUiThread(new ActionRunnable(13, this));
+                return;
+            }
+            case 5:
+            case 6: {
+                WordListFragment fragment = kind == 5
+                        ? ((DictionaryClickListener) ((TaskDispatcher) q).target).fragment
+                        : (WordListFragment) ((d_2) q).t;
+                int offset = kind == 6 ? ((d_2) q).d : -fragment.footerOffset;
+                fragment.wordAdapter.notifyDataSetChanged();
+                fragment.layoutManager.scrollToPositionWithOffset(d + 1, offset);
                 return;
             }
             case 8:

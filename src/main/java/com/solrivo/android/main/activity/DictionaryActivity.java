@@ -134,7 +134,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public View switchLayout;
 	public View backSearchView;
 	public KeyboardDictionary keyboard;
-	public SearchTask searchTask;
+	public SearchCountTask searchTask;
 	public String[] tabOrder;
 	public View keyboardView;
 	public WindowManager windowManager;
@@ -1287,12 +1287,12 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			if(dictionaryFragment != null)
 			{
-				searchTask = new SearchTask(dictionaryFragment, button, query, wordMode, tableColumn);
+				searchTask = new SearchCountTask(dictionaryFragment, button, query, wordMode, tableColumn);
 				searchTask.execute(new Void[0]);
 			}
 		}else if(i == TAB_WORD_SEARCH && wordSearchFragment != null)
 		{
-			searchTask = new SearchTask(wordSearchFragment, button, query, wordMode, tableColumn);
+			searchTask = new SearchCountTask(wordSearchFragment, button, query, wordMode, tableColumn);
 			searchTask.execute(new Void[0]);
 		}
 	}

@@ -1,0 +1,171 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.fragment.WordListFragment;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+
+/** The Dictionary (all words A-Z) and speciality tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class DictionaryTabTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  static DictionaryActivity start() throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class,
+        new Intent(TestApp.context(), DictionaryActivity.class)).setup().get();
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    return main;
+  }
+
+  /** Taps the tab and waits until its list and letter strip are built. */
+  static WordListFragment openTab(DictionaryActivity main, int tab) throws Exception {
+    main.tabContainer.getChildAt(tab).performClick();
+    TestApp.idle();
+    Supplier<WordListFragment> fragment =
+        () -> tab == DictionaryActivity.TAB_DICTIONARY ? main.dictionaryFragment : main.wordSearchFragment;
+    TestApp.waitFor(() -> fragment.get() != null && fragment.get().wordAdapter != null
+        && fragment.get().wordAdapter.ready
+        && ((RecyclerView) fragment.get().englishCharLayout).getAdapter() != null);
+    assertEquals(tab, main.viewPager.getCurrentItem());
+    return fragment.get();
+  }
+
+  static void layout(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+  }
+
+  /** The row at the adapter position once its page has loaded (null while it is not laid out). */
+  static View row(RecyclerView list, int position, String text) throws Exception {
+    Supplier<View> row = () -> {
+      layout(list);
+      RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+      return holder == null ? null : holder.itemView;
+    };
+    TestApp.waitFor(() -> row.get() != null && text.equals(
+        ((TextView) row.get().findViewById(R.id.text_view_1)).getText().toString()));
+    View view = row.get();
+    assertNotNull("row " + position + " not shown", view);
+    assertEquals(text, ((TextView) view.findViewById(R.id.text_view_1)).getText().toString());
+    return view;
+  }
+
+  static List<String> column(String sql) {
+    Cursor c = ((SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database).rawQuery(sql, null);
+    List<String> values = new ArrayList<>();
+    while (c.moveToNext()) {
+      values.add(c.getString(0));
+    }
+    c.close();
+    return values;
+  }
+
+  static List<String> strip(View layout) {
+    RecyclerView strip = (RecyclerView) layout;
+    layout(strip);
+    List<String> letters = new ArrayList<>();
+    for (int i = 0; i < strip.getChildCount(); i++) {
+      letters.add(((TextView) strip.getChildAt(i)).getText().toString());
+    }
+    return letters;
+  }
+
+  @Test
+  public void listsAllWordsWithTheLetterStripAndJumpsToALetterAndOpensAWord() throws Exception {
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    assertTrue(new File(Prefs.getFilePath(main, "com.obj")).exists());
+    List<String> words = column("select word from words where meaning!='' order by word");
+    assertEquals(words.size() + 1, tab.wordAdapter.getItemCount());
+    assertEquals(column("select distinct substr(word,1,1) from words where meaning!='' order by 1"),
+        strip(tab.englishCharLayout));
+    row(tab.recyclerView, 1, words.get(0));
+
+    // the letter M: its first word sits after all the words of the earlier letters
+    int before = column("select word from words where meaning!='' and word<'M'").size();
+    RecyclerView strip = (RecyclerView) tab.englishCharLayout;
+    View m = strip.getChildAt(strip(strip).indexOf("M"));
+    m.performClick();
+    View first = row(tab.recyclerView, before + 1, words.get(before));
+    assertEquals(before, tab.wordAdapter.scrollTo);
+
+    first.performClick();
+    // the main screen runs the search 200 ms after the page change
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    TestApp.waitFor(() -> words.get(before).equals(main.homeFragment.adapter.getCurrentWordText()));
+    assertEquals(DictionaryActivity.TAB_HOME, main.viewPager.getCurrentItem());
+    assertEquals(words.get(before), main.homeFragment.adapter.getCurrentWordText());
+  }
+
+  @Test
+  public void theSwitchListsByMeaningWithTheMeaningLetters() throws Exception {
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    main.onBottomSecondClick(null);
+    TestApp.idle();
+    assertFalse(tab.wordAdapter.wordMode);
+    assertEquals(View.GONE, tab.englishCharLayout.getVisibility());
+    assertEquals(View.VISIBLE, tab.banglaCharLayout.getVisibility());
+    assertEquals(column("select distinct substr(meaning,1,1) from words where meaning!='' order by 1"),
+        strip(tab.banglaCharLayout));
+    row(tab.recyclerView, 1, column("select meaning from words where meaning!='' order by meaning").get(0));
+
+    main.onBottomSecondClick(null);
+    TestApp.idle();
+    assertTrue(tab.wordAdapter.wordMode);
+    assertEquals(View.VISIBLE, tab.englishCharLayout.getVisibility());
+  }
+
+  @Test
+  public void scrollingLoadsTheNextPages() throws Exception {
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    List<String> words = column("select word from words where meaning!='' order by word");
+    row(tab.recyclerView, 1, words.get(0));
+    assertEquals(null, tab.wordAdapter.getItemAt(words.size()));
+    tab.recyclerView.scrollToPosition(words.size());
+    row(tab.recyclerView, words.size(), words.get(words.size() - 1));
+  }
+
+  @Test
+  public void theSpecialityTabListsOnlySpecialityWords() throws Exception {
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_WORD_SEARCH);
+    assertTrue(new File(Prefs.getFilePath(main, "imp.obj")).exists());
+    List<String> words = column("select word from words where meaning!='' and speciality='1' order by word");
+    assertEquals(words.size() + 1, tab.wordAdapter.getItemCount());
+    assertEquals(column("select distinct substr(word,1,1) from words where meaning!='' and speciality='1' order by 1"),
+        strip(tab.englishCharLayout));
+    row(tab.recyclerView, 1, words.get(0));
+    row(tab.recyclerView, 2, words.get(1));
+  }
+}
