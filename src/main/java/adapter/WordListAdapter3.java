@@ -282,7 +282,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             }
             homeFragment.notFoundView.setVisibility(View.GONE);
-            View contentView = homeFragment.recyclerView;
+            View contentView = homeFragment.orderRecycler;
             if (contentView != null) {
                 contentView.setVisibility(View.VISIBLE);
             }

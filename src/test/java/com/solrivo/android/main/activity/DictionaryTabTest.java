@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.SavedState;
 import app.dictionary.fragment.WordListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
@@ -154,6 +155,31 @@ public class DictionaryTabTest {
     assertEquals(null, tab.wordAdapter.getItemAt(words.size()));
     tab.recyclerView.scrollToPosition(words.size());
     row(tab.recyclerView, words.size(), words.get(words.size() - 1));
+  }
+
+  @Test
+  public void theSavedLetterIndexIsReusedAndAnEmptyOneRebuilt() throws Exception {
+    SavedState saved = new SavedState();
+    saved.position = 2;
+    saved.favorites = new ArrayList<>(List.of('B'));
+    saved.words = new ArrayList<>(List.of(2));
+    saved.history = new ArrayList<>();
+    saved.pairs = new ArrayList<>();
+    Prefs.saveObject(saved, TestApp.context(), "com.obj");
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    assertEquals(3, tab.wordAdapter.getItemCount());
+    assertEquals(List.of("B"), strip(tab.englishCharLayout));
+    List<String> words = column("select word from words where meaning!='' and word like 'B%' order by word");
+    row(tab.recyclerView, 2, words.get(1));
+
+    Prefs.saveObject(new SavedState(), TestApp.context(), "com.obj");
+    TestApp.reset();
+    main = start();
+    tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    int all = column("select word from words where meaning!=''").size();
+    assertEquals(all + 1, tab.wordAdapter.getItemCount());
+    assertEquals(all, ((SavedState) Prefs.loadObject(main, "com.obj")).position);
   }
 
   @Test
