@@ -128,6 +128,23 @@ public class DictionaryTabTest {
   }
 
   @Test
+  public void typingInTheSearchBoxJumpsToTheWordOrSuggestsWordsContainingIt() throws Exception {
+    DictionaryActivity main = start();
+    WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
+    main.showSearchBar();
+    main.searchText.setText("mo");
+    List<String> words = column("select word from words where meaning!='' order by word");
+    int before = column("select word from words where meaning!='' and word<'Mo'").size();
+    row(tab.recyclerView, before + 1, words.get(before));
+    assertEquals(before, tab.wordAdapter.scrollTo);
+
+    // no word starts with "Ot": the suggestions list the words that contain it
+    main.searchText.setText("ot");
+    TestApp.waitFor(() -> main.suggestionAdapter.items.contains("Mother"));
+    assertEquals(column("select distinct word from words where word like '%Ot%' limit " + main.wordLimit), main.suggestionAdapter.items);
+  }
+
+  @Test
   public void theSwitchListsByMeaningWithTheMeaningLetters() throws Exception {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);

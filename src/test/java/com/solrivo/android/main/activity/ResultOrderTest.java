@@ -1,7 +1,6 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
 import android.view.DragEvent;
@@ -67,14 +66,14 @@ public class ResultOrderTest {
     DictionaryActivity main = DictionaryTabTest.start();
     Thread.sleep(1000); // the search box ignores a second submit within one second
     main.showSearchBar();
-    main.searchText.setText("water");
+    main.searchText.setText("go");
     main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    TestApp.waitFor(() -> "Water".equals(main.homeFragment.adapter.getCurrentWordText()) && sections(main).size() > 1);
+    TestApp.waitFor(() -> "Go".equals(main.homeFragment.adapter.getCurrentWordText()) && sections(main).size() == 4);
     RecyclerView strip = main.homeFragment.orderRecycler;
     assertEquals(View.VISIBLE, strip.getVisibility());
     assertEquals(List.of("T", "E", "S", "A"), chips(strip));
-    System.out.println("SECTIONS " + sections(main));
+    assertEquals(List.of(0, 1, 2, 3), sections(main));
 
     View first = strip.getChildAt(0);
     first.performLongClick();
@@ -86,8 +85,7 @@ public class ResultOrderTest {
     TestApp.idle();
     assertEquals("1:2:0:3", Prefs.getString(main, "b57", null));
     assertEquals(List.of("E", "S", "T", "A"), chips(strip));
-    TestApp.waitFor(() -> sections(main).indexOf(0) > 0);
-    System.out.println("SECTIONS " + sections(main));
-    assertTrue(sections(main).indexOf(0) > 0);
+    TestApp.waitFor(() -> sections(main).equals(List.of(1, 2, 0, 3)));
+    assertEquals(List.of(1, 2, 0, 3), sections(main));
   }
 }
