@@ -210,5 +210,12 @@ public class DictionaryTabTest {
         strip(tab.englishCharLayout));
     row(tab.recyclerView, 1, words.get(0));
     row(tab.recyclerView, 2, words.get(1));
+
+    // typed text that starts no speciality word suggests the speciality words containing it
+    main.showSearchBar();
+    main.searchText.setText("hoo");
+    TestApp.waitFor(() -> main.suggestionAdapter.items.contains("School"));
+    assertEquals(column("select distinct word from words where speciality=1 and word like '%Hoo%' limit " + main.wordLimit),
+        main.suggestionAdapter.items);
   }
 }
