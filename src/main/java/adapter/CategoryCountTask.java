@@ -41,8 +41,8 @@ public final class CategoryCountTask implements Runnable {
 
                     for (int idx = 0; idx < length; idx++) {
                         ScanRecord rec = (ScanRecord) adapter.items.get(idx);
-                        rec.score = counts[idx];
-                        // Saved as "n:n:" in item order, one count per category.
+                        // Cards are in the saved order (k96); counts are kept per category index.
+                        rec.score = counts[Integer.parseInt((String) ((com.solrivo.android.main.activity.WordBookActivity) adapter.host).categoryOrder.get(idx))];
                         sb.append(counts[idx]).append(":");
                     }
                     Context ctx = adapter.context;

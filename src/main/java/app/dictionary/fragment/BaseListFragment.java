@@ -94,6 +94,7 @@ public abstract class BaseListFragment extends QuickReturnFragment {
         if (adapter == null) return;
         if (adapter.items != null) {
             adapter.positionOffset = 0;
+            adapter.onPause();
             adapter.clearAds();
         }
         // Runs even when there are no items, so a pull-to-refresh spinner never stays on screen.

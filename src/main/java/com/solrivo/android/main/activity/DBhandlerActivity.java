@@ -266,8 +266,16 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         openSettingsTab(5);
     }
 
+    /** The category entry opens the word book (the category grid); a card opens its list. */
     public void onCategory(View view) {
-        openScreen(CategoryActivity.class);
+        openScreen(WordBookActivity.class);
+    }
+
+    /** The Verbs, Idioms and Prepositions switches and the favourites button of the category screens. */
+    public void onCategorySwitchClick(View view) {
+        int id = view.getId();
+        String category = id == com.bddroid.android.somali.R.id.verb ? "v" : id == com.bddroid.android.somali.R.id.idioms ? "i" : id == com.bddroid.android.somali.R.id.prep ? "p" : "f";
+        startActivity(new Intent(this, CategoryActivity.class).putExtra("category", category).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
     public void onQuizClick(View view) {

@@ -2566,7 +2566,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 			try
 			{
-				getCurrentAdapter().refreshAds(new DictionaryCallbacks(this, 3));
+				getCurrentAdapter().reloadAds(new DictionaryCallbacks(this, 3));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -2575,7 +2575,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}else if(id == R.id.del_all_favorites) {
 			try
 			{
-				getCurrentAdapter().reloadAds(new DictionaryCallbacks(this, 4));
+				getCurrentAdapter().refreshAds(new DictionaryCallbacks(this, 4));
 			}catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.content.Intent;
 import android.graphics.PointF;
 import android.os.Bundle;
 import android.view.View;
@@ -15,6 +16,7 @@ import java.util.Arrays;
 
 import adapter.CategoryAdapter;
 import adapter.WordBookContext;
+import app.dictionary.ScanRecord;
 import database.DatabaseHelper;
 
 /**
@@ -83,5 +85,14 @@ public class WordBookActivity extends DBhandlerActivity implements WordBookConte
         View fabView = findViewById(R.id.fab);
         hideOnDragView = fabView != null ? fabView : new View(this);
         setupScrollListener();
+    }
+
+    /** A tapped card opens its category's word list (CategoryActivity, category = its index). */
+    public void onCategoryItemClick(View view) {
+        int position = recyclerView.getChildAdapterPosition(view);
+        Intent intent = new Intent(this, CategoryActivity.class);
+        intent.putExtra("category", (String) categoryOrder.get(position));
+        intent.putExtra("title", ((ScanRecord) adapter.items.get(position)).word);
+        startActivity(intent);
     }
 }

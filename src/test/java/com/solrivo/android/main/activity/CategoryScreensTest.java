@@ -1,0 +1,195 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.view.DragEvent;
+import android.view.View;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.ScanRecord;
+import app.dictionary.WordPair;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.Prefs;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.DragEventBuilder;
+
+/** The word book (category grid) and the category word lists it opens. */
+@RunWith(RobolectricTestRunner.class)
+public class CategoryScreensTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  private static WordBookActivity openWordBook() throws Exception {
+    DictionaryActivity main = ListTabsTest.start();
+    main.onMenuItemClick(new RoboMenuItem(R.id.id_category));
+    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(WordBookActivity.class.getName(), intent.getComponent().getClassName());
+    WordBookActivity book = Robolectric.buildActivity(WordBookActivity.class, intent).setup().get();
+    TestApp.waitFor(() -> book.adapter != null && ((ScanRecord) book.adapter.items.get(0)).score > 0);
+    layout(book.recyclerView);
+    return book;
+  }
+
+  private static void layout(RecyclerView list) {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+  }
+
+  private static View card(WordBookActivity book, int position) {
+    layout(book.recyclerView);
+    return book.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  private static String cardText(WordBookActivity book, int position, int id) {
+    return ((TextView) card(book, position).findViewById(id)).getText().toString();
+  }
+
+  /** Opens the list that the activity started last. */
+  private static CategoryActivity openList(Activity from) throws Exception {
+    Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+    assertEquals(CategoryActivity.class.getName(), intent.getComponent().getClassName());
+    CategoryActivity list = Robolectric.buildActivity(CategoryActivity.class, intent).setup().get();
+    TestApp.waitFor(() -> list.adapter != null && list.adapter.count() > 0);
+    return list;
+  }
+
+  private static View row(CategoryActivity list, int position) {
+    layout(list.recyclerView);
+    return list.recyclerView.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  private static List<String> words(CategoryActivity list) {
+    return ListTabsTest.words(list.adapter);
+  }
+
+  @Test
+  public void theWordBookCountsWordsPerCategoryAndACardOpensItsList() throws Exception {
+    WordBookActivity book = openWordBook();
+    assertEquals(8, book.adapter.getItemCount());
+    assertEquals("Animals", cardText(book, 0, R.id.cat));
+    assertEquals("Words:11", cardText(book, 0, R.id.count));
+    assertEquals("Words:10", cardText(book, 1, R.id.count));
+    assertEquals("11:10:12:10:6:10:12:8:", Prefs.getString(book, "k98", null));
+
+    card(book, 1).performClick();
+    CategoryActivity family = openList(book);
+    assertEquals("Family", ((TextView) family.findViewById(R.id.title)).getText().toString());
+    TestApp.waitFor(() -> family.adapter.count() == 10);
+    assertEquals(Arrays.asList("Brother", "Child", "Daughter", "Family", "Father", "Grandfather", "Grandmother",
+        "Mother", "Sister", "Son"), words(family));
+    assertEquals(View.GONE, family.findViewById(R.id.english_char_layout).getVisibility());
+
+    // a word opens its full-screen sheet; its buttons add and remove the favourite
+    row(family, 2).findViewById(R.id.group_view).performClick();
+    TestApp.idle();
+    assertNotNull(family.bottomSheetDialog);
+    assertTrue(family.bottomSheetDialog.isShowing());
+    family.dismissBottomSheet();
+    ListTabsTest.db().delete("wn_lwp_new", "word='Child'", null);
+    row(family, 2).findViewById(R.id.add).performClick();
+    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new where word='Child'") == 1);
+    assertEquals(1, ListTabsTest.count("wn_lwp_new where word='Child'"));
+    row(family, 2).findViewById(R.id.remove).performClick();
+    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new where word='Child'") == 0);
+    assertEquals(0, ListTabsTest.count("wn_lwp_new where word='Child'"));
+  }
+
+  @Test
+  public void draggingACardKeepsTheNewOrderAndEachCategorysCount() throws Exception {
+    WordBookActivity book = openWordBook();
+    View animals = card(book, 0);
+    View.OnDragListener drag = dragListener(book.recyclerView);
+    book.touchPoint.set(10, 10);
+    animals.performLongClick();
+    ScanRecord picked = (ScanRecord) book.adapter.items.get(0);
+    Object state = new drag.DragData(picked.rank, picked);
+    View target = card(book, 2);
+    drag.onDrag(book.recyclerView, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_STARTED).setLocalState(state).build());
+    drag.onDrag(book.recyclerView, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_LOCATION)
+        .setX(target.getX() + 5).setY(target.getY() + 5).setLocalState(state).build());
+    drag.onDrag(book.recyclerView, DragEventBuilder.newBuilder().setAction(DragEvent.ACTION_DRAG_ENDED).setLocalState(state).build());
+    assertEquals("Animals", ((ScanRecord) book.adapter.items.get(2)).word);
+    String order = Prefs.getString(book, "k96", null);
+    assertEquals("1:2:0:3:4:5:6:7", order);
+
+    // later, with counts not yet saved: each card still shows its own category's count
+    book.finish();
+    Prefs.remove(book, "k98");
+    TestApp.reset();
+    WordBookActivity again = openWordBook();
+    assertEquals("Family", cardText(again, 0, R.id.cat));
+    assertEquals("Words:10", cardText(again, 0, R.id.count));
+    assertEquals("Animals", cardText(again, 2, R.id.cat));
+    assertEquals("Words:11", cardText(again, 2, R.id.count));
+    assertEquals("11:10:12:10:6:10:12:8:", Prefs.getString(again, "k98", null));
+  }
+
+  @Test
+  public void idiomsPageByTheLetterStripAndVerbsFollowTheListSettings() throws Exception {
+    WordBookActivity book = openWordBook();
+    book.findViewById(R.id.idioms).performClick();
+    CategoryActivity idioms = openList(book);
+    assertEquals("Idioms", ((TextView) idioms.findViewById(R.id.title)).getText().toString());
+    assertEquals(View.VISIBLE, idioms.findViewById(R.id.english_char_layout).getVisibility());
+    assertEquals(Arrays.asList("Good morning", "Goodbye", "How are you", "Thank you", "Welcome"), words(idioms));
+    RecyclerView strip = idioms.findViewById(R.id.english_char_layout);
+    layout(strip);
+    strip.findViewHolderForAdapterPosition(7).itemView.performClick(); // H
+    TestApp.waitFor(() -> words(idioms).size() == 3);
+    assertEquals(Arrays.asList("How are you", "Thank you", "Welcome"), words(idioms));
+
+    // the Verbs switch reloads the same screen with the verbs
+    idioms.findViewById(R.id.verb).performClick();
+    Intent verbs = Shadows.shadowOf(idioms).getNextStartedActivity();
+    assertEquals("v", verbs.getStringExtra("category"));
+    ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class, verbs).setup();
+    CategoryActivity list = controller.get();
+    TestApp.waitFor(() -> list.adapter != null && list.adapter.count() == 13);
+    assertEquals("Buy", ((WordPair) list.adapter.items.get(0)).english);
+    assertEquals(Typeface.NORMAL, ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface() == null
+        ? Typeface.NORMAL : ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface().getStyle());
+
+    // the list settings pick the third row style
+    list.onMenuItemClick(new RoboMenuItem(R.id.setting_list));
+    Intent settings = Shadows.shadowOf(list).getNextStartedActivity();
+    assertEquals(ActivitySettingListItem.class.getName(), settings.getComponent().getClassName());
+    ActivitySettingListItem chooser = Robolectric.buildActivity(ActivitySettingListItem.class, settings).setup().get();
+    RecyclerView styles = chooser.findViewById(R.id.rv);
+    layout(styles);
+    styles.findViewHolderForAdapterPosition(2).itemView.performClick();
+    assertTrue(chooser.isFinishing());
+    Shadows.shadowOf(list).receiveResult(settings, Activity.RESULT_OK, null);
+    TestApp.waitFor(() -> list.adapter.count() == 13);
+    assertEquals(Typeface.ITALIC, ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface().getStyle());
+  }
+
+  private static View.OnDragListener dragListener(View view) throws Exception {
+    Field info = View.class.getDeclaredField("mListenerInfo");
+    info.setAccessible(true);
+    Object listeners = info.get(view);
+    Field drag = listeners.getClass().getDeclaredField("mOnDragListener");
+    drag.setAccessible(true);
+    return (View.OnDragListener) drag.get(listeners);
+  }
+}

@@ -1,0 +1,239 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
+import android.speech.tts.TextToSpeech;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import adapter.AdBaseAdapter;
+import app.dictionary.WordPair;
+import app.dictionary.fragment.BaseListFragment;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+import java.util.function.Supplier;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The Favourites, History and word-of-day Log tabs of the main screen. */
+@RunWith(RobolectricTestRunner.class)
+public class ListTabsTest {
+  private static final long NOW = System.currentTimeMillis();
+  private static final long DAY = 24L * 3600 * 1000;
+
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  static SQLiteDatabase db() {
+    return (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
+  }
+
+  /** Only these rows (word, meaning) in table, the first newest: now, a second ago, ten days ago... */
+  static void seed(String table, String... wordMeaning) {
+    db().delete(table, null, null);
+    long[] times = {NOW, NOW - 1000, NOW - 10 * DAY, NOW - 20 * DAY};
+    for (int i = 0; i < wordMeaning.length / 2; i++) {
+      ContentValues v = new ContentValues();
+      v.put("word", wordMeaning[2 * i]);
+      v.put("b_meaning", wordMeaning[2 * i + 1]);
+      v.put("ins_time", times[i]);
+      db().insert(table, null, v);
+    }
+  }
+
+  static int count(String table) {
+    Cursor c = db().rawQuery("select count(*) from " + table, null);
+    c.moveToFirst();
+    int n = c.getInt(0);
+    c.close();
+    return n;
+  }
+
+  static DictionaryActivity start() throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class,
+        new Intent(TestApp.context(), DictionaryActivity.class)).setup().get();
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    return main;
+  }
+
+  /** Taps the tab and waits for its list to load. */
+  static BaseListFragment openTab(DictionaryActivity main, int tab, Supplier<BaseListFragment> fragment) throws Exception {
+    main.tabContainer.getChildAt(tab).performClick();
+    TestApp.waitFor(() -> fragment.get() != null && fragment.get().adapter != null && fragment.get().adapter.count() > 0);
+    return fragment.get();
+  }
+
+  static List<String> words(AdBaseAdapter adapter) {
+    List<String> words = new ArrayList<>();
+    synchronized (adapter.items) {
+      for (Object item : adapter.items) {
+        if (item != null) {
+          words.add(((WordPair) item).english);
+        }
+      }
+    }
+    return words;
+  }
+
+  static void waitForWords(AdBaseAdapter adapter, String... expected) throws Exception {
+    TestApp.waitFor(() -> words(adapter).equals(Arrays.asList(expected)));
+    assertEquals(Arrays.asList(expected), words(adapter));
+  }
+
+  /** The row view at adapter position (1 is the first word). */
+  static View row(BaseListFragment fragment, int position) {
+    RecyclerView list = fragment.recyclerView;
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  static void menu(DictionaryActivity main, int id) throws Exception {
+    main.onMenuItemClick(new RoboMenuItem(id));
+    TestApp.idle();
+  }
+
+  @Test
+  public void favouritesListNewestFirstSortedAndNarrowedByDateRange() throws Exception {
+    seed("wn_lwp_new", "Book", "buug", "Apple", "tufaax", "Water", "biyo");
+    DictionaryActivity main = start();
+    BaseListFragment tab = openTab(main, DictionaryActivity.TAB_FAVORITE, () -> main.favoriteFragment);
+    waitForWords(tab.adapter, "Book", "Apple", "Water");
+
+    main.onBottomSecondClick(null);
+    Dialogs.choose(main, 0); // Word Asc
+    waitForWords(tab.adapter, "Apple", "Book", "Water");
+    assertEquals("Word Asc", ((TextView) tab.quickReturnFooter.findViewById(R.id.text_2)).getText().toString());
+
+    main.onBottomThirdClick(null);
+    Dialogs.choose(main, 1); // Today
+    waitForWords(tab.adapter, "Apple", "Book");
+    assertEquals("Today", ((TextView) tab.quickReturnFooter.findViewById(R.id.text_3)).getText().toString());
+
+    main.onBottomThirdClick(null);
+    Dialogs.choose(main, 8); // Custom: from eleven to nine days ago
+    Calendar from = Calendar.getInstance();
+    from.setTimeInMillis(NOW - 11 * DAY);
+    Calendar to = Calendar.getInstance();
+    to.setTimeInMillis(NOW - 9 * DAY);
+    ((DatePicker) main.sheetView.findViewById(R.id.date_from)).updateDate(from.get(Calendar.YEAR), from.get(Calendar.MONTH), from.get(Calendar.DAY_OF_MONTH));
+    ((DatePicker) main.sheetView.findViewById(R.id.date_to)).updateDate(to.get(Calendar.YEAR), to.get(Calendar.MONTH), to.get(Calendar.DAY_OF_MONTH));
+    Dialogs.ok(main);
+    waitForWords(tab.adapter, "Water");
+
+    // pull to refresh goes back to all dates
+    tab.swipeRefresh.setRefreshing(true);
+    tab.resetSorting();
+    waitForWords(tab.adapter, "Apple", "Book", "Water");
+    assertEquals("All", ((TextView) tab.quickReturnFooter.findViewById(R.id.text_3)).getText().toString());
+  }
+
+  @Test
+  public void favouritesEditModeDeletesOneAndClearAllEmptiesTheListAfterConfirming() throws Exception {
+    seed("wn_lwp_new", "Book", "buug", "Apple", "tufaax");
+    DictionaryActivity main = start();
+    BaseListFragment tab = openTab(main, DictionaryActivity.TAB_FAVORITE, () -> main.favoriteFragment);
+    waitForWords(tab.adapter, "Book", "Apple");
+
+    // edit mode is on at first: each row shows its buttons
+    View first = row(tab, 1);
+    assertEquals(View.VISIBLE, first.findViewById(R.id.edit_layout).getVisibility());
+    first.findViewById(R.id.del).performClick();
+    TestApp.waitFor(() -> count("wn_lwp_new") == 1);
+    assertEquals(1, count("wn_lwp_new"));
+    waitForWords(tab.adapter, "Apple");
+    menu(main, R.id.disable_edit_mode);
+    assertEquals(View.GONE, row(tab, 1).findViewById(R.id.edit_layout).getVisibility());
+
+    menu(main, R.id.clear_all);
+    Dialogs.ok(main);
+    TestApp.waitFor(() -> count("wn_lwp_new") == 0);
+    assertEquals(0, count("wn_lwp_new"));
+    TestApp.waitFor(() -> tab.adapter.getItemCount() == 2);
+    row(tab, 0);
+    assertEquals(View.VISIBLE, tab.contentView.findViewById(R.id.layout_no_data).getVisibility());
+    assertEquals(main.getString(R.string.no_favorite),
+        ((TextView) tab.contentView.findViewById(R.id.empty)).getText().toString());
+  }
+
+  @Test
+  public void historyAddsAllToFavouritesRemovesThemSharesAllAndSpeaksInTurn() throws Exception {
+    seed("wn_history_new", "Book", "buug", "Apple", "tufaax");
+    seed("wn_lwp_new");
+    DictionaryActivity main = start();
+    BaseListFragment tab = openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
+    waitForWords(tab.adapter, "Book", "Apple");
+
+    menu(main, R.id.add_all_favorites);
+    TestApp.waitFor(() -> count("wn_lwp_new") == 2);
+    assertEquals(2, count("wn_lwp_new"));
+    menu(main, R.id.del_all_favorites);
+    TestApp.waitFor(() -> count("wn_lwp_new") == 0);
+    assertEquals(0, count("wn_lwp_new"));
+
+    menu(main, R.id.share_word);
+    TestApp.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+    Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+    Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    String text = send.getStringExtra(Intent.EXTRA_TEXT);
+    assertTrue(text, text.contains("Book") && text.contains("Apple"));
+
+    // the speaker reads the list in turn until it is tapped again
+    TextToSpeech tts = main.primaryTts;
+    Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
+    View speaker = main.findViewById(R.id.iv_speak);
+    main.onToolbarSpeakerClick(speaker);
+    for (int i = 0; i < 100 && Shadows.shadowOf(tts).getSpokenTextList().size() < 3; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+    }
+    main.onToolbarSpeakerClick(speaker);
+    TestApp.idle();
+    assertEquals(Arrays.asList("Book", "Apple"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
+    assertEquals("Thank you for listening", Shadows.shadowOf(tts).getLastSpokenText());
+  }
+
+  @Test
+  public void logTabListsTheWordsOfTheDayDeletesOneAndClearsAll() throws Exception {
+    seed("wn_word_of_day", "Book", "buug", "Apple", "tufaax", "Water", "biyo");
+    DictionaryActivity main = start();
+    BaseListFragment tab = openTab(main, DictionaryActivity.TAB_LOG_VIEW, () -> main.wordOfDayFragment);
+    // the start picked today's word, which heads the log
+    TestApp.waitFor(() -> words(tab.adapter).size() == 4);
+    String today = words(tab.adapter).get(0);
+    assertEquals(Arrays.asList(today, "Book", "Apple", "Water"), words(tab.adapter));
+
+    main.onBottomSecondClick(null);
+    Dialogs.choose(main, 2); // Time Asc
+    waitForWords(tab.adapter, "Water", "Apple", "Book", today);
+
+    row(tab, 1).findViewById(R.id.del).performClick();
+    TestApp.waitFor(() -> count("wn_word_of_day") == 3);
+    waitForWords(tab.adapter, "Apple", "Book", today);
+
+    menu(main, R.id.clear_all);
+    Dialogs.ok(main);
+    TestApp.waitFor(() -> count("wn_word_of_day") == 0);
+    assertEquals(0, count("wn_word_of_day"));
+  }
+}

@@ -1,0 +1,185 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import adapter.HistoryAdapter2;
+import app.dictionary.HistoryRecord;
+import app.dictionary.fragment.BaseListFragment;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.Prefs;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
+
+/** Sessions: made on the session screen, carried by new history rows, chosen on the History tab. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionScreenTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+    ListTabsTest.db().delete("bsession", null, null); // a new user has no session yet
+    ListTabsTest.db().execSQL("update wn_history_new set session_id=-1");
+  }
+
+  private static SessionActivity openSessions(DictionaryActivity main) throws Exception {
+    main.onMenuItemClick(new RoboMenuItem(R.id.id_session));
+    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(SessionActivity.class.getName(), intent.getComponent().getClassName());
+    SessionActivity sessions = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
+    TestApp.waitFor(() -> sessions.sessionAdapter != null);
+    return sessions;
+  }
+
+  private static void create(SessionActivity sessions, String name) throws Exception {
+    sessions.onCreateNewClick(null);
+    TestApp.idle();
+    sessions.titleInput.setText(name);
+    Dialogs.ok(sessions);
+  }
+
+  private static int sessionCount(SessionActivity sessions) {
+    return ListTabsTest.count("bsession");
+  }
+
+  private static long idOf(String name) {
+    Cursor c = ListTabsTest.db().rawQuery("select _id from bsession where word=?", new String[] {name});
+    long id = c.moveToFirst() ? c.getLong(0) : -1;
+    c.close();
+    return id;
+  }
+
+  private static int historyRows(long session) {
+    Cursor c = ListTabsTest.db().rawQuery("select count(*) from wn_history_new where session_id=?", new String[] {String.valueOf(session)});
+    c.moveToFirst();
+    int n = c.getInt(0);
+    c.close();
+    return n;
+  }
+
+  /** The session row at position, laid out so that its buttons can be tapped. */
+  private static View row(SessionActivity sessions, int position) {
+    RecyclerView list = sessions.recyclerView;
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+    list.layout(0, 0, 1080, 1920);
+    return list.findViewHolderForAdapterPosition(position).itemView;
+  }
+
+  private static int position(SessionActivity sessions, String name) {
+    for (int i = 0; i < sessions.sessionAdapter.items.size(); i++) {
+      if (name.equals(((HistoryRecord) sessions.sessionAdapter.items.get(i)).word)) {
+        return i;
+      }
+    }
+    return -1;
+  }
+
+  private static void search(DictionaryActivity main, String text, String shown) throws Exception {
+    Thread.sleep(1000); // the search box ignores a second submit within one second
+    main.showSearchBar();
+    main.searchText.setText(text);
+    main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+    TestApp.waitFor(() -> shown.equals(main.homeFragment.adapter.getCurrentWordText()));
+  }
+
+  @Test
+  public void aNewSessionBecomesActiveAndANameThatExistsIsRefused() throws Exception {
+    DictionaryActivity main = ListTabsTest.start();
+    SessionActivity sessions = openSessions(main);
+    create(sessions, "Movie");
+    TestApp.waitFor(() -> sessions.sessionAdapter.items.size() == 1);
+    long movie = idOf("Movie");
+    assertTrue(movie > 0);
+    assertEquals(movie, Prefs.getLong(sessions, "a7", -1L));
+    assertEquals("Session 'Movie' Created Successfully", ShadowToast.getTextOfLatestToast());
+
+    create(sessions, "Movie");
+    assertEquals(1, sessionCount(sessions));
+    assertEquals("Session 'Movie' already exists", ShadowToast.getTextOfLatestToast());
+    assertEquals(movie, Prefs.getLong(sessions, "a7", -1L));
+  }
+
+  @Test
+  public void wordsLookedUpInASessionAreFilteredByItOnTheHistoryTab() throws Exception {
+    DictionaryActivity main = ListTabsTest.start();
+    SessionActivity sessions = openSessions(main);
+    create(sessions, "Movie");
+    create(sessions, "Class");
+    TestApp.waitFor(() -> sessions.sessionAdapter.items.size() == 2);
+    assertEquals(idOf("Class"), Prefs.getLong(sessions, "a7", -1L));
+    // select Movie again
+    row(sessions, position(sessions, "Movie")).findViewById(R.id.current).performClick();
+    assertEquals(idOf("Movie"), Prefs.getLong(sessions, "a7", -1L));
+    assertEquals("Movie", ((TextView) sessions.findViewById(R.id.current_session)).getText().toString());
+    sessions.finish();
+
+    search(main, "water", "Water");
+    TestApp.waitFor(() -> historyRows(idOf("Movie")) == 1);
+    assertEquals(1, historyRows(idOf("Movie")));
+
+    // closed: the next word carries no session
+    SessionActivity again = openSessions(main);
+    again.onCloseSession(null);
+    assertEquals(-1L, Prefs.getLong(again, "a7", 0L));
+    assertEquals("No Active Session", ((TextView) again.findViewById(R.id.current_session)).getText().toString());
+    again.finish();
+    search(main, "book", "Book");
+    TestApp.waitFor(() -> historyRows(-1) > 0 && ListTabsTest.count("wn_history_new where word='Book' and session_id=-1") == 1);
+
+    // the History tab, opened later, lists the sessions: All, Movie (1), Class (0)
+    main.finish();
+    TestApp.reset();
+    DictionaryActivity later = ListTabsTest.start();
+    BaseListFragment tab = ListTabsTest.openTab(later, DictionaryActivity.TAB_HISTORY, () -> later.historyFragment);
+    HistoryAdapter2 history = (HistoryAdapter2) tab.adapter;
+    TestApp.waitFor(() -> history.sessionNames != null && history.sessionNames.size() == 3);
+    assertEquals("Movie (1)", history.sessionNames.get(1));
+    later.onBottomFirstClick(null);
+    Dialogs.choose(later, 1);
+    ListTabsTest.waitForWords(history, "Water");
+  }
+
+  @Test
+  public void deletingSessionsGivesTheirWordsBackToNoSession() throws Exception {
+    DictionaryActivity main = ListTabsTest.start();
+    SessionActivity sessions = openSessions(main);
+    create(sessions, "Movie");
+    create(sessions, "Class");
+    create(sessions, "Trip");
+    TestApp.waitFor(() -> sessions.sessionAdapter.items.size() == 3);
+    long movie = idOf("Movie");
+    long trip = idOf("Trip");
+    ListTabsTest.db().execSQL("update wn_history_new set session_id=? where word='Water'", new Object[] {movie});
+    ListTabsTest.db().execSQL("update wn_history_new set session_id=? where word='House'", new Object[] {trip});
+
+    row(sessions, position(sessions, "Movie")).findViewById(R.id.delete).performClick();
+    assertEquals(2, sessionCount(sessions));
+    assertEquals(0, historyRows(movie));
+    assertEquals(trip, Prefs.getLong(sessions, "a7", -1L)); // another one stays active
+
+    // delete all from the options popup
+    sessions.onOptionsItemSelected(new RoboMenuItem(R.id.option));
+    new ActivityHelper(4, sessions).onMenuItemClick(new RoboMenuItem(0));
+    TestApp.idle();
+    assertEquals(0, sessionCount(sessions));
+    assertEquals(0, historyRows(trip));
+    assertEquals(-1L, Prefs.getLong(sessions, "a7", 0L));
+    assertFalse(sessions.isFinishing());
+  }
+}
