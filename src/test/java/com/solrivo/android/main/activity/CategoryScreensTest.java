@@ -106,13 +106,13 @@ public class CategoryScreensTest {
     assertNotNull(family.bottomSheetDialog);
     assertTrue(family.bottomSheetDialog.isShowing());
     family.dismissBottomSheet();
-    ListTabsTest.db().delete("wn_lwp_new", "word='Child'", null);
+    ListTabsTest.seed("wn_lwp_new");
     row(family, 2).findViewById(R.id.add).performClick();
-    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new where word='Child'") == 1);
-    assertEquals(1, ListTabsTest.count("wn_lwp_new where word='Child'"));
+    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new") == 1);
+    assertEquals(Arrays.asList("Child"), favourites());
     row(family, 2).findViewById(R.id.remove).performClick();
-    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new where word='Child'") == 0);
-    assertEquals(0, ListTabsTest.count("wn_lwp_new where word='Child'"));
+    TestApp.waitFor(() -> ListTabsTest.count("wn_lwp_new") == 0);
+    assertEquals(0, ListTabsTest.count("wn_lwp_new"));
   }
 
   @Test
@@ -167,8 +167,8 @@ public class CategoryScreensTest {
     CategoryActivity list = controller.get();
     TestApp.waitFor(() -> list.adapter != null && list.adapter.count() == 13);
     assertEquals("Buy", ((WordPair) list.adapter.items.get(0)).english);
-    assertEquals(Typeface.NORMAL, ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface() == null
-        ? Typeface.NORMAL : ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface().getStyle());
+    Typeface plain = ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface();
+    assertTrue(plain == null || !plain.isItalic());
 
     // the list settings pick the third row style
     list.onMenuItemClick(new RoboMenuItem(R.id.setting_list));
@@ -177,11 +177,22 @@ public class CategoryScreensTest {
     ActivitySettingListItem chooser = Robolectric.buildActivity(ActivitySettingListItem.class, settings).setup().get();
     RecyclerView styles = chooser.findViewById(R.id.rv);
     layout(styles);
-    styles.findViewHolderForAdapterPosition(2).itemView.performClick();
+    View third = styles.findViewHolderForAdapterPosition(2).itemView;
+    ((android.view.ViewGroup) third.findViewById(R.id.parrent_layout)).getChildAt(0).performClick();
     assertTrue(chooser.isFinishing());
     Shadows.shadowOf(list).receiveResult(settings, Activity.RESULT_OK, null);
     TestApp.waitFor(() -> list.adapter.count() == 13);
     assertEquals(Typeface.ITALIC, ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface().getStyle());
+  }
+
+  private static List<String> favourites() {
+    List<String> words = new ArrayList<>();
+    android.database.Cursor c = ListTabsTest.db().rawQuery("select word from wn_lwp_new", null);
+    while (c.moveToNext()) {
+      words.add(c.getString(0));
+    }
+    c.close();
+    return words;
   }
 
   private static View.OnDragListener dragListener(View view) throws Exception {

@@ -71,6 +71,16 @@ public class SessionScreenTest {
     return n;
   }
 
+  /** History rows of Book in session, saved since the time given. */
+  private static int bookRows(long session, long since) {
+    Cursor c = ListTabsTest.db().rawQuery("select count(*) from wn_history_new where word='Book' and session_id=? and ins_time>=?",
+        new String[] {String.valueOf(session), String.valueOf(since)});
+    c.moveToFirst();
+    int n = c.getInt(0);
+    c.close();
+    return n;
+  }
+
   /** The session row at position, laid out so that its buttons can be tapped. */
   private static View row(SessionActivity sessions, int position) {
     RecyclerView list = sessions.recyclerView;
@@ -139,8 +149,11 @@ public class SessionScreenTest {
     assertEquals(-1L, Prefs.getLong(again, "a7", 0L));
     assertEquals("No Active Session", ((TextView) again.findViewById(R.id.current_session)).getText().toString());
     again.finish();
+    long since = System.currentTimeMillis();
     search(main, "book", "Book");
-    TestApp.waitFor(() -> historyRows(-1) > 0 && ListTabsTest.count("wn_history_new where word='Book' and session_id=-1") == 1);
+    TestApp.waitFor(() -> bookRows(-1, since) == 1);
+    assertEquals(1, bookRows(-1, since));
+    assertEquals(1, historyRows(idOf("Movie")));
 
     // the History tab, opened later, lists the sessions: All, Movie (1), Class (0)
     main.finish();
