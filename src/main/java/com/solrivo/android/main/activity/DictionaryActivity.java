@@ -1835,6 +1835,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 		}else if(current == TAB_HISTORY)
 		{
+			// Sessions made on the session screen since the tab was built are listed too.
+			if(historyFragment != null && historyFragment.adapter != null) HistoryAdapter2.loadSessions((HistoryAdapter2) historyFragment.adapter);
 			showOptionsDialog(8);
 		}else
 		{

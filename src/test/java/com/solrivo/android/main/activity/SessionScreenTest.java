@@ -155,16 +155,13 @@ public class SessionScreenTest {
     assertEquals(1, bookRows(-1, since));
     assertEquals(1, historyRows(idOf("Movie")));
 
-    // the History tab, opened later, lists the sessions: All, Movie (1), Class (0)
-    main.finish();
-    TestApp.reset();
-    DictionaryActivity later = ListTabsTest.start();
-    BaseListFragment tab = ListTabsTest.openTab(later, DictionaryActivity.TAB_HISTORY, () -> later.historyFragment);
+    // the History tab lists the sessions (All, Movie (1), Class (0)) and shows Movie's words
+    BaseListFragment tab = ListTabsTest.openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
     HistoryAdapter2 history = (HistoryAdapter2) tab.adapter;
-    TestApp.waitFor(() -> history.sessionNames != null && history.sessionNames.size() == 3);
+    main.onBottomFirstClick(null);
+    assertEquals(3, history.sessionNames.size());
     assertEquals("Movie (1)", history.sessionNames.get(1));
-    later.onBottomFirstClick(null);
-    Dialogs.choose(later, 1);
+    Dialogs.choose(main, 1);
     ListTabsTest.waitForWords(history, "Water");
   }
 

@@ -445,8 +445,10 @@ public class SettingsTest {
 
   @Test
   public void theListSettingsOfTheCategoryScreenStoreThePickedRowLayout() throws Exception {
-    main.onCategory(null);
-    CategoryActivity category = follow(main, CategoryActivity.class);
+    main.onCategory(null); // the word book; its Verbs label opens a category list
+    WordBookActivity book = follow(main, WordBookActivity.class);
+    book.findViewById(R.id.verb).performClick();
+    CategoryActivity category = follow(book, CategoryActivity.class);
     category.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.setting_list));
     assertEquals(100, Shadows.shadowOf(category).peekNextStartedActivityForResult().requestCode);
     ActivitySettingListItem list = follow(category, ActivitySettingListItem.class);
