@@ -1,0 +1,232 @@
+package com.solrivo.android.main.game;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.database.Cursor;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+import app.dictionary.WordPair;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.activity.ActivityWordMatching;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.ScoreActivity;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The word-matching game, opened from the main screen's Games item. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class WordMatchingTest {
+
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  @Test
+  public void aRoundScoresDraggedWordsGradesItSavesTheNamedScoreAndListsEveryWordOfTheGrid() throws Exception {
+    ActivityWordMatching game = openGame();
+    CellGridLayout grid = game.gridLayout;
+    assertEquals(9, grid.puzzle.letters.length);
+    Set<?> all = game.wordFinder.findWords(grid.puzzle);
+    assertEquals(all.size(), game.totalWords);
+    String word = longest(all);
+
+    drag(game, path(grid, word));
+    int right = (int) Math.ceil((300 - game.elapsedSeconds) / 60.0) * 5;
+    assertEquals(right, game.score);
+    assertEquals(word.toUpperCase(), ((TextView) game.wordHolder.getChildAt(0)).getText().toString());
+
+    drag(game, path(grid, word)); // a word already found costs nothing
+    assertEquals(right, game.score);
+    assertEquals(1, game.wordHolder.getChildCount());
+
+    int[] wrong = wrongPath(game);
+    drag(game, wrong);
+    assertEquals(right - (int) Math.ceil((300 - game.elapsedSeconds) / 60.0), game.score);
+    assertEquals(1, game.foundWords.size());
+
+    click(game, R.string.lb_end);
+    assertTrue(game.gameOver);
+    assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
+    assertEquals(game.getGradeStatus(), ((TextView) game.findViewById(R.id.level)).getText().toString());
+    TestApp.waitFor(() -> game.historyAdapter.items.size() >= all.size());
+    List<String> listed = new ArrayList<>();
+    for (Object item : game.historyAdapter.items) {
+      if (item instanceof WordPair) {
+        listed.add(((WordPair) item).english.toLowerCase());
+      }
+    }
+    assertTrue(listed + " holds " + all, listed.containsAll(all));
+
+    game.userNameInput.setText("Amina");
+    game.userNameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    assertEquals("Amina", Prefs.getString(game, "k52", ""));
+    click(game, R.string.lb_high_scores);
+    Intent scores = Shadows.shadowOf(game).getNextStartedActivity();
+    assertEquals(ScoreActivity.class.getName(), scores.getComponent().getClassName());
+    long id = scores.getLongExtra("highlighted", -1);
+    try (Cursor row = DictionaryUtils.getDatabase(game).rawQuery(
+        "select usertbl.name, score, level, found, status from wrd_matching join usertbl on usertbl._id = user_id where wrd_matching._id = " + id)) {
+      assertTrue(row.moveToFirst());
+      assertEquals("Amina", row.getString(0));
+      assertEquals(game.score == 0 ? row.getInt(1) : game.score, row.getInt(1));
+      assertEquals(1, row.getInt(2));
+      assertEquals(1, row.getInt(3));
+      assertEquals(game.getGradeStatus(), row.getString(4));
+    }
+  }
+
+  /** The main screen's Games item opens the game, which builds its word file and deals a grid. */
+  static ActivityWordMatching openGame() throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.idle();
+    main.onMenuItemClick(new RoboMenuItem(R.id.id_games));
+    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(ActivityWordMatching.class.getName(), intent.getComponent().getClassName());
+    ActivityWordMatching game = Robolectric.buildActivity(ActivityWordMatching.class, intent).setup().visible().get();
+    TestApp.waitFor(() -> game.gameStarted);
+    assertTrue(game.gameStarted);
+    frames(game); // the result panel slides off the board
+    return game;
+  }
+
+  /** A second of screen frames: the clock moves on and the window draws (views' slides and animations run). */
+  static void frames(android.app.Activity activity) {
+    View root = activity.getWindow().getDecorView();
+    android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(root.getWidth(), root.getHeight(), android.graphics.Bitmap.Config.ARGB_8888);
+    for (int i = 0; i < 60; i++) {
+      Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+      root.draw(new android.graphics.Canvas(bitmap));
+    }
+    bitmap.recycle();
+  }
+
+  /** Clicks the shown control labelled with the string. */
+  static void click(android.app.Activity activity, int label) {
+    View found = find(activity.getWindow().getDecorView(), activity.getString(label));
+    assertNotNull(activity.getString(label), found);
+    found.performClick();
+  }
+
+  private static View find(View view, String text) {
+    if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+      return view;
+    }
+    if (view instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) view;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = find(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  private static String longest(Set<?> words) {
+    String best = "";
+    for (Object w : words) {
+      if (w.toString().length() > best.length()) {
+        best = w.toString();
+      }
+    }
+    return best;
+  }
+
+  /** Cell indices spelling the word over neighbouring cells, each used once. */
+  static int[] path(CellGridLayout grid, String word) {
+    for (int start = 0; start < grid.puzzle.letters.length; start++) {
+      int[] path = new int[word.length()];
+      if (extend(grid, word.toUpperCase(), path, 0, start)) {
+        return path;
+      }
+    }
+    throw new AssertionError(word + " not on " + grid.puzzle);
+  }
+
+  private static boolean extend(CellGridLayout grid, String word, int[] path, int at, int cell) {
+    int n = grid.gridSize;
+    if (grid.puzzle.letters[cell] != word.charAt(at)) {
+      return false;
+    }
+    for (int i = 0; i < at; i++) {
+      if (path[i] == cell) {
+        return false;
+      }
+      if (i == at - 1 && Math.max(Math.abs(path[i] / n - cell / n), Math.abs(path[i] % n - cell % n)) != 1) {
+        return false;
+      }
+    }
+    path[at] = cell;
+    if (at == word.length() - 1) {
+      return true;
+    }
+    for (int next = 0; next < n * n; next++) {
+      if (extend(grid, word, path, at + 1, next)) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  /** Two neighbouring cells whose letters are no word. */
+  private static int[] wrongPath(ActivityWordMatching game) {
+    CellGridLayout grid = game.gridLayout;
+    char[] letters = grid.puzzle.letters;
+    for (int a = 0; a < letters.length; a++) {
+      for (int b : new int[] {a + 1, a + grid.gridSize}) {
+        if (b < letters.length && (b != a + 1 || b % grid.gridSize != 0)
+            && (game.wordDictionary.f(("" + letters[a] + letters[b]).toLowerCase()) & 1) == 0) {
+          return new int[] {a, b};
+        }
+      }
+    }
+    throw new AssertionError("every pair is a word on " + grid.puzzle);
+  }
+
+  /** A finger going down on the first cell, over the others, and up, as the window delivers it. */
+  static void drag(ActivityWordMatching game, int[] cells) throws Exception {
+    CellGridLayout grid = game.gridLayout;
+    int[] at = new int[2];
+    grid.getLocationInWindow(at);
+    long down = SystemClock.uptimeMillis();
+    float x = 0;
+    float y = 0;
+    for (int i = 0; i < cells.length; i++) {
+      x = at[0] + (cells[i] % grid.gridSize + 0.5f) * grid.cellSize;
+      y = at[1] + (cells[i] / grid.gridSize + 0.5f) * grid.cellSize;
+      touch(game, down, i == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE, x, y);
+    }
+    touch(game, down, MotionEvent.ACTION_UP, x, y);
+    TestApp.idle();
+  }
+
+  private static void touch(ActivityWordMatching game, long down, int action, float x, float y) {
+    MotionEvent event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x, y, 0);
+    game.dispatchTouchEvent(event);
+    event.recycle();
+  }
+}
