@@ -47,6 +47,9 @@ public class WordMatchingTest {
   @Test
   public void aRoundScoresDraggedWordsGradesItSavesTheNamedScoreAndListsEveryWordOfTheGrid() throws Exception {
     ActivityWordMatching game = openGame();
+    while (game.totalWords < 2) { // one word would end the round at once
+      game.onNewGmameClick(null);
+    }
     CellGridLayout grid = game.gridLayout;
     assertEquals(9, grid.puzzle.letters.length);
     Set<?> all = game.wordFinder.findWords(grid.puzzle);
@@ -80,6 +83,7 @@ public class WordMatchingTest {
     }
     assertTrue(listed + " holds " + all, listed.containsAll(all));
 
+    int score = game.score;
     game.userNameInput.setText("Amina");
     game.userNameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
     assertEquals("Amina", Prefs.getString(game, "k52", ""));
@@ -91,10 +95,86 @@ public class WordMatchingTest {
         "select usertbl.name, score, level, found, status from wrd_matching join usertbl on usertbl._id = user_id where wrd_matching._id = " + id)) {
       assertTrue(row.moveToFirst());
       assertEquals("Amina", row.getString(0));
-      assertEquals(game.score == 0 ? row.getInt(1) : game.score, row.getInt(1));
+      assertEquals(score, row.getInt(1));
       assertEquals(1, row.getInt(2));
       assertEquals(1, row.getInt(3));
       assertEquals(game.getGradeStatus(), row.getString(4));
+    }
+  }
+
+  @Test
+  public void theLevelOptionDealsFourByFourGridsAndTheNameFieldOffersTheSavedName() throws Exception {
+    Prefs.putString(TestApp.context(), "k52", "Hodan");
+    ActivityWordMatching game = openGame();
+    assertEquals("Hodan", game.userNameInput.getText().toString());
+    click(game, R.string.lb_options);
+    TestApp.idle();
+    com.rey.material.app.DialogFragment options = (com.rey.material.app.DialogFragment)
+        game.getSupportFragmentManager().getFragments().get(game.getSupportFragmentManager().getFragments().size() - 1);
+    View dialog = options.getDialog().getWindow().getDecorView();
+    find(dialog, "4*4").performClick();
+    find(dialog, "OK").performClick();
+    TestApp.idle();
+    assertEquals(1, Prefs.getInt(game, 0, "k64"));
+    assertTrue(game.isFinishing());
+    Intent again = Shadows.shadowOf(game).getNextStartedActivity();
+    ActivityWordMatching next = Robolectric.buildActivity(ActivityWordMatching.class, again).setup().visible().get();
+    TestApp.waitFor(() -> next.gameStarted);
+    assertEquals(16, next.gridLayout.puzzle.letters.length);
+    assertEquals(4, next.gridLayout.gridSize);
+    assertTrue(next.totalWords > 0);
+  }
+
+  @Test
+  public void timeUpEndsTheRoundAndOnlyAScoreReachingTheTopFiftyIsKept() throws Exception {
+    ActivityWordMatching game = openGame();
+    game.elapsedSeconds = 299; // the timer's next tick is the last second of the round
+    Thread.sleep(1300);
+    TestApp.waitFor(() -> game.gameOver);
+    assertTrue(game.gameOver);
+    assertEquals(View.GONE, game.findViewById(R.id.congrats).getVisibility()); // nothing scored
+
+    // fifty-one saved rounds: the lowest, oldest one gives way to a better round
+    android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) DictionaryUtils.getDatabase(game).database;
+    db.execSQL("delete from wrd_matching");
+    for (int i = 0; i < 51; i++) {
+      db.execSQL("insert into wrd_matching(user_id,time,score,level,duration,total,found,status) values (0,?,?,1,?,5,1,'E')",
+          new Object[] {i - 1000, i < 2 ? 3 : 500, 1000 + i});
+    }
+    click(game, R.string.lb_new_game);
+    assertEquals(0, count(db, "select count(*) from wrd_matching where duration < 1000"));
+    oneWordRound(game);
+    assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
+    click(game, R.string.lb_new_game); // the finished round is saved as the next one starts
+    assertEquals(51, count(db, "select count(*) from wrd_matching"));
+    assertEquals(0, count(db, "select count(*) from wrd_matching where duration = 1000"));
+    assertEquals(1, count(db, "select count(*) from wrd_matching where duration = 1001"));
+
+    // a round below all of them is not kept
+    db.execSQL("update wrd_matching set score = 500");
+    oneWordRound(game);
+    assertEquals(View.GONE, game.findViewById(R.id.congrats).getVisibility());
+    click(game, R.string.lb_new_game);
+    assertEquals(51, count(db, "select count(*) from wrd_matching"));
+  }
+
+  /** Finds one word of the grid and ends the round. */
+  private static void oneWordRound(ActivityWordMatching game) throws Exception {
+    while (game.totalWords < 2) {
+      game.onNewGmameClick(null);
+    }
+    frames(game);
+    drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
+    assertTrue(game.score > 0);
+    click(game, R.string.lb_end);
+    Thread.sleep(300); // the board's picture is taken on a worker thread
+    frames(game); // the board pops away and the result panel comes up
+  }
+
+  private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
+    try (Cursor c = db.rawQuery(sql, null)) {
+      c.moveToFirst();
+      return c.getInt(0);
     }
   }
 
