@@ -100,6 +100,10 @@ public class WordMatchingTest {
       assertEquals(1, row.getInt(3));
       assertEquals(game.getGradeStatus(), row.getString(4));
     }
+    ScoreActivity board = Robolectric.buildActivity(ScoreActivity.class, scores).setup().visible().get();
+    assertEquals(id, board.adapter.items.get(0).id); // the newest round, marked
+    View first = ((androidx.recyclerview.widget.RecyclerView) board.findViewById(R.id.rv)).getChildAt(0).findViewById(R.id.inner);
+    assertEquals(android.graphics.Color.parseColor("#f2f0f0"), ((android.graphics.drawable.ColorDrawable) first.getBackground()).getColor());
   }
 
   @Test
