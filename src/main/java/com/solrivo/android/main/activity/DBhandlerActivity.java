@@ -306,6 +306,11 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         openScreen(ActivityWordMatching.class);
     }
 
+    /** The word search game: nothing in the code named its entry (README). */
+    public void onWordSearchClick(View view) {
+        openScreen(WordSearchActivity.class);
+    }
+
     public void onQuoteClick(View view) {
         openScreen(QuotesActivity.class);
     }

@@ -2456,6 +2456,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		}else if(id == R.id.id_games) {
 			onGameClick(null);
 			return true;
+		}else if(id == R.id.id_word_search) {
+			onWordSearchClick(null);
+			return true;
 		}else if(id == R.id.id_quotes) {
 			onQuoteClick(null);
 			return true;
