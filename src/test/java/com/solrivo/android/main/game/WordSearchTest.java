@@ -115,12 +115,76 @@ public class WordSearchTest {
     assertEquals("Faadumo", ((TextView) ((ViewGroup) records.getChildAt(0)).getChildAt(1)).getText().toString());
   }
 
+  @Test
+  public void onlyATimeUnderTheSlowestOfFifteenIsARecordAndTheSixteenthPushesTheSlowestOut() throws Exception {
+    WordSearchActivity game = open();
+    android.database.sqlite.SQLiteDatabase db = (android.database.sqlite.SQLiteDatabase) DictionaryUtils.getDatabase(game).database;
+    db.execSQL("delete from wrd_search");
+    // fifteen records of the default settings (topic 0, screen size, words shown, some words), none slower than this round
+    for (int i = 0; i < 15; i++) {
+      db.execSQL("insert into wrd_search(user_id,time,topic,difficult_level,duration,help_enabled,number_of_word) values (1,?,0,5,0,0,0)", new Object[] {i});
+    }
+    solve(game);
+    TestApp.waitFor(() -> game.currentPage == 0);
+    assertEquals("Not a new record", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    assertEquals(null, Shadows.shadowOf(game).peekNextStartedActivityForResult());
+
+    // slower records: this round is one; a cancelled name saves nothing and shows the records
+    db.execSQL("update wrd_search set duration = 500 + time where topic = 0 and difficult_level = 5");
+    solve(game);
+    ShadowActivity shadow = Shadows.shadowOf(game);
+    TestApp.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+    ShadowActivity.IntentForResult ask = shadow.getNextStartedActivityForResult();
+    PlayerNameInputActivity name = Robolectric.buildActivity(PlayerNameInputActivity.class, ask.intent).setup().visible().get();
+    WordMatchingTest.click(name, R.string.lb_cancel);
+    shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
+    TestApp.waitFor(() -> game.currentPage == 4);
+    assertEquals(4, game.currentPage);
+    assertEquals(15, count(db, "select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
+
+    // accepted: saved as the sixteenth, and the slowest gives way
+    game.onPlayClick(null);
+    solve(game);
+    TestApp.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
+    ask = shadow.getNextStartedActivityForResult();
+    name = Robolectric.buildActivity(PlayerNameInputActivity.class, ask.intent).setup().visible().get();
+    assertEquals("NoName", ((EditText) name.findViewById(R.id.eNewName)).getText().toString());
+    WordMatchingTest.click(name, R.string.lb_ok);
+    shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
+    TestApp.waitFor(() -> game.currentPage == 4 && ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildCount() == 15);
+    assertEquals(15, count(db, "select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
+    assertEquals(0, count(db, "select count(*) from wrd_search where duration = 514"));
+    assertEquals(1, count(db, "select count(*) from wrd_search where _id = " + game.savedId));
+    assertEquals("#1", ((TextView) ((ViewGroup) ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildAt(0)).getChildAt(0)).getText().toString());
+  }
+
+  /** Plays the current settings' puzzle and finds every word. */
+  private static void solve(WordSearchActivity game) throws Exception {
+    if (game.currentPage != 1) {
+      game.findViewById(R.id.btnPlay).performClick();
+    }
+    SelbeFenView view = play(game);
+    for (Word word : view.board.words) {
+      select(game, view, word.startCol, word.startRow, word.endCol, word.endRow);
+    }
+  }
+
+  private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
+    try (Cursor c = db.rawQuery(sql, null)) {
+      c.moveToFirst();
+      return c.getInt(0);
+    }
+  }
+
   static WordSearchActivity open() throws Exception {
     DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
     TestApp.idle();
     main.onMenuItemClick(new RoboMenuItem(R.id.id_word_search));
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(WordSearchActivity.class.getName(), intent.getComponent().getClassName());
+    while (Shadows.shadowOf(main).getNextStartedActivityForResult() != null) {
+      // the same start is also listed as one without a request code
+    }
     WordSearchActivity game = Robolectric.buildActivity(WordSearchActivity.class, intent).setup().visible().get();
     TestApp.waitFor(() -> game.currentPage == 0);
     assertEquals(0, game.currentPage);
