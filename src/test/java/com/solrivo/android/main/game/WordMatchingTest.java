@@ -60,6 +60,9 @@ public class WordMatchingTest {
     int right = (int) Math.ceil((300 - game.elapsedSeconds) / 60.0) * 5;
     assertEquals(right, game.score);
     assertEquals(word.toUpperCase(), ((TextView) game.wordHolder.getChildAt(0)).getText().toString());
+    game.wordHolder.getChildAt(0).performClick(); // a found word shows its meaning
+    String meaning = org.robolectric.shadows.ShadowToast.getTextOfLatestToast();
+    assertTrue(meaning, meaning.startsWith(word.toUpperCase() + " - ") && !meaning.endsWith("null"));
 
     drag(game, path(grid, word)); // a word already found costs nothing
     assertEquals(right, game.score);
@@ -111,6 +114,9 @@ public class WordMatchingTest {
     Prefs.putString(TestApp.context(), "k52", "Hodan");
     ActivityWordMatching game = openGame();
     assertEquals("Hodan", game.userNameInput.getText().toString());
+    game.userNameInput.setText("Hodan Ali"); // leaving the field with back keeps the name
+    game.userNameInput.dispatchKeyEventPreIme(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
+    assertEquals("Hodan Ali", Prefs.getString(game, "k52", ""));
     click(game, R.string.lb_options);
     TestApp.idle();
     com.rey.material.app.DialogFragment options = (com.rey.material.app.DialogFragment)
@@ -192,6 +198,7 @@ public class WordMatchingTest {
     ActivityWordMatching game = Robolectric.buildActivity(ActivityWordMatching.class, intent).setup().visible().get();
     TestApp.waitFor(() -> game.gameStarted);
     assertTrue(game.gameStarted);
+    assertTrue(new java.io.File(Prefs.getGameDataPath(game)).length() > 0); // the word file built on first run
     frames(game); // the result panel slides off the board
     return game;
   }
