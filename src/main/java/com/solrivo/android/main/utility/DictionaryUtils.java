@@ -743,7 +743,8 @@ public final class DictionaryUtils {
     // ---------------------------------------------------------------- shortcuts
 
     public static void addDynamicShortcut(Context context, String label, int iconRes, Class<?> target, int id) {
-        Intent intent = new Intent(context, target).setAction(Intent.ACTION_SEND).setType("text/plain")
+        // The action carries the shortcut's id: ShareActivity tells its shortcuts apart by it.
+        Intent intent = new Intent(context, target).setAction("shortcut" + id).setType("text/plain")
                 .putExtra(Intent.EXTRA_TEXT, label);
         ShortcutInfoCompat shortcut = new ShortcutInfoCompat.Builder(context, "shortcut" + id).setShortLabel(label)
                 .setIcon(IconCompat.createWithResource(context, iconRes)).setIntent(intent).build();
