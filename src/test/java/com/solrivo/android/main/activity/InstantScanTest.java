@@ -1,0 +1,84 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.dictionary.WordPair;
+import app.dictionary.popup.InstantScanOverlay;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.service.DictionaryService;
+import com.solrivo.android.main.utility.Prefs;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+
+/** Instant scanning: copied text opens the scan overlay with its meanings. */
+@RunWith(RobolectricTestRunner.class)
+public class InstantScanTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  private static DictionaryService copy(String text) {
+    Context context = TestApp.context();
+    Prefs.putBoolean(context, "k67", true); // instant scanning on
+    DictionaryService service = Robolectric.buildService(DictionaryService.class).create().get();
+    ((ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE))
+        .setPrimaryClip(ClipData.newPlainText("t", text));
+    // the clipboard tells its listener (registered by the service below API 29)
+    service.clipboardListener.onPrimaryClipChanged();
+    return service;
+  }
+
+  @Test
+  public void copiedTextOpensTheOverlayWithItsMeaningAndSuggestsWordsAndBackClosesIt() throws Exception {
+    DictionaryService service = copy("house");
+    Intent scan = Shadows.shadowOf(service).getNextStartedActivity();
+    assertNotNull(scan);
+    assertEquals(ShareActivity.class.getName(), scan.getComponent().getClassName());
+    assertEquals("scanning", scan.getType());
+
+    ActivityController<ShareActivity> controller = Robolectric.buildActivity(ShareActivity.class, scan).setup();
+    ShareActivity share = controller.get();
+    InstantScanOverlay overlay = share.shareHelper;
+    TestApp.waitFor(() -> overlay.searchManager.items.size() > 0);
+    WordPair first = (WordPair) overlay.searchManager.items.get(0);
+    assertEquals("House", first.english);
+    assertEquals("guri", first.meaning);
+    assertTrue(overlay.rootView.isAttachedToWindow());
+    TestApp.waitFor(() -> overlay.partsOfSpeechView.getText().toString().contains("guri"));
+    assertTrue(overlay.partsOfSpeechView.getText().toString().contains("guri"));
+
+    overlay.searchInput.setText("wat");
+    TestApp.waitFor(() -> overlay.suggestionAdapter.getCount() > 0);
+    assertEquals("Water", overlay.suggestionAdapter.getItem(0));
+
+    share.onBackPressed();
+    assertTrue(share.isFinishing());
+    controller.pause().stop().destroy();
+    TestApp.idle();
+    assertFalse(overlay.rootView.isAttachedToWindow());
+  }
+
+  @Test
+  public void noOverlayWhileOneOfTheAppsScreensIsInFront() throws Exception {
+    Robolectric.buildActivity(DictionaryActivity.class).setup();
+    assertNull(Shadows.shadowOf(copy("house")).getNextStartedActivity());
+  }
+}
