@@ -68,7 +68,7 @@ public final class ActionRunnable implements Runnable, androidx.swiperefreshlayo
                 DictionaryUtils.showToast(context, 1, message);
 
                 // The parent of the tapped view is passed in, not the view itself.
-                context.setAddRemoveVisibility((View) actionRunnable.view.getParent(), false);
+                context.setAddRemoveVisibility((View) actionRunnable.view.getParent(), true);
 
                 // Listeners that registered for this action are told the word is no longer a
                 // favorite.

@@ -105,9 +105,7 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
     public void speakCoupleSuffix(String text) {
         if(text.startsWith("couple")) {
             ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
-            // indexOf(":") is kept in the substring, so for "couple:hello" the spoken text is
-            // ":hello".
-            text = text.substring(text.indexOf(":"));
+            text = text.substring(text.indexOf(":") + 1);
             speak(text, secondaryTts, ttsParams);
         }
     }

@@ -184,7 +184,7 @@ public final class TaskRunnable implements Runnable {
          BottomSheetActivity activity = itemAction.activity;
          DictionaryUtils.showToast(activity, 1, message);
          // The visibility toggle acts on the parent of the tapped view, not the view itself.
-         activity.setAddRemoveVisibility((View)itemAction.view.getParent(), true);
+         activity.setAddRemoveVisibility((View)itemAction.view.getParent(), false);
          String word = pair.english;
          Intent intent = new Intent("com.example.favorite.component.updated");
          intent.putExtra("favorite", true);

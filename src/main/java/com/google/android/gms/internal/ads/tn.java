@@ -41,7 +41,7 @@ public final class tn implements Runnable {
             case 3: {
                 // Word sheet opened: its add/remove buttons show whether the word is a favourite.
                 ItemActionRunnable action = (ItemActionRunnable) target;
-                action.activity.setAddRemoveVisibility(action.view, flag);
+                action.activity.setAddRemoveVisibility(action.view, !flag);
                 return;
             }
             case 7:
