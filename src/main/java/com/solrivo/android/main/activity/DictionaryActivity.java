@@ -2411,9 +2411,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 		if(id == R.id.add_update) {
 			onAddOrEditClick(null);
-			WordPair w = getCurrentAdapter().getItem(selectedPosition);
 			try
 			{
+				WordPair w = getCurrentAdapter().getItem(selectedPosition);
 				((EditText)sheetView.findViewById(R.id.et_word)).setText(w.english);
 				((EditText)sheetView.findViewById(R.id.et_meaning)).setText(w.meaning);
 			}catch (Exception e) {
