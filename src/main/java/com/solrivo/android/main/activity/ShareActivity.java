@@ -172,11 +172,11 @@ public class ShareActivity extends BottomSheetActivity {
     }
 
     /**
-     * Runs on a worker thread while the overlay opens for shared text (ShareTask 1): opens the
-     * dictionary database so the overlay's first lookup finds it ready.
+     * Runs on a worker thread while the overlay opens (ShareTask 1): starts the speech engines
+     * that the overlay's speaker button reads with.
      */
     public final void handleShare() {
-        DictionaryUtils.openDatabase(this);
+        initTts();
     }
 
     /**

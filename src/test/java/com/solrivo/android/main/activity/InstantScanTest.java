@@ -65,6 +65,18 @@ public class InstantScanTest {
     TestApp.waitFor(() -> overlay.partsOfSpeechView.getText().toString().contains("guri"));
     assertTrue(overlay.partsOfSpeechView.getText().toString().contains("guri"));
 
+    TestApp.waitFor(() -> share.primaryTts != null);
+    overlay.rootView.findViewById(R.id.volume_up).performClick();
+    assertEquals("House", Shadows.shadowOf(share.primaryTts).getLastSpokenText());
+
+    // with one result the expand button opens the word's full-screen dialog
+    overlay.rootView.findViewById(R.id.expand).performClick();
+    androidx.recyclerview.widget.RecyclerView details = share.sheetView.findViewById(R.id.recycler_view);
+    TestApp.waitFor(() -> details.getAdapter() != null);
+    assertTrue(share.bottomSheetDialog.isShowing());
+    assertEquals("House", ((adapter.WordListAdapter3) details.getAdapter()).getCurrentWordText());
+    share.onCloseBottomSheet(null);
+
     overlay.searchInput.setText("wat");
     TestApp.waitFor(() -> overlay.suggestionAdapter.getCount() > 0);
     assertEquals("Water", overlay.suggestionAdapter.getItem(0));
