@@ -64,6 +64,8 @@ public class InstantScanTest {
     assertTrue(overlay.rootView.isAttachedToWindow());
     TestApp.waitFor(() -> overlay.partsOfSpeechView.getText().toString().contains("guri"));
     assertTrue(overlay.partsOfSpeechView.getText().toString().contains("guri"));
+    TestApp.waitFor(() -> overlay.paragraphView.getText().length() > 0);
+    assertEquals("a building where people live", overlay.paragraphView.getText().toString());
 
     TestApp.waitFor(() -> share.primaryTts != null);
     overlay.rootView.findViewById(R.id.volume_up).performClick();
