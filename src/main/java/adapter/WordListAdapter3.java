@@ -914,6 +914,14 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
         items.add(item);
     }
 
+    /** Puts the card first, before the rest of the home cards. */
+    public final void addTop(TypedItem item) {
+        if (items == null) {
+            items = new ArrayList();
+        }
+        items.add(0, item);
+    }
+
     /**
      * Appends to sourceItems without clearing it, so callers must clear it first to avoid doubled
      * rows. A null list only makes sure both lists exist.

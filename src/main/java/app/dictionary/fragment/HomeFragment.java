@@ -156,7 +156,7 @@ public class HomeFragment extends QuickReturnFragment {
             String clipboardText = DictionaryUtils.getClipboardText(getActivity());
             if (!DictionaryUtils.isNonWord(clipboardText)) {
                 SearchPair pair = new SearchPair(1005, clipboardText);
-                adapter.items.add(0, pair);
+                adapter.addTop(pair);
             }
         }
         final boolean isSoundEnabled = Prefs.getBoolean(getActivity(), "k82", true);

@@ -80,7 +80,7 @@ public class ScanFragment extends BaseListFragment {
 
     public final void refreshCopyButton() {
         try {
-            if(adapter!=null &&  adapter.getItemCount() > 0  ){
+            if(adapter!=null &&  adapter.count() > 0  ){
               contentView.findViewById(R.id.copy_text).setVisibility(View.GONE);
 
             }else {
@@ -109,13 +109,14 @@ public class ScanFragment extends BaseListFragment {
     }
 
     public final void updateCopyVisibility() {
-        if (adapter != null && adapter.getItemCount() > 0) {
+        if (adapter != null && adapter.count() > 0) {
             contentView.findViewById(R.id.copy_text).setVisibility(View.GONE);
             return;
         }
         String text = DictionaryUtils.getClipboardText(getActivity());
         if (DictionaryUtils.isNonWord(text)) {
             contentView.findViewById(R.id.copy_text).setVisibility(View.GONE);
+            return;
         }
 
         AppSettings settings = AppSettings.getInstance(getActivity());

@@ -83,7 +83,7 @@ public final class DictionaryActionTask implements Runnable {
                     activity.speakIndex++;
                     AdBaseAdapter adapter = activity.getCurrentAdapter();
                     if (adapter != null) {
-                        if (activity.speakIndex > adapter.getItemCount()) {
+                        if (activity.speakIndex > adapter.count()) {
                             activity.speakIndex = 1;
                         }
                         int position = activity.speakIndex - 1;

@@ -9,6 +9,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import app.dictionary.WordPair;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
@@ -87,18 +88,31 @@ public class ShareIntoAppTest {
 
   @Test
   public void copiedTextIsScannedFromTheScanTab() throws Exception {
-    DictionaryActivity main = start(new Intent(TestApp.context(), DictionaryActivity.class));
-    main.viewPager.setCurrentItem(DictionaryActivity.TAB_SCAN);
-    TestApp.waitFor(() -> main.scanFragment != null);
-    ClipboardManager clip = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
+    ClipboardManager clip = (ClipboardManager) TestApp.context().getSystemService(Context.CLIPBOARD_SERVICE);
     clip.setPrimaryClip(ClipData.newPlainText("t", "book and water"));
-    android.view.View copy = main.scanFragment.contentView.findViewById(com.bddroid.android.somali.R.id.copy_text);
-    assertNotNull(copy);
+    DictionaryActivity main = start(new Intent(TestApp.context(), DictionaryActivity.class));
+    View copy = openScanTab(main);
+    assertEquals(View.VISIBLE, copy.getVisibility());
     copy.performClick();
     waitForScan(main, 2);
     List<String> words = scanned(main);
     assertTrue(words.toString(), words.contains("Book=buug"));
     assertTrue(words.toString(), words.contains("Water=biyo"));
+  }
+
+  /** Opens the Scan tab and returns its "scan copied text" button. */
+  private static View openScanTab(DictionaryActivity main) throws Exception {
+    main.viewPager.setCurrentItem(DictionaryActivity.TAB_SCAN);
+    TestApp.waitFor(() -> main.scanFragment != null);
+    View copy = main.scanFragment.contentView.findViewById(com.bddroid.android.somali.R.id.copy_text);
+    assertNotNull(copy);
+    return copy;
+  }
+
+  @Test
+  public void theScanCopiedTextButtonStaysHiddenWithNothingCopied() throws Exception {
+    DictionaryActivity main = start(new Intent(TestApp.context(), DictionaryActivity.class));
+    assertEquals(View.GONE, openScanTab(main).getVisibility());
   }
 
   @Test

@@ -130,7 +130,7 @@ public class SpeechTest {
   }
 
   @Test
-  public void theSpeakerReadsTheScannedWordsInTurnAndStopsWhenTappedAgain() throws Exception {
+  public void theSpeakerReadsTheScannedWordsOverAndOverUntilTappedAgain() throws Exception {
     DictionaryActivity main = start(new Intent(Intent.ACTION_SEND).setClass(TestApp.context(), DictionaryActivity.class)
         .setType("text/plain").putExtra(Intent.EXTRA_TEXT, "water house"));
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
@@ -138,9 +138,12 @@ public class SpeechTest {
     assertEquals(DictionaryActivity.TAB_SCAN, main.viewPager.getCurrentItem());
     View speaker = main.findViewById(R.id.iv_speak);
     speaker.performClick();
-    TestApp.idle();
+    // each finished word starts the next one, and after the last the list starts again
+    for (int i = 0; i < 100 && Shadows.shadowOf(main.primaryTts).getSpokenTextList().size() < 3; i++) {
+      Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
+    }
     assertTrue(main.speaking);
-    assertEquals(Arrays.asList("Water", "House"), Shadows.shadowOf(main.primaryTts).getSpokenTextList());
+    assertEquals(Arrays.asList("Water", "House", "Water"), Shadows.shadowOf(main.primaryTts).getSpokenTextList());
 
     speaker.performClick();
     TestApp.idle();
