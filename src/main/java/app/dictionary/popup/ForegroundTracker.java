@@ -36,7 +36,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 		activityCount++;
 		byte[] bytes = DictionaryUtils.byteData;
 		// tell the service component that the app is in the foreground
-		final Intent intent = new Intent("com.example.servicecomponent.updated");
+		final Intent intent = new Intent("com.sample.servicecomponent.updated");
 		intent.putExtra("foreground", true);
 
 		LocalBroadcastManager.getInstance(activity).sendBroadcast(intent);
@@ -48,7 +48,7 @@ public final class ForegroundTracker implements Application.ActivityLifecycleCal
 		byte[] bytes = DictionaryUtils.byteData;
 		
 		// tell the service component that the app left the foreground
-		final Intent intent = new Intent("com.example.servicecomponent.updated");
+		final Intent intent = new Intent("com.sample.servicecomponent.updated");
 		intent.putExtra("foreground", false);
 		// A false broadcast goes out on every pause, even when another activity resumes right
 		// after.

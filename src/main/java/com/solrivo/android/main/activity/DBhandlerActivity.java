@@ -9,6 +9,8 @@ import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.bddroid.android.somali.R;
+
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
@@ -76,6 +78,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
 
     /** The database is current: the screen builds its content. */
     public void continueStartup() {
+        setupDrawer();
         setupTabs();
         handleSearchIntent(getIntent());
         onStartupFinished();
@@ -286,12 +289,16 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         openScreen(SessionActivity.class);
     }
 
+    /** Grammar is a feature module (module_grmr): ToolLauncher 0 opens it once installed. */
     public void onGrammarClick(View view) {
-        openScreen(ActivityOnlineCourse.class);
+        closeMenus();
+        loadDynamicModule("dynamic_grmr", new ToolLauncher(this, 0));
     }
 
+    /** The advanced grammar screen of the same module (ToolLauncher 6). */
     public void onAdvanceGrammarClick(View view) {
-        openScreen(ActivityOnlineCourse.class);
+        closeMenus();
+        loadDynamicModule("dynamic_grmr", new ToolLauncher(this, 6));
     }
 
     public void onMCQClick(View view) {
@@ -315,8 +322,20 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         openScreen(QuotesActivity.class);
     }
 
+    /** Backup and restore is a feature module (module_bckup): ToolLauncher 3 opens it for request 104. */
     public void onBackupAndRestoreClick(View view) {
-        openScreen(DataSharingActivity.class);
+        closeMenus();
+        loadDynamicModule("dynamic_bckup", new ToolLauncher(this, 3));
+    }
+
+    /**
+     * LAN sharing: nothing in the code names its entry, so the drawer has one. Request 106: the
+     * main screen reloads the lists that an import fills (history, favourites, word-of-day log).
+     */
+    public void onDataSharingClick(View view) {
+        closeMenus();
+        startActivityForResult(new Intent(this, DataSharingActivity.class), 106);
+        animateTransition();
     }
 
     /** The iOS edition of the app: its App Store search page. */
@@ -392,4 +411,68 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         return false;
     }
 
+    /**
+     * The navigation drawer of a screen whose layout has one (drawer_layout, drawer_list): rows of
+     * MultiViewAdapter kind 0, each a TaggedBase of icon, label and the name of the handler that a
+     * tap calls (the row's tag), as android:onClick does; null rows are dividers.
+     */
+    public void setupDrawer() {
+        androidx.recyclerview.widget.RecyclerView list = findViewById(R.id.drawer_list);
+        drawerLayout = findViewById(R.id.drawer_layout);
+        if (list == null || drawerLayout == null) {
+            return;
+        }
+        java.util.List<Object> rows = new java.util.ArrayList<>();
+        for (int tab = 0; tab < 7; tab++) {
+            rows.add(new app.dictionary.TaggedBase(Prefs.tabPositions[tab], getString(Prefs.titleResIds[tab]), "setTab" + tab));
+        }
+        rows.add(null);
+        Object[][] tools = {{"Category", "onCategory", R.drawable.ic_list_black_24dp},
+                {"Quiz", "onQuizClick", R.drawable.ic_quiz_24dp}, {"Session", "onSessionClick", R.drawable.ic_recent_word},
+                {"MCQ", "onMCQClick", R.drawable.ic_mcq_24}, {"Flash Card", "onFlashCardClick", R.drawable.ic_flashcard},
+                {"Games", "onGameClick", R.drawable.ic_gamepad_white_24dp},
+                {"Quotes", "onQuoteClick", R.drawable.ic_library_books_black_24dp},
+                {"Grammar", "onGrammarClick", R.drawable.ic_grammar},
+                {"Advanced Grammar", "onAdvanceGrammarClick", R.drawable.ic_grammar},
+                {"Translate", "onTranslateClick", R.drawable.ic_translate_black_24dp}, null,
+                {"Settings", "onSettingClick", R.drawable.ic_settings_black_24dp},
+                {"Display Setting", "onDisplaySettingClick", R.drawable.ic_settings_brightness_black_24dp},
+                {"Themes", "onThemeChangeClick", R.drawable.ic_format_paint_black_24dp},
+                {"Wallpaper", "onLWPSettingsClick", R.drawable.ic_wallpaper_black_24dp},
+                {"Tab order", "onTabReorderClick", R.drawable.drag_reorder},
+                {"Backup & Restore", "onBackupAndRestoreClick", R.drawable.ic_backup_white_24dp},
+                {"Share with nearby devices", "onDataSharingClick", R.drawable.ic_apps_black_24dp},
+                {"Help & Feedback", "onHelpAndFeedBackClick", R.drawable.ic_feedback},
+                {"iPhone version", "onIphoneVersionClick", R.drawable.ic_apps_black_24dp}};
+        for (Object[] tool : tools) {
+            rows.add(tool == null ? null : new app.dictionary.TaggedBase((Integer) tool[2], (String) tool[0], (String) tool[1]));
+        }
+        adapter.MultiViewAdapter drawerAdapter = new adapter.MultiViewAdapter(0);
+        drawerAdapter.data = rows;
+        drawerAdapter.secondaryData = com.solrivo.android.main.utility.AppSettings.getInstance(this);
+        list.setLayoutManager(new androidx.recyclerview.widget.LinearLayoutManager(this));
+        list.setAdapter(drawerAdapter);
+        list.addOnChildAttachStateChangeListener(new androidx.recyclerview.widget.RecyclerView.OnChildAttachStateChangeListener() {
+            @Override
+            public void onChildViewAttachedToWindow(View row) {
+                row.setOnClickListener(DBhandlerActivity.this::onDrawerItemClick);
+            }
+
+            @Override
+            public void onChildViewDetachedFromWindow(View row) {
+            }
+        });
+    }
+
+    /** A drawer row: calls the handler that its tag names. */
+    public void onDrawerItemClick(View row) {
+        if (!(row.getTag() instanceof String)) {
+            return;
+        }
+        try {
+            getClass().getMethod((String) row.getTag(), View.class).invoke(this, row);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
 }

@@ -1376,6 +1376,8 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			if(handleWordAction(intent))
 				return;
+			if(handleMenuAction(intent))
+				return;
 
 			String type = intent.getType();
 			if(type == null)
@@ -3801,5 +3803,49 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 	@Override
 	public final void onTabUnselected(ActionBar.Tab tab, FragmentTransaction t) {
+	}
+
+	/**
+	 * An item of the floating circular menu (extra "menu_action", its action id, sent by the
+	 * item's click): the menu closes and the handler that the item names runs.
+	 */
+	public final boolean handleMenuAction(Intent intent)
+	{
+		int action = intent.getIntExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, -1);
+		if(action == -1)
+			return false;
+		intent.removeExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION);
+		okhttp3.n_2.c();
+		switch(action)
+		{
+			case 0: startActivity(new Intent(this, ActivityReadingAssistant.class)); break;
+			case 1: onGrammarClick(null); break;
+			case 2: loadDynamicModule("dynamic_ocr", new ToolLauncher(this, 4)); break;
+			case 3: loadDynamicModule("dynamic_ocr", new ToolLauncher(this, 5)); break;
+			case 4: onCategory(null); break;
+			case 6: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "v")); break;
+			case 7: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "i")); break;
+			case 8: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "p")); break;
+			case 9: onQuizClick(null); break;
+			case 10: onMCQClick(null); break;
+			case 11: startActivity(new Intent(this, ActivityOurApps.class)); break;
+			case 12: onHelpAndFeedBackClick(null); break;
+			case 13: startActivity(new Intent(this, WordSearchActivity.class)); break;
+			case 14: startActivity(new Intent(this, ActivitySpellingTest.class)); break;
+			case 15: onGameClick(null); break;
+			case 16: startActivity(new Intent(this, ActivityProntest.class)); break;
+			case 17: onSettingClick(null); break;
+			case 18: openSettingsTab(2); break;
+			case 19: onLWPSettingsClick(null); break;
+			case 20: onThemeChangeClick(null); break;
+			case 21: onTabReorderClick(null); break;
+			case 22: onAddOrEditClick(null); break;
+			case 23: onBackupAndRestoreClick(null); break;
+			case 24: onTranslateClick(null); break;
+			case 25: onFlashCardClick(null); break;
+			case 26: onDisplaySettingClick(null); break;
+			default: return false;
+		}
+		return true;
 	}
 }

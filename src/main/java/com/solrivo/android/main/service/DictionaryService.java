@@ -59,7 +59,7 @@ public class DictionaryService extends Service {
     public final void onCreate() {
         IntentFilter intentFilter = new IntentFilter();
         // The local receiver is created at most once and listens only for this action.
-        intentFilter.addAction("com.rowan.servicecomponent.updated");
+        intentFilter.addAction("com.sample.servicecomponent.updated");
 
         if (localReceiver == null) {
             localReceiver = new a_2(5, this);
