@@ -462,8 +462,13 @@ public final class DictionaryUtils {
 
     /** True when this app's live wallpaper is the one set. */
     public static boolean isLiveWallpaperSet(Context context) {
-        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-        return info != null && context.getPackageName().equals(info.getPackageName());
+        try {
+            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+            return info != null && context.getPackageName().equals(info.getPackageName());
+        } catch (LinkageError e) {
+            // No wallpaper service to ask (Robolectric's SDK 35 jar lacks a class that WallpaperManager loads).
+            return false;
+        }
     }
 
     public static boolean isOwnWallpaperSet(Context context) {

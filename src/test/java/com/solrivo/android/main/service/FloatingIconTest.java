@@ -1,0 +1,104 @@
+package com.solrivo.android.main.service;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+import android.view.View;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.activity.ActivitySettings;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.ShareActivity;
+import com.solrivo.android.main.utility.Prefs;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowSettings;
+
+/** The floating icon: enabled in the settings' background features, shown by DictionaryService. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class FloatingIconTest {
+
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  @Test
+  public void enabledInSettingsTheIconShowsATapOpensTheScanOverlayAndSettingChangesReachIt() throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
+    TestApp.waitFor(() -> main.viewPager != null);
+    main.onSettingClick(null);
+    Intent open = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(ActivitySettings.class.getName(), open.getComponent().getClassName());
+    ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class, open).setup().get();
+    settings.viewPager.setCurrentItem(2);
+    TestApp.waitFor(() -> settings.backgroundFragment != null && settings.backgroundFragment.rootView != null);
+
+    ShadowSettings.setCanDrawOverlays(true);
+    settings.onFloatingIconClick(null);
+    assertTrue(Prefs.getBoolean(settings, "k108", false));
+    ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
+    Intent start = app.getNextStartedService();
+    assertEquals(DictionaryService.class.getName(), start.getComponent().getClassName());
+
+    DictionaryService service = Robolectric.buildService(DictionaryService.class, start).create().startCommand(0, 1).get();
+    View icon = service.floatingMagnet.iconView;
+    assertTrue(icon.isAttachedToWindow());
+    assertEquals(View.VISIBLE, icon.getVisibility());
+
+    icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    icon.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 10, 10, 0));
+    Intent tap = app.getNextStartedActivity();
+    assertEquals(ShareActivity.class.getName(), tap.getComponent().getClassName());
+    assertEquals("floating", tap.getType());
+
+    assertTrue(service.floatingMagnet.enabled);
+    settings.onMoveOnTouchClick(settings.findViewById(R.id.cb_touch_move));
+    TestApp.idle();
+    assertFalse(service.floatingMagnet.enabled);
+  }
+
+  /** Without the overlay permission the permission screen opens and the service is not started yet. */
+  @Test
+  public void withoutOverlayPermissionThePermissionScreenOpens() throws Exception {
+    ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
+        new Intent(TestApp.context(), ActivitySettings.class).putExtra("tab", 2)).setup().get();
+    TestApp.waitFor(() -> settings.backgroundFragment != null && settings.backgroundFragment.rootView != null);
+    ShadowSettings.setCanDrawOverlays(false);
+    settings.onFloatingIconClick(null);
+    StringBuilder actions = new StringBuilder();
+    for (Intent i = Shadows.shadowOf(settings).getNextStartedActivity(); i != null; i = Shadows.shadowOf(settings).getNextStartedActivity()) {
+      actions.append(i.getAction()).append(' ');
+    }
+    assertTrue(actions.toString(), actions.toString().contains("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
+    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
+  }
+
+  /** Turning the icon off stops the service's icon: a start command without k108 removes it. */
+  @Test
+  public void aStartWithTheIconOffRemovesIt() throws Exception {
+    Prefs.putBoolean(TestApp.context(), "k108", true);
+    DictionaryService service = Robolectric.buildService(DictionaryService.class).create().startCommand(0, 1).get();
+    View icon = service.floatingMagnet.iconView;
+    assertNotNull(icon);
+    Prefs.putBoolean(TestApp.context(), "k108", false);
+    service.onStartCommand(new Intent(), 0, 2);
+    assertNull(service.floatingMagnet);
+    TestApp.idle();
+    assertFalse(icon.isAttachedToWindow());
+  }
+}
