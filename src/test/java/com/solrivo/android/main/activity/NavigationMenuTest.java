@@ -131,7 +131,8 @@ public class NavigationMenuTest {
   @Test
   public void fanMenuOpensWithItsBubbleAndAnItemOpensItsScreen() throws Exception {
     DictionaryActivity main = start(null);
-    main.onRightMenuOpen(null);
+    // The Home tab's floating button opens the fan menu (k77 unset).
+    main.homeFragment.rootView.findViewById(R.id.fab).performClick();
     assertTrue(okhttp3.n_2.v);
     ViewGroup parent = main.findViewById(R.id.parentLayout);
     assertEquals(parent, okhttp3.n_2.d.getParent());
