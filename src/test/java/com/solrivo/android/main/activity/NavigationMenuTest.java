@@ -98,15 +98,21 @@ public class NavigationMenuTest {
     assertTrue(texts(screen.getWindow().getDecorView()).contains("Troubleshoot"));
   }
 
-  /** Grammar is a feature module that this build lacks: its install fails, the app says so, nothing opens. */
+  /** Grammar and translation are feature modules that this build lacks: the install fails, the app says so. */
   @Test
-  public void grammarModuleInstallFailsAndSaysSo() throws Exception {
+  public void featureModuleInstallsFailAndSaySo() throws Exception {
     DictionaryActivity main = start(null);
     main.onGrammarClick(null);
     TestApp.idle();
     assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
     assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     assertNull(main.loadingDialog);
+
+    // The translation module goes the same way, through the main screen's own callback.
+    ShadowToast.reset();
+    main.onTranslationClick(null);
+    assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+    assertNull(Shadows.shadowOf(main).getNextStartedActivity());
   }
 
   /** The LAN sharing screen is opened for request 106; its result reloads the lists an import fills. */

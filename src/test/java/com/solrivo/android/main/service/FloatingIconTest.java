@@ -66,6 +66,14 @@ public class FloatingIconTest {
     assertEquals(ShareActivity.class.getName(), tap.getComponent().getClassName());
     assertEquals("floating", tap.getType());
 
+    // A press held over a second without moving opens the icon's settings.
+    icon.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 10, 0));
+    service.floatingMagnet.pressTime -= 1500;
+    icon.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 10, 10, 0));
+    Intent hold = app.getNextStartedActivity();
+    assertEquals(ActivitySettings.class.getName(), hold.getComponent().getClassName());
+    assertEquals(2, hold.getIntExtra("tab", -1));
+
     assertTrue(service.floatingMagnet.enabled);
     settings.onMoveOnTouchClick(settings.findViewById(R.id.cb_touch_move));
     TestApp.idle();
