@@ -462,13 +462,8 @@ public final class DictionaryUtils {
 
     /** True when this app's live wallpaper is the one set. */
     public static boolean isLiveWallpaperSet(Context context) {
-        try {
-            WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
-            return info != null && context.getPackageName().equals(info.getPackageName());
-        } catch (LinkageError e) {
-            // No wallpaper service to ask (Robolectric's SDK 35 jar lacks a class that WallpaperManager loads).
-            return false;
-        }
+        WallpaperInfo info = WallpaperManager.getInstance(context).getWallpaperInfo();
+        return info != null && context.getPackageName().equals(info.getPackageName());
     }
 
     public static boolean isOwnWallpaperSet(Context context) {
