@@ -42,6 +42,8 @@ public class ActivityHelpAndFeedBack extends BannerAppCompatActivity {
         addRow(list, "Share this app", () -> DictionaryUtils.shareApp(this));
         addRow(list, "Troubleshoot", () -> startActivity(new Intent(this, TroubleShootActivity.class)));
         addRow(list, "More apps", () -> startActivity(new Intent(this, ActivityOurApps.class)));
+        // The online course (contact, links, legal notice) is opened by a Home card type (1010) that no list adds.
+        addRow(list, "Online course", () -> startActivity(new Intent(this, ActivityOnlineCourse.class)));
         ScrollView scroll = new ScrollView(this);
         scroll.addView(list);
         setContentView(scroll);

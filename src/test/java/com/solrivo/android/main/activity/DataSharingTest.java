@@ -34,7 +34,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -133,11 +132,11 @@ public class DataSharingTest {
     close(receiving);
   }
 
-  /** The main screen's backup/restore menu item opens the sharing screen. */
+  /** The main screen's drawer row "Share with nearby devices" opens the sharing screen. */
   private static ActivityController<DataSharingActivity> open() throws Exception {
     DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
     TestApp.waitFor(() -> main.homeFragment != null);
-    main.onMenuItemClick(new RoboMenuItem(R.id.backup_restore));
+    main.onDataSharingClick(null);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(DataSharingActivity.class.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(DataSharingActivity.class, intent).setup();

@@ -65,8 +65,7 @@ public class HelpScreensTest {
 
   @Test
   public void onlineCourseMailsMessagesAndShowsTheLegalNotice() throws Exception {
-    main.onGrammarClick(null);
-    ActivityOnlineCourse course = (ActivityOnlineCourse) next(main);
+    ActivityOnlineCourse course = (ActivityOnlineCourse) next(row(helpScreen(), "Online course"));
     course.onEmailClick(null);
     Intent mail = Shadows.shadowOf(course).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
