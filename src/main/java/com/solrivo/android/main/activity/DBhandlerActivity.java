@@ -431,6 +431,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
                 {"Quiz", "onQuizClick", R.drawable.ic_quiz_24dp}, {"Session", "onSessionClick", R.drawable.ic_recent_word},
                 {"MCQ", "onMCQClick", R.drawable.ic_mcq_24}, {"Flash Card", "onFlashCardClick", R.drawable.ic_flashcard},
                 {"Games", "onGameClick", R.drawable.ic_gamepad_white_24dp},
+                {"Word Search", "onWordSearchClick", R.drawable.ic_gamepad_white_24dp},
                 {"Quotes", "onQuoteClick", R.drawable.ic_library_books_black_24dp},
                 {"Grammar", "onGrammarClick", R.drawable.ic_grammar},
                 {"Advanced Grammar", "onAdvanceGrammarClick", R.drawable.ic_grammar},

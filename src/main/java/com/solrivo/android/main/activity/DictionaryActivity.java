@@ -3830,7 +3830,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			case 10: onMCQClick(null); break;
 			case 11: startActivity(new Intent(this, ActivityOurApps.class)); break;
 			case 12: onHelpAndFeedBackClick(null); break;
-			case 13: startActivity(new Intent(this, WordSearchActivity.class)); break;
+			case 13: onWordSearchClick(null); break;
 			case 14: startActivity(new Intent(this, ActivitySpellingTest.class)); break;
 			case 15: onGameClick(null); break;
 			case 16: startActivity(new Intent(this, ActivityProntest.class)); break;

@@ -60,7 +60,7 @@ public class NavigationMenuTest {
     PopupMenu popup = new PopupMenu(main, main.findViewById(R.id.all_settings));
     popup.getMenuInflater().inflate(R.menu.all_settings, popup.getMenu());
     Menu menu = popup.getMenu();
-    assertEquals(14, menu.size());
+    assertEquals(15, menu.size());
     ShadowActivity shadow = Shadows.shadowOf(main);
 
     assertTrue(main.onMenuItemClick(menu.findItem(R.id.themes)));
