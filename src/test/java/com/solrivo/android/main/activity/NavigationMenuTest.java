@@ -70,7 +70,7 @@ public class NavigationMenuTest {
     assertEquals(103, settings.requestCode);
 
     int[] ids = {R.id.id_category, R.id.id_quiz, R.id.id_session, R.id.id_mcq, R.id.id_quotes};
-    Class<?>[] screens = {CategoryActivity.class, QuizActivity.class, SessionActivity.class, MCQActivity.class,
+    Class<?>[] screens = {WordBookActivity.class, QuizActivity.class, SessionActivity.class, MCQActivity.class,
         QuotesActivity.class};
     for (int i = 0; i < ids.length; i++) {
       main.onMenuItemClick(menu.findItem(ids[i]));
