@@ -85,6 +85,7 @@ public class SubtitleTest {
   public void aPickedSubtitleIsTranslatedIntoTheOutputFolder() throws Exception {
     ActivitySubtitle subtitle = open();
     assertEquals(1, subtitle.textFiles.size()); // the .srt, not the .pdf
+    assertEquals("Files found: 1", ((android.widget.TextView) subtitle.findViewById(R.id.count_backup)).getText().toString());
 
     subtitle.onRestoreFromPhoneClick(null);
     ShadowActivity shadow = Shadows.shadowOf(subtitle);
@@ -98,21 +99,36 @@ public class SubtitleTest {
     File out = new File(com.solrivo.android.main.utility.Prefs.getOutputDirectory(subtitle), "talk.srt");
     TestApp.waitFor(() -> out.exists() && subtitle.shareFileLayout.getVisibility() == View.VISIBLE);
     String text = new String(Files.readAllBytes(out.toPath()), StandardCharsets.UTF_8);
+    subtitle.findViewById(R.id.share).performClick();
+    Intent share = shadow.getNextStartedActivity();
+    assertEquals(Intent.ACTION_CHOOSER, share.getAction());
+    assertEquals(Intent.ACTION_SEND, ((Intent) share.getParcelableExtra(Intent.EXTRA_INTENT)).getAction());
     assertTrue(text, text.contains("00:00:01,000 --> 00:00:02,000\r\nGood (wanaagsan, fiican) morning (subax) friend (saaxiib)\r\n"));
   }
 
   @Test
-  public void theChooserCreatesAFolderAndCancelReturnsNothing() throws Exception {
+  public void theChooserCreatesAFolderReturnsThePickedFolderAndCancelReturnsNothing() throws Exception {
     ActivitySubtitle subtitle = open();
     subtitle.onPhonePickerClick(null);
-    ShadowActivity.IntentForResult request = Shadows.shadowOf(subtitle).getNextStartedActivityForResult();
+    ShadowActivity shadow = Shadows.shadowOf(subtitle);
+    ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
     assertTrue(request.intent.getBooleanExtra("input_folder_mode", false));
     FileChooserActivity chooser = chooser(request);
-    app.filepicker.FileBrowser.finishSelection(chooser.browser, downloads, "Subtitles");
+    ((LinearLayout) chooser.findViewById(R.id.buttonAdd)).performClick();
+    android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+    ((EditText) Shadows.shadowOf(dialog).getView()).setText("Subtitles");
+    dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+    TestApp.idle();
     assertTrue(new File(downloads, "Subtitles").isDirectory());
 
-    ((LinearLayout) chooser.findViewById(R.id.buttonCancel)).performClick();
+    ((LinearLayout) chooser.findViewById(R.id.buttonOk)).performClick();
     assertTrue(chooser.isFinishing());
-    assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(chooser).getResultCode());
+    assertEquals(downloads.getAbsolutePath(), Shadows.shadowOf(chooser).getResultIntent().getStringExtra("path"));
+
+    subtitle.onRestoreFromPhoneClick(null);
+    FileChooserActivity second = chooser(shadow.getNextStartedActivityForResult());
+    ((LinearLayout) second.findViewById(R.id.buttonCancel)).performClick();
+    assertTrue(second.isFinishing());
+    assertEquals(Activity.RESULT_CANCELED, Shadows.shadowOf(second).getResultCode());
   }
 }
