@@ -1,0 +1,65 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
+import android.view.View;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import java.util.function.Consumer;
+import org.robolectric.Robolectric;
+import org.robolectric.Shadows;
+
+/** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler. */
+final class DrillScreens {
+  private DrillScreens() {
+  }
+
+  static <T extends Activity> T open(Consumer<DictionaryActivity> menuAction, Class<T> screen) throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    menuAction.accept(main);
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    assertEquals(screen.getName(), next.getComponent().getClassName());
+    return Robolectric.buildActivity(screen, next).setup().visible().get();
+  }
+
+  static SQLiteDatabase db() {
+    return (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
+  }
+
+  static int count(String sql, String... args) {
+    try (Cursor c = db().rawQuery(sql, args)) {
+      c.moveToFirst();
+      return c.getInt(0);
+    }
+  }
+
+  /** The first view under root showing this text. */
+  static View withText(View root, String text) {
+    if (root instanceof android.widget.TextView && text.equals(((android.widget.TextView) root).getText().toString())) {
+      return root;
+    }
+    if (root instanceof android.view.ViewGroup) {
+      android.view.ViewGroup group = (android.view.ViewGroup) root;
+      for (int i = 0; i < group.getChildCount(); i++) {
+        View found = withText(group.getChildAt(i), text);
+        if (found != null) {
+          return found;
+        }
+      }
+    }
+    return null;
+  }
+
+  /** Measures and lays out the whole window, so list rows exist to be clicked. */
+  static void layout(Activity activity) {
+    View root = activity.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 360, 2000);
+  }
+}

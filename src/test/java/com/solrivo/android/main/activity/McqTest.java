@@ -1,0 +1,91 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.content.pm.ShortcutManager;
+import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.Selection;
+import app.dictionary.Token;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.Prefs;
+import java.util.Arrays;
+import java.util.List;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** The MCQ test from the main screen's menu: questions from the chosen source, countdown, ticks, result, shortcut. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-mdpi")
+public class McqTest {
+  private static final List<String> HISTORY = Arrays.asList("Camel", "Lion", "Mother", "Water", "Milk");
+
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  @Test
+  public void historyQuestionsCountDownRecordAWrongPickAndScoreTheRightOne() throws Exception {
+    Context context = TestApp.context();
+    Prefs.putInt(context, 1, "k107");
+    Prefs.putInt(context, 10, "k51");
+    DrillScreens.db().execSQL("delete from wn_history_new");
+    for (String word : HISTORY) {
+      DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values (?, '', 1)", new Object[] {word});
+    }
+    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    TestApp.waitFor(() -> mcq.state == 2);
+    List<Selection> questions = mcq.mcqAdapter.items;
+    assertEquals(10, questions.size());
+    assertTrue(HISTORY.contains(questions.get(0).title));
+    assertEquals("Marks 10", mcq.marksView.getText().toString());
+    assertEquals("10:00", mcq.timeRemainingView.getText().toString());
+
+    TestApp.waitFor(() -> mcq.elapsedSeconds >= 1);
+    assertTrue(mcq.timeRemainingView.getText().toString().startsWith("09:5"));
+
+    Selection first = questions.get(0);
+    option(mcq, 0, (first.indices[0] + 1) % 4).performClick();
+    assertTrue(((Token) first.tokens.get((first.indices[0] + 1) % 4)).selected);
+    assertEquals(1, DrillScreens.count("select count(*) from wn_history_new where word=? and ins_time>1", first.title));
+    Selection second = questions.get(1);
+    option(mcq, 1, second.indices[0]).performClick();
+
+    DrillScreens.withText(mcq.findViewById(R.id.all_item), "Result").performClick();
+    assertEquals("Your score is 1", ((TextView) mcq.resultView.findViewById(R.id.tv_score)).getText().toString());
+    assertEquals("Total question was 10", ((TextView) mcq.resultView.findViewById(R.id.tv_number_of_question)).getText().toString());
+  }
+
+  @Test
+  public void theMenuCreatesAndRemovesTheShortcut() throws Exception {
+    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    TestApp.waitFor(() -> mcq.state == 2);
+    ShortcutManager shortcuts = mcq.getSystemService(ShortcutManager.class);
+    mcq.onMenuItemClick(new RoboMenuItem(R.id.create_shortcut));
+    assertEquals(1, shortcuts.getDynamicShortcuts().size());
+    assertFalse(Prefs.getBoolean(mcq, "b70", true));
+    mcq.onMenuItemClick(new RoboMenuItem(R.id.remove_shortcut));
+    assertEquals(0, shortcuts.getDynamicShortcuts().size());
+    assertTrue(Prefs.getBoolean(mcq, "b70", false));
+  }
+
+  /** The option row of a question (list row 0 is the header). */
+  private static android.view.View option(MCQActivity mcq, int question, int option) {
+    DrillScreens.layout(mcq);
+    RecyclerView list = mcq.findViewById(R.id.listview);
+    list.scrollToPosition(question + 1);
+    DrillScreens.layout(mcq);
+    int[] rows = {R.id.mcq_linear1, R.id.mcq_linear2, R.id.mcq_linear3, R.id.mcq_linear4};
+    return list.findViewHolderForAdapterPosition(question + 1).itemView.findViewById(rows[option]);
+  }
+}

@@ -1,0 +1,84 @@
+package com.solrivo.android.main.flashcard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.TextView;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.flashcard.flipviewpager.view.FlipViewPager;
+import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
+import android.database.sqlite.SQLiteDatabase;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+
+/** Flash cards from the main screen's menu: two cards a row from the favourites (k66 2), a swipe flips to a meaning. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h2000dp-mdpi")
+public class FlashCardTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  @Test
+  public void favouritesShowTwoCardsARowAndASwipeFlipsToTheLeftCardsMeaning() throws Exception {
+    Prefs.putInt(TestApp.context(), 2, "k66");
+    SQLiteDatabase db = (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
+    String[][] cards = {{"Camel", "geel"}, {"Lion", "libaax"}, {"Water", "biyo"}};
+    db.execSQL("delete from wn_lwp_new");
+    for (int i = 0; i < cards.length; i++) {
+      db.execSQL("insert into wn_lwp_new (word, b_meaning, ins_time) values (?, ?, ?)", new Object[] {cards[i][0], cards[i][1], 10 - i});
+    }
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    main.onMenuItemClick(new RoboMenuItem(R.id.id_flash));
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    FlashCardActivity flash = Robolectric.buildActivity(FlashCardActivity.class, next).setup().visible().get();
+    TestApp.waitFor(() -> flash.adapter != null && flash.adapter.itemCount == 3);
+    assertEquals(2, flash.cardListView.getAdapter().getCount());
+    assertEquals("From Favorites", flash.getSupportActionBar().getTitle().toString());
+
+    layout(flash);
+    FlipViewPager row = flash.cardListView.getChildAt(0).findViewById(R.id.flip_view);
+    assertEquals(1, row.currentIndex);
+    ViewGroup sideBySide = (ViewGroup) row.currentPage.view;
+    String left = ((TextView) sideBySide.getChildAt(0)).getText().toString();
+    String right = ((TextView) sideBySide.getChildAt(1)).getText().toString();
+    String expected = null;
+    int found = 0;
+    for (String[] card : cards) {
+      found += card[0].equals(left) || card[0].equals(right) ? 1 : 0;
+      expected = card[0].equals(left) ? left + "\n\n" + card[1] : expected;
+    }
+    assertEquals(left + " " + right, 2, found);
+
+    long t = SystemClock.uptimeMillis();
+    row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
+    row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 22, 0));
+    row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 340, 24, 0));
+    assertEquals(0, row.currentIndex);
+    String meaning = ((TextView) ((ViewGroup) row.currentPage.view).getChildAt(0)).getText().toString();
+    assertEquals(expected, meaning);
+  }
+
+  private static void layout(FlashCardActivity activity) {
+    View root = activity.getWindow().getDecorView();
+    root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
+    root.layout(0, 0, 360, 2000);
+  }
+}
