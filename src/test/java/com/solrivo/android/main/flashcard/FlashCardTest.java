@@ -80,5 +80,6 @@ public class FlashCardTest {
     root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 360, 2000);
+    root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 2000, android.graphics.Bitmap.Config.ARGB_8888)));
   }
 }

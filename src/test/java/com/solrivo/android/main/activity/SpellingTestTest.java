@@ -1,0 +1,84 @@
+package com.solrivo.android.main.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import com.bddroid.android.somali.R;
+import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.Prefs;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.fakes.RoboMenuItem;
+import com.solrivo.android.main.view.CircleCountView;
+
+/** The spelling test from the fan menu's "Spelling" item: settings, meaning and tiles, timer, score, next word, level end. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-mdpi")
+public class SpellingTestTest {
+  @Before
+  public void setUp() throws Exception {
+    TestApp.reset();
+    TestApp.installDatabase();
+  }
+
+  @Test
+  public void historyWordsAreSpelledByTappingTilesInOrderUntilTheLevelEnds() throws Exception {
+    DrillScreens.db().execSQL("delete from wn_history_new");
+    long now = System.currentTimeMillis();
+    DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', ?)",
+        new Object[] {now, now});
+    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    TestApp.waitFor(() -> test.answerBoard != null);
+    test.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+    test.currentDialogView.findViewWithTag("2").performClick();
+    assertEquals(1, Prefs.getInt(test, 0, "a20"));
+    test.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+    test.currentDialogView.findViewWithTag("1").performClick();
+    assertEquals(10, Prefs.getInt(test, 0, "a25"));
+
+    test.findViewById(R.id.tv_start_game).performClick();
+    TestApp.waitFor(() -> test.wordList.size() == 2 && test.answerCells != null);
+    assertEquals(test.wordList.get(0).first, test.questionText.getText().toString());
+    TestApp.waitFor(() -> test.progressBar.getProgress() > 0);
+    assertTrue(test.progressBar.getProgress() > 0);
+
+    spell(test);
+    assertEquals("1", test.correctCountView.getText().toString());
+    assertEquals("2", test.totalScoreView.getText().toString());
+    assertEquals(test.wordList.get(0).second, test.answerView.getText().toString());
+
+    test.findViewById(R.id.bottom_bar).performClick();
+    assertEquals(test.wordList.get(1).first, test.questionText.getText().toString());
+    tile(test, test.currentWord().charAt(1)).performClick();
+    spell(test);
+    assertEquals("2", test.correctCountView.getText().toString());
+    assertEquals("3", test.totalScoreView.getText().toString());
+    assertEquals(View.VISIBLE, test.levelFinishLayout.getVisibility());
+  }
+
+  /** Taps the current word's letters in order. */
+  private static void spell(ActivitySpellingTest test) {
+    String word = test.currentWord();
+    for (int i = 0; i < word.length(); i++) {
+      tile(test, word.charAt(i)).performClick();
+    }
+  }
+
+  private static View tile(ActivitySpellingTest test, char letter) {
+    for (int r = 0; r < test.questionBoard.getChildCount(); r++) {
+      ViewGroup row = (ViewGroup) test.questionBoard.getChildAt(r);
+      for (int i = 0; i < row.getChildCount(); i++) {
+        CircleCountView tile = (CircleCountView) row.getChildAt(i);
+        if (tile.getVisibility() == View.VISIBLE && tile.text.toString().equalsIgnoreCase(String.valueOf(letter))) {
+          return tile;
+        }
+      }
+    }
+    throw new AssertionError("no tile " + letter);
+  }
+}
