@@ -52,4 +52,18 @@ public class LevelQuizTest {
     assertEquals(1, Prefs.getInt(quiz, 0, "b67"));
     assertEquals("You are now on level 2 of 116", quiz.initialLevelTitle.getText().toString());
   }
+
+  @Test
+  public void allLevelsDoneShowsTheFinalScreenAndResetStartsAgainAtLevelOne() throws Exception {
+    Prefs.putBoolean(TestApp.context(), "b68", true);
+    Prefs.putInt(TestApp.context(), 116, "b67");
+    QuizActivity quiz = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_quiz)), QuizActivity.class);
+    assertEquals(View.VISIBLE, quiz.completeLayout.getVisibility());
+    assertEquals(View.INVISIBLE, quiz.questionLayout.getVisibility());
+
+    quiz.yesButton.performClick();
+    assertEquals(View.VISIBLE, quiz.initialLayout.getVisibility());
+    assertEquals("You are now on level 1 of 116", quiz.initialLevelTitle.getText().toString());
+    assertEquals(false, Prefs.getBoolean(quiz, "b68", false));
+  }
 }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 
 /** The MCQ test from the main screen's menu: questions from the chosen source, countdown, ticks, result, shortcut. */
 @RunWith(RobolectricTestRunner.class)
@@ -73,10 +74,32 @@ public class McqTest {
     ShortcutManager shortcuts = mcq.getSystemService(ShortcutManager.class);
     mcq.onMenuItemClick(new RoboMenuItem(R.id.create_shortcut));
     assertEquals(1, shortcuts.getDynamicShortcuts().size());
+    assertEquals(MCQActivity.class.getName(), shortcuts.getDynamicShortcuts().get(0).getIntent().getComponent().getClassName());
     assertFalse(Prefs.getBoolean(mcq, "b70", true));
     mcq.onMenuItemClick(new RoboMenuItem(R.id.remove_shortcut));
     assertEquals(0, shortcuts.getDynamicShortcuts().size());
     assertTrue(Prefs.getBoolean(mcq, "b70", false));
+  }
+
+  @Test
+  public void whenTimeRunsOutTheResultSheetOpensAndNoMorePicksAreTaken() throws Exception {
+    Prefs.putInt(TestApp.context(), 10, "k51");
+    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    TestApp.waitFor(() -> mcq.state == 2);
+    Selection first = (Selection) mcq.mcqAdapter.items.get(0);
+    option(mcq, 0, (first.indices[0] + 1) % 4).performClick();
+    option(mcq, 0, first.indices[0]).performClick();
+    assertEquals("Already a wrong answer selected", ShadowToast.getTextOfLatestToast());
+    assertFalse(((Token) first.tokens.get(first.indices[0])).selected);
+
+    mcq.elapsedSeconds = mcq.durationMinutes * 60;
+    TestApp.waitFor(() -> mcq.mcqAdapter.showAnswers);
+    assertTrue(mcq.mcqAdapter.showAnswers);
+    assertEquals("Your time is finished", ((TextView) mcq.resultView.findViewById(R.id.tv_time_remaining)).getText().toString());
+    assertEquals("Your score is 0", ((TextView) mcq.resultView.findViewById(R.id.tv_score)).getText().toString());
+    option(mcq, 1, 0).performClick();
+    assertEquals("Sorry, your time is finished", ShadowToast.getTextOfLatestToast());
+    assertFalse(((Token) ((Selection) mcq.mcqAdapter.items.get(1)).tokens.get(0)).selected);
   }
 
   /** The option row of a question (list row 0 is the header). */

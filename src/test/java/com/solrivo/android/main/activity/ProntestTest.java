@@ -21,6 +21,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowSpeechRecognizer;
+import org.robolectric.shadows.ShadowToast;
 
 /** The pronunciation test from the fan menu's "Prontest" item: the word shown, the mic heard, the answer scored. */
 @RunWith(RobolectricTestRunner.class)
@@ -61,6 +62,24 @@ public class ProntestTest {
     assertEquals(0, test.combo);
     assertEquals(9, test.health);
     assertEquals(9, ((ViewGroup) test.findViewById(R.id.life)).getChildCount());
+  }
+
+  @Test
+  public void noMatchCostsTenPointsAndAnEmptySourceAsksForAnother() throws Exception {
+    ActivityProntest test = DrillScreens.open(main -> main.onProntestClick(null), ActivityProntest.class);
+    TestApp.waitFor(() -> test.words != null && !test.words.isEmpty() && test.currentIndex == 0);
+    test.findViewById(R.id.tap).performClick();
+    ShadowSpeechRecognizer mic = Shadow.extract(test.speechRecognizer);
+    mic.triggerOnReadyForSpeech(new Bundle());
+    mic.triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
+    TestApp.idle();
+    assertEquals(-10, test.score);
+    assertEquals(10, test.health);
+
+    test.words.clear();
+    test.findViewById(R.id.tap).performClick();
+    assertEquals("No word in the list, Please change word source", ShadowToast.getTextOfLatestToast());
+    assertNotNull(test.dialogView.findViewById(R.id.cb_option1));
   }
 
   private static Bundle results(String... words) {

@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
+import org.robolectric.shadows.ShadowToast;
 import com.solrivo.android.main.view.CircleCountView;
 
 /** The spelling test from the fan menu's "Spelling" item: settings, meaning and tiles, timer, score, next word, level end. */
@@ -59,6 +60,18 @@ public class SpellingTestTest {
     assertEquals("2", test.correctCountView.getText().toString());
     assertEquals("3", test.totalScoreView.getText().toString());
     assertEquals(View.VISIBLE, test.levelFinishLayout.getVisibility());
+  }
+
+  @Test
+  public void anEmptySourceSaysSoAndShowsTheStartScreenAgain() throws Exception {
+    DrillScreens.db().execSQL("delete from wn_lwp_new");
+    Prefs.putInt(TestApp.context(), 2, "a20");
+    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    TestApp.waitFor(() -> test.answerBoard != null);
+    test.findViewById(R.id.tv_start_game).performClick();
+    TestApp.waitFor(() -> "No word in the list, Please change word source".equals(ShadowToast.getTextOfLatestToast()));
+    assertEquals("No word in the list, Please change word source", ShadowToast.getTextOfLatestToast());
+    assertEquals(View.VISIBLE, test.findViewById(R.id.initial_screen).getVisibility());
   }
 
   /** Taps the current word's letters in order. */
