@@ -541,9 +541,9 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
 
     public void refreshWordTypeCounts() {
         ItemDistributor itemDistributor=new TimedDistributor(this);
-        showCount(itemDistributor.secondaryCount,R.id.text_1);
+        showCount(itemDistributor.secondaryCount,R.id.text_2);
         showCount(itemDistributor.tertiaryCount,R.id.text_3);
-        showCount(itemDistributor.primaryCount,R.id.text_3);
+        showCount(itemDistributor.primaryCount,R.id.text_1);
         // A total of zero means no word type is enabled, so no list could be generated.
         if(itemDistributor.total()==0) {
             DictionaryUtils.showToast(this, 1, "At least one word type should be checked to generate word list");

@@ -57,7 +57,10 @@ final class DrillScreens {
 
   /** Measures and lays out the whole window, so list rows exist to be clicked. */
   static void layout(Activity activity) {
-    View root = activity.getWindow().getDecorView();
+    layout(activity.getWindow().getDecorView());
+  }
+
+  static void layout(View root) {
     root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
     root.layout(0, 0, 360, 2000);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
@@ -72,6 +73,36 @@ public class SpellingTestTest {
     TestApp.waitFor(() -> "No word in the list, Please change word source".equals(ShadowToast.getTextOfLatestToast()));
     assertEquals("No word in the list, Please change word source", ShadowToast.getTextOfLatestToast());
     assertEquals(View.VISIBLE, test.findViewById(R.id.initial_screen).getVisibility());
+  }
+
+  @Test
+  public void theTypeSheetCountsWordsPerTypeAndTheDateRangeKeepsOnlyTodaysWords() throws Exception {
+    DrillScreens.db().execSQL("delete from wn_history_new");
+    DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', 1000)",
+        new Object[] {System.currentTimeMillis()});
+    Prefs.putInt(TestApp.context(), 1, "a20");
+    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    TestApp.waitFor(() -> test.answerBoard != null);
+    test.onMenuItemClick(new RoboMenuItem(R.id.question_type));
+    assertEquals("20", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
+    assertEquals(View.GONE, test.currentDialogView.findViewById(R.id.text_2).getVisibility());
+    ((View) test.currentDialogView.findViewById(R.id.text_view_option2).getParent()).performClick();
+    assertEquals("12", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
+    assertEquals("8", ((TextView) test.currentDialogView.findViewById(R.id.text_2)).getText().toString());
+    test.onCloseMCQResultBootmSheet(null);
+
+    test.onMenuItemClick(new RoboMenuItem(R.id.time_frame));
+    TestApp.idle();
+    View dialog = ((androidx.fragment.app.DialogFragment) test.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
+    DrillScreens.layout(dialog);
+    DrillScreens.withText(dialog, "Today").performClick();
+    DrillScreens.withText(dialog, "OK").performClick();
+    assertEquals(1, Prefs.getInt(test, 0, "b62"));
+
+    test.findViewById(R.id.tv_start_game).performClick();
+    TestApp.waitFor(() -> test.wordList.size() > 0);
+    assertEquals(1, test.wordList.size());
+    assertEquals("camel", test.wordList.get(0).second);
   }
 
   /** Taps the current word's letters in order. */
