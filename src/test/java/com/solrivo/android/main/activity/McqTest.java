@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
 import android.content.pm.ShortcutManager;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,15 +36,22 @@ public class McqTest {
 
   @Test
   public void historyQuestionsCountDownRecordAWrongPickAndScoreTheRightOne() throws Exception {
-    Context context = TestApp.context();
-    Prefs.putInt(context, 1, "k107");
-    Prefs.putInt(context, 10, "k51");
     DrillScreens.db().execSQL("delete from wn_history_new");
     for (String word : HISTORY) {
       DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values (?, '', 1)", new Object[] {word});
     }
     MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
     TestApp.waitFor(() -> mcq.state == 2);
+    assertEquals(20, mcq.mcqAdapter.items.size());
+    mcq.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+    mcq.soughtView.findViewWithTag("2").performClick();
+    mcq.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+    mcq.soughtView.findViewWithTag("1").performClick();
+    assertEquals(1, Prefs.getInt(mcq, 0, "k107"));
+    assertEquals(10, Prefs.getInt(mcq, 0, "k51"));
+    DrillScreens.withText(mcq.findViewById(R.id.all_item), "Result").performClick();
+    DrillScreens.withText(mcq.resultView, mcq.getString(R.string.dm_try_again)).performClick();
+    TestApp.waitFor(() -> mcq.state == 2 && mcq.mcqAdapter.items.size() == 10);
     List<Selection> questions = mcq.mcqAdapter.items;
     assertEquals(10, questions.size());
     assertTrue(HISTORY.contains(questions.get(0).title));
@@ -53,6 +59,7 @@ public class McqTest {
     assertEquals("10:00", mcq.timeRemainingView.getText().toString());
 
     TestApp.waitFor(() -> mcq.elapsedSeconds >= 1);
+    assertTrue(mcq.elapsedSeconds >= 1);
     assertTrue(mcq.timeRemainingView.getText().toString().startsWith("09:5"));
 
     Selection first = questions.get(0);
