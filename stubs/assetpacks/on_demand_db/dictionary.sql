@@ -50,6 +50,7 @@ INSERT INTO words (word, meaning, speciality, idioms) VALUES ('Thank you', 'maha
 INSERT INTO words (word, meaning, speciality) VALUES ('Good', 'wanaagsan, fiican', 1), ('Big', 'weyn', 1), ('Small', 'yar', 1), ('New', 'cusub', 0), ('Peace', 'nabad', 1), ('Love', 'jacayl', 1), ('Work', 'shaqo', 1), ('Money', 'lacag', 1), ('Door', 'albaab', 0), ('House', 'guri', 1), ('City', 'magaalo', 0), ('Road', 'waddo, jid', 0), ('Country', 'dal, waddan', 0), ('Name', 'magac', 0), ('Day', 'maalin', 1), ('Night', 'habeen', 1), ('Morning', 'subax', 0), ('Year', 'sannad', 0), ('Gold', 'dahab', 0), ('Government', 'dowlad', 0), ('Man', 'nin', 0), ('Woman', 'naag, haweeney', 0), ('Friend', 'saaxiib', 1), ('Today', 'maanta', 1), ('Tomorrow', 'berri', 1), ('Yesterday', 'shalay', 0), ('Yes', 'haa', 1), ('No', 'maya', 1);
 -- A word with no meaning yet (the lists skip meaning='').
 INSERT INTO words (word, meaning) VALUES ('Dictionary', '');
+INSERT INTO words (word, meaning) VALUES ('Abate', 'yarayn, dejin'), ('Aberrant', 'ka leexday caadada'), ('Abstruse', 'adag in la fahmo'), ('Acumen', 'garasho degdeg ah'), ('Adamant', 'madax adag'), ('Admonish', 'canaanan'), ('Aesthetic', 'quruxda la xiriira'), ('Alacrity', 'firfircooni'), ('Ambivalent', 'labalabeyn'), ('Ameliorate', 'hagaajin'), ('Anomaly', 'wax aan caadi ahayn'), ('Antipathy', 'nacayb');
 
 -- Search key for fuzzy suggestions and the id the derived-forms table joins on (id1 + 333 = wordid).
 UPDATE words SET equi = lower(word), wordid = _id + 1000;

@@ -24,7 +24,7 @@ import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
-/** Flash cards from the main screen's menu: two cards a row from the favourites (k66 2), a swipe flips to a meaning. */
+/** Flash cards from the main screen's menu: two cards a row from the source in k66, a swipe flips to a meaning. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h2000dp-mdpi")
 public class FlashCardTest {
@@ -35,44 +35,47 @@ public class FlashCardTest {
   }
 
   @Test
-  public void favouritesShowTwoCardsARowAndASwipeFlipsToTheLeftCardsMeaning() throws Exception {
-    Prefs.putInt(TestApp.context(), 2, "k66");
-    SQLiteDatabase db = (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
-    String[][] cards = {{"Camel", "geel"}, {"Lion", "libaax"}, {"Water", "biyo"}};
-    db.execSQL("delete from wn_lwp_new");
-    for (int i = 0; i < cards.length; i++) {
-      db.execSQL("insert into wn_lwp_new (word, b_meaning, ins_time) values (?, ?, ?)", new Object[] {cards[i][0], cards[i][1], 10 - i});
-    }
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_flash));
-    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
-    FlashCardActivity flash = Robolectric.buildActivity(FlashCardActivity.class, next).setup().visible().get();
-    TestApp.waitFor(() -> flash.adapter != null && flash.adapter.itemCount == 3);
-    assertEquals(2, flash.cardListView.getAdapter().getCount());
-    assertEquals("From Favorites", flash.getSupportActionBar().getTitle().toString());
+  public void aNewUserGetsGreWordsTwoARowAndASwipeFlipsToTheLeftCardsMeaning() throws Exception {
+    FlashCardActivity flash = open();
+    TestApp.waitFor(() -> flash.adapter != null && flash.adapter.itemCount == 12);
+    assertEquals(6, flash.cardListView.getAdapter().getCount());
+    assertEquals("From GRE", flash.getSupportActionBar().getTitle().toString());
 
     layout(flash);
     FlipViewPager row = flash.cardListView.getChildAt(0).findViewById(R.id.flip_view);
     assertEquals(1, row.currentIndex);
     ViewGroup sideBySide = (ViewGroup) row.currentPage.view;
-    String left = ((TextView) sideBySide.getChildAt(0)).getText().toString();
-    String right = ((TextView) sideBySide.getChildAt(1)).getText().toString();
-    String expected = null;
-    int found = 0;
-    for (String[] card : cards) {
-      found += card[0].equals(left) || card[0].equals(right) ? 1 : 0;
-      expected = card[0].equals(left) ? left + "\n\n" + card[1] : expected;
-    }
-    assertEquals(left + " " + right, 2, found);
+    assertEquals(Prefs.wordList[0][0], ((TextView) sideBySide.getChildAt(0)).getText().toString());
+    assertEquals(Prefs.wordList[1][0], ((TextView) sideBySide.getChildAt(1)).getText().toString());
 
     long t = SystemClock.uptimeMillis();
     row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 20, 20, 0));
     row.dispatchTouchEvent(MotionEvent.obtain(t, t + 10, MotionEvent.ACTION_MOVE, 120, 22, 0));
     row.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 340, 24, 0));
     assertEquals(0, row.currentIndex);
-    String meaning = ((TextView) ((ViewGroup) row.currentPage.view).getChildAt(0)).getText().toString();
-    assertEquals(expected, meaning);
+    assertEquals(Prefs.wordList[0][0] + "\n\nyarayn, dejin", ((TextView) ((ViewGroup) row.currentPage.view).getChildAt(0)).getText().toString());
+  }
+
+  @Test
+  public void theFavouritesSourceShowsOnlyFavouritesWithAMeaning() throws Exception {
+    Prefs.putInt(TestApp.context(), 2, "k66");
+    SQLiteDatabase db = (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
+    db.execSQL("delete from wn_lwp_new");
+    db.execSQL("insert into wn_lwp_new (word, b_meaning, ins_time) values ('Camel', 'geel', 3), ('Lion', '', 2), ('Water', 'biyo', 1)");
+    FlashCardActivity flash = open();
+    TestApp.waitFor(() -> flash.adapter != null && flash.adapter.itemCount == 2);
+    assertEquals("From Favorites", flash.getSupportActionBar().getTitle().toString());
+    assertEquals(1, flash.cardListView.getAdapter().getCount());
+    assertEquals("[Camel, Water]", new java.util.TreeSet<>(java.util.Arrays.asList(
+        flash.adapter.getWordAt(0).english, flash.adapter.getWordAt(1).english)).toString());
+  }
+
+  private static FlashCardActivity open() throws Exception {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
+    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    main.onMenuItemClick(new RoboMenuItem(R.id.id_flash));
+    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    return Robolectric.buildActivity(FlashCardActivity.class, next).setup().visible().get();
   }
 
   private static void layout(FlashCardActivity activity) {
