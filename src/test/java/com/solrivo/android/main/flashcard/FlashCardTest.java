@@ -79,6 +79,9 @@ public class FlashCardTest {
   }
 
   private static void layout(FlashCardActivity activity) {
+    // An earlier test in this JVM can leave the animation clock locked ahead of this test's clock,
+    // so a row's flip may start "later" than now: time passes before the cards are looked at.
+    Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
     View root = activity.getWindow().getDecorView();
     root.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
