@@ -309,16 +309,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         openScreen(com.solrivo.android.main.flashcard.FlashCardActivity.class);
     }
 
-    /** The fan menu's "Spelling" item (action 14). */
-    public void onSpellingClick(View view) {
-        openScreen(ActivitySpellingTest.class);
-    }
-
-    /** The fan menu's "Prontest" item (action 16). */
-    public void onProntestClick(View view) {
-        openScreen(ActivityProntest.class);
-    }
-
     public void onGameClick(View view) {
         openScreen(ActivityWordMatching.class);
     }

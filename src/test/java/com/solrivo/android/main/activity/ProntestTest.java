@@ -36,7 +36,7 @@ public class ProntestTest {
 
   @Test
   public void aRightWordScoresTheRoundsPointsAndWrongGuessesCostPointsAndHealth() throws Exception {
-    ActivityProntest test = DrillScreens.open(main -> main.onProntestClick(null), ActivityProntest.class);
+    ActivityProntest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 16)), ActivityProntest.class);
     TestApp.waitFor(() -> test.words != null && !test.words.isEmpty() && test.currentIndex == 0);
     WordPair first = (WordPair) test.words.get(0);
     assertEquals(first.english, text(test, R.id.word));
@@ -66,7 +66,7 @@ public class ProntestTest {
 
   @Test
   public void noMatchCostsTenPointsAndAnEmptySourceAsksForAnother() throws Exception {
-    ActivityProntest test = DrillScreens.open(main -> main.onProntestClick(null), ActivityProntest.class);
+    ActivityProntest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 16)), ActivityProntest.class);
     TestApp.waitFor(() -> test.words != null && !test.words.isEmpty() && test.currentIndex == 0);
     test.findViewById(R.id.tap).performClick();
     ShadowSpeechRecognizer mic = Shadow.extract(test.speechRecognizer);

@@ -34,7 +34,7 @@ public class SpellingTestTest {
     long now = System.currentTimeMillis();
     DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', ?)",
         new Object[] {now, now});
-    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.onMenuItemClick(new RoboMenuItem(R.id.question_source));
     test.currentDialogView.findViewWithTag("2").performClick();
@@ -67,7 +67,7 @@ public class SpellingTestTest {
   public void anEmptySourceSaysSoAndShowsTheStartScreenAgain() throws Exception {
     DrillScreens.db().execSQL("delete from wn_lwp_new");
     Prefs.putInt(TestApp.context(), 2, "a20");
-    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.findViewById(R.id.tv_start_game).performClick();
     TestApp.waitFor(() -> "No word in the list, Please change word source".equals(ShadowToast.getTextOfLatestToast()));
@@ -81,7 +81,7 @@ public class SpellingTestTest {
     DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', 1000)",
         new Object[] {System.currentTimeMillis()});
     Prefs.putInt(TestApp.context(), 1, "a20");
-    ActivitySpellingTest test = DrillScreens.open(main -> main.onSpellingClick(null), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.onMenuItemClick(new RoboMenuItem(R.id.question_type));
     assertEquals("20", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
