@@ -1,7 +1,9 @@
 package com.solrivo.android.main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
+import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DataCache;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -10,6 +12,7 @@ import com.solrivo.android.main.utility.Prefs;
 import database.DatabaseHelper;
 import java.io.File;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
@@ -38,6 +41,13 @@ public final class TestApp {
     Prefs.putBoolean(context, "k76", true);
     DictionaryUtils.installDatabase(context, new File("stubs/assetpacks/on_demand_db/dictionary.sql"));
     Prefs.putInt(context, 16, "a43");
+  }
+
+  /** The main screen started by intent, once its Home list is up. */
+  public static DictionaryActivity startMain(Intent intent) throws InterruptedException {
+    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
+    waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    return main;
   }
 
   /** Runs the main looper until the condition holds (the app's work runs on its own threads). */

@@ -70,10 +70,7 @@ public class ListTabsTest {
   }
 
   static DictionaryActivity start() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class,
-        new Intent(TestApp.context(), DictionaryActivity.class)).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
-    return main;
+    return TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
   }
 
   /** Taps the tab and waits for its list to load. */

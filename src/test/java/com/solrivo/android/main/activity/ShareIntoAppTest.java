@@ -33,9 +33,7 @@ public class ShareIntoAppTest {
   }
 
   private static DictionaryActivity start(Intent intent) throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
-    return main;
+    return TestApp.startMain(intent);
   }
 
   private static Intent send(String text) {

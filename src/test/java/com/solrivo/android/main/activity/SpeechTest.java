@@ -42,8 +42,7 @@ public class SpeechTest {
   }
 
   private static DictionaryActivity start(Intent intent) throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, intent).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    DictionaryActivity main = TestApp.startMain(intent);
     // the speech engines report that they are ready
     Shadows.shadowOf(main.primaryTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     Shadows.shadowOf(main.secondaryTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);

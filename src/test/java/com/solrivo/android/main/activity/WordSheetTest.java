@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
@@ -33,9 +34,7 @@ public class WordSheetTest {
   }
 
   private static DictionaryActivity start() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
-    return main;
+    return TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
   }
 
   private static View sheet(DictionaryActivity main, int id) {
