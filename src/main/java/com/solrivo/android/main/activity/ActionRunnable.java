@@ -292,7 +292,7 @@ public final class ActionRunnable implements Runnable, androidx.swiperefreshlayo
                 activity19.recyclerView.addOnScrollListener(activity19.scrollListener);
                 DictionaryUtils.prepareActivity(activity19);
                 activity19.initialize();
-                activity19.loadAd("ca-app-pub-0000000000000000/0000000000");
+                activity19.loadBanner("ca-app-pub-0000000000000000/0000000000");
                 return;
 
             case 20:

@@ -191,7 +191,7 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
         // loadWords.
         new Thread(new ProntestUpdater(this, 0)).start();
 
-        loadBannerAd("ca-app-pub-0000000000000000/0000000002");
+        loadBanner("ca-app-pub-0000000000000000/0000000002");
     }
 
     @Override
@@ -232,7 +232,7 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
     }
 
     public final void showQuestionSourceDialog() {
-        dialogView = showSheet(R.layout.mcq_question_source);
+        dialogView = inflateView(R.layout.mcq_question_source);
         // Only stored sources 0 to 3 tick a box; other values leave all unticked.
         switch (Prefs.getInt(this, 0, "a24")) {
             case 0:
@@ -257,7 +257,7 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
     }
 
     public void onCloseMCQResultBootmSheet(View view) {
-        dismissSheet();
+        dismissBottomSheet();
     }
 
 
@@ -308,7 +308,7 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
         } else if (itemId != R.id.number_of_question) {
             return false;
         } else {
-            dialogView = showSheet(R.layout.mcq_question_number_setting);
+            dialogView = inflateView(R.layout.mcq_question_number_setting);
             // Defaults to 20 words when nothing is stored.
             int l = Prefs.getInt(this, 20, "a26");
             ((TextView) dialogView.findViewById(R.id.text_number_of_words)).setText("Select Number of Words");
@@ -454,7 +454,7 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
      * be spoken next.
      */
     @Override
-    public final void onUtteranceDone(String str) {
+    public final void speakCoupleSuffix(String str) {
         if (str.equals("dead_end")) {
             return;
         }

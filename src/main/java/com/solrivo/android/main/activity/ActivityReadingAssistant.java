@@ -122,7 +122,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
     }
 
     @Override
-    public final void onUtteranceDone(String utteranceId) {
+    public final void speakCoupleSuffix(String utteranceId) {
         // An utterance tagged "dead_end" ends the chain. Any other finished utterance reads the
         // meaning text once under that tag, so it is spoken one time and does not repeat forever.
         if (utteranceId.equals("dead_end"))return;
@@ -171,7 +171,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
         if (id == R.id.question_source) {
 
-            sheetView = showSheet( R.layout.mcq_question_source);
+            sheetView = inflateView( R.layout.mcq_question_source);
             // "a24" holds a zero-based index from 0 to 3 and defaults to 0. Any other stored value
             // leaves every box unchecked.
             int option =     Prefs.getInt(this, 0, "a24");
@@ -193,7 +193,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
         } else if (id == R.id.number_of_question) {
 
-            sheetView = showSheet( R.layout.mcq_question_number_setting);
+            sheetView = inflateView( R.layout.mcq_question_number_setting);
             // "a26" holds the word count itself, not an index, and defaults to 20. Only 10, 15,
             // 20, 25, 30 and 50 match a box.
             int option =  Prefs.getInt(this, 20, "a26");
@@ -241,7 +241,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 	}
 
     public void onCloseMCQResultBootmSheet(View view) {
-        dismissSheet();
+        dismissBottomSheet();
     }
 
 
@@ -354,7 +354,7 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
         onViewsInitialized();
 
         new Thread(new e_2( 20, this)).start();
-        loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
     }
 
 

@@ -129,7 +129,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
         bonusView = (TextView) findViewById(R.id.tv_bonus);
         correctCountView = (TextView) findViewById(R.id.number_of_correct_ans);
         wrongCountView = (TextView) findViewById(R.id.number_of_wrong_answer);
-        loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
         resetScore();
         onViewsInitialized();
     }
@@ -362,7 +362,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
         view.startAnimation(shake);
     }
 
-    public void onCloseMCQResultBootmSheet(View view){dismissSheet();}
+    public void onCloseMCQResultBootmSheet(View view){dismissBottomSheet();}
 
     public void onAnswerChecked(){
         // Stop the running countdown so the timer task cannot report this question again after it
@@ -431,7 +431,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 showOptionsDialog(6);
                 return true;
             case R.id.question_source:
-                currentDialogView = showSheet(R.layout.mcq_question_source);
+                currentDialogView = inflateView(R.layout.mcq_question_source);
                 TextView tv=(TextView) currentDialogView.findViewById(R.id.text_source);
                 tv.setText(" Word Source");
                 switch (Prefs.getInt(this, 0, "a20")) {
@@ -450,7 +450,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 }
                 return true;
             case R.id.question_type:
-                    currentDialogView = showSheet(R.layout.mcq_type_setting);
+                    currentDialogView = inflateView(R.layout.mcq_type_setting);
                     tv=(TextView)currentDialogView.findViewById(R.id.numb_questions);
                     // 20 is the default word count when "a25" was never saved. It matches the
                     // default used in the count dialog.
@@ -465,7 +465,7 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
                 refreshWordTypeCounts();
                 return true;
             case R.id.number_of_question:
-                currentDialogView = showSheet(R.layout.mcq_question_number_setting);
+                currentDialogView = inflateView(R.layout.mcq_question_number_setting);
                 int num = Prefs.getInt(this, 20, "a25");
                 tv=(TextView)currentDialogView.findViewById(R.id.text_number_of_words);
                 tv.setText("Select Number of Words");

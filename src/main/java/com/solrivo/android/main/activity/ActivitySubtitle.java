@@ -45,8 +45,8 @@ public class ActivitySubtitle extends DBhandlerActivity implements PopupMenu.OnM
     public CompoundButton duplicateCheckBox;
 
     @Override
-    public final void onUtteranceDone(String message) {
-        super.onUtteranceDone(message);
+    public final void speakCoupleSuffix(String message) {
+        super.speakCoupleSuffix(message);
 
     }
 
@@ -66,7 +66,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements PopupMenu.OnM
         // Mode 0 runs on its own thread, and checkStoragePermission may start a second scan with
         // mode 1 alongside it.
         new Thread(new SubtitleFileScanTask(this, 0)).start();
-        loadAd("ca-app-pub-0000000000000000/0000000000");
+        loadBanner("ca-app-pub-0000000000000000/0000000000");
     }
 
     @Override

@@ -145,7 +145,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
         new Thread(new BitmapRunnable(this, 1)).start();
 
-        loadBannerAd("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+        loadBanner("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
     }
 
     @Override
@@ -153,8 +153,8 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     @Override
-    public final void onUtteranceDone(String msg) {
-        super.onUtteranceDone(msg);
+    public final void speakCoupleSuffix(String msg) {
+        super.speakCoupleSuffix(msg);
     }
 
     @Override
@@ -503,7 +503,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     @Override
     public final void onBackPressed() {
         stopTimer();
-        View view = showSheet(R.layout.mcq_result_layout);
+        View view = inflateView(R.layout.mcq_result_layout);
         resultSheetView = view;
         if (view != null) {
             view.findViewById(R.id.linear0).setVisibility(View.GONE);
@@ -773,7 +773,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
 
 
     public void onCloseMCQResultBootmSheet(View v) {
-        dismissSheet();
+        dismissBottomSheet();
         resultSheetView = null;
     }
 

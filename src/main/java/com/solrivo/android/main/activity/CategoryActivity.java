@@ -280,7 +280,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
         }
 
         DictionaryUtils.hasLaunchHistory(this);
-        loadBannerAd("<ADMOB_BANNER_AD_UNIT_ID>");
+        loadBanner("<ADMOB_BANNER_AD_UNIT_ID>");
     }
 
     @Override

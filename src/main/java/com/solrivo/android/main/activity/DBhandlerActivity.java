@@ -14,7 +14,6 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
-import app.dictionary.WordPair;
 import callback.ResultCallback;
 import database.DatabaseHelper;
 
@@ -122,26 +121,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    public final View showSheet(int layoutId) {
-        return inflateView(layoutId);
-    }
-
-    public final void dismissSheet() {
-        dismissBottomSheet();
-    }
-
-    public final void copyWord(WordPair pair) {
-        showWordShareDialog(pair);
-    }
-
-    public final void loadAd(String unitId) {
-        loadBanner(unitId);
-    }
-
-    public final void loadBannerAd(String unitId) {
-        loadBanner(unitId);
-    }
-
     /** Feature modules (OCR, translation) are not part of this build: the install fails. */
     public final void loadDynamicModule(String module, ResultCallback callback) {
         callback.onError(new IllegalStateException("Failed to install " + module));
@@ -157,16 +136,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     @Override
     public void setupContent() {
         onDialogDismissedInternal();
-    }
-
-    /** An utterance finished (SpeechProgressListener2). */
-    @Override
-    public void speakCoupleSuffix(String utteranceId) {
-        onUtteranceDone(utteranceId);
-    }
-
-    public void onUtteranceDone(String utteranceId) {
-        super.speakCoupleSuffix(utteranceId);
     }
 
     public void onHamClick(View view) {

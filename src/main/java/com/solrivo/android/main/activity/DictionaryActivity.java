@@ -760,7 +760,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			// follows 3 seconds later.
 			if(suggestionType == -1 && viewPager.getCurrentItem() == TAB_HOME)
 			{
-				View sheet = showSheet(R.layout.view_bottomsheet);
+				View sheet = inflateView(R.layout.view_bottomsheet);
 				if(sheet != null){
 					((Button)(sheet.findViewById(R.id.sheet_bt_match))).setOnClickListener(new com.google.android.gms.ads.internal.overlay.d_2(7, this));
 					handler.postDelayed(new DictionaryActionTask(this, 1), 3000L);
@@ -1362,7 +1362,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 	public final void openCustomSearch()
 	{
-		sheetView = showSheet(R.layout.custom_search);
+		sheetView = inflateView(R.layout.custom_search);
 
 		setupEditTexts();
 		((TextView)sheetView.findViewById(R.id.header_title)).setText("Custom Search");
@@ -1698,7 +1698,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		closeMenus();
 
-		sheetView = showSheet(R.layout.add_word_to_db);
+		sheetView = inflateView(R.layout.add_word_to_db);
 		refreshAddWordPanel();
 		setupEditTexts();
 
@@ -1986,7 +1986,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		if(sheetView == null)
 			return;
 		hideKeyboard(sheetView.findViewById(R.id.et_word));
-		dismissSheet();
+		dismissBottomSheet();
 	}
 
 	@Override
@@ -2032,7 +2032,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	{
 		String word = Prefs.getString(this, "k44", null);
 		String definition = Prefs.getString(this, "k45", null);
-		copyWord(new WordPair(word, definition));
+		showWordShareDialog(new WordPair(word, definition));
 	}
 
 	@Override
@@ -2135,7 +2135,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 
 		updateSwitchLayout();
 
-		loadAd("ca-app-pub-0000000000000000/0000000000");
+		loadBanner("ca-app-pub-0000000000000000/0000000000");
 		View v = findViewById(R.id.b_search_action);
 		if(messengerMode)
 		{
@@ -2663,7 +2663,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		if(sb != null)
 			msg = sb.toString();
 
-		View sheet = showSheet(R.layout.share_paragraph);
+		View sheet = inflateView(R.layout.share_paragraph);
 		sheetView = sheet;
 		if(sheet == null)
 			return;
@@ -3062,7 +3062,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public void onShareParagraphSettingsClick(View e)
 	{
 		showOptionsDialog(5);
-		dismissSheet();
+		dismissBottomSheet();
 	}
 
 	public void onShareQuote(View v)
@@ -3088,7 +3088,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			WordPair w = (WordPair)v.getTag();
 			homeFragment.adapter.fetchAsync(w.english, true);
-			dismissSheet();
+			dismissBottomSheet();
 			return;
 		}
 		super.onSheetSearchClick(v);
@@ -3459,7 +3459,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	}
 
 	@Override
-	public final void onUtteranceDone(String speech) {
+	public final void speakCoupleSuffix(String speech) {
 		if(viewPager == null)
 		{
 			return;
@@ -3468,7 +3468,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		// continue list reading on list tabs.
 		if(speech.startsWith("couple"))
 		{
-			super.onUtteranceDone(speech);
+			super.speakCoupleSuffix(speech);
 			return;
 		}
 		int current = viewPager.getCurrentItem();

@@ -105,7 +105,7 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 		// reports SUCCESS, so a failed engine leaves the list unloaded.
 		tts = new TextToSpeech(this, this);
 
-		loadBannerAd("ca-app-pub-0000000000000000/0000000000");
+		loadBanner("ca-app-pub-0000000000000000/0000000000");
 	}
 
 	@Override
@@ -281,7 +281,7 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	}
 
 	public void onAddOrEditClick(View view) {
-		sheetView = showSheet(R.layout.add_word_to_db);
+		sheetView = inflateView(R.layout.add_word_to_db);
 		sheetView.findViewById(R.id.spinner).setVisibility(View.GONE);
 		sheetView.findViewById(R.id.cb_layout).setVisibility(View.GONE);
 		sheetView.findViewById(R.id.tv_send_file).setVisibility(View.GONE);
@@ -345,7 +345,7 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 			return;
 		}
 		DictionaryUtils.hideKeyboard(sheetView.findViewById(R.id.et_word), this);
-		dismissSheet();
+		dismissBottomSheet();
 	}
 
 }

@@ -32,7 +32,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     // (custom search, add word) is closed first.
                     if (v != DictionaryActivity.TAB_DICTIONARY && v != DictionaryActivity.TAB_WORD_SEARCH) {
                         if (activity.bottomSheetDialog != null && activity.bottomSheetDialog.isShowing()) {
-                            activity.dismissSheet();
+                            activity.dismissBottomSheet();
                         }
                         else if (activity.homeFragment != null) {
                             // Ignore repeated submits within one second
@@ -46,7 +46,7 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
                     else {
                         activity.closeSearch();
                         if (activity.bottomSheetDialog != null && activity.bottomSheetDialog.isShowing()) {
-                            activity.dismissSheet();
+                            activity.dismissBottomSheet();
                         }
                     }
                 }

@@ -83,8 +83,8 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
     }
 
     @Override
-    public final void onUtteranceDone(String error) {
-        super.onUtteranceDone(error);
+    public final void speakCoupleSuffix(String error) {
+        super.speakCoupleSuffix(error);
 
     }
 
@@ -299,7 +299,7 @@ public class SessionActivity extends DBhandlerActivity implements PopupMenu.OnMe
         int itemId = item.getItemId();
         // The help entry reuses the flash card help layout with session text.
         if (itemId == R.id.question) {
-            View view = showSheet(R.layout.flash_card_help);
+            View view = inflateView(R.layout.flash_card_help);
             ((TextView) view.findViewById(R.id.title)).setText("What is Session?");
             ((TextView) view.findViewById(R.id.text_details)).setText("Session helps to group your search history. " +
                     "You may start wathching a movie by creating and activate a session by movie name. All the words you search will be saved" +
