@@ -31,21 +31,11 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public final Handler handler = new Handler(Looper.getMainLooper());
     public DrawerLayout drawerLayout;
     public boolean redirected;
-    /** Play Billing: restores the full-version purchase on start (PurchaseRestorer). */
+    /**
+     * Play Billing: restores the full-version purchase on every screen's start (PurchaseRestorer);
+     * an owned one hides that screen's banner (updateActivityLayout).
+     */
     public PurchaseManager purchaseManager;
-    /** The word-of-the-day alarm's broadcast ("wordoftheday"): the Home card shows the new word. */
-    public final android.content.BroadcastReceiver wordOfDayReceiver = new android.content.BroadcastReceiver() {
-        @Override
-        public void onReceive(android.content.Context context, Intent intent) {
-            handleSearchIntent(intent);
-        }
-    };
-
-    @Override
-    public void onDestroy() {
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(wordOfDayReceiver);
-        super.onDestroy();
-    }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -60,9 +50,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         initTts();
         purchaseManager = new PurchaseManager(this);
         purchaseManager.startConnection();
-        DictionaryUtils.scheduleWordOfDayAlarms(this);
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
-                .registerReceiver(wordOfDayReceiver, new android.content.IntentFilter("wordoftheday"));
         new Thread(new DbStartupTask(this, 2)).start();
     }
 

@@ -109,6 +109,14 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public static int TAB_LOG_VIEW;
 	public static int TAB_SCAN;
 
+	/** The word-of-the-day alarm's broadcast ("wordoftheday"): the Home card shows the new word. */
+	public final android.content.BroadcastReceiver wordOfDayReceiver = new android.content.BroadcastReceiver() {
+		@Override
+		public void onReceive(Context context, Intent intent) {
+			handleSearchIntent(intent);
+		}
+	};
+
 	public SuggestionAdapter suggestionAdapter;
 	public int suggestionType;
 	public CharSequence[] voiceResults;
@@ -2050,6 +2058,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 		{
 			return;
 		}
+		DictionaryUtils.scheduleWordOfDayAlarms(this);
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this)
+				.registerReceiver(wordOfDayReceiver, new android.content.IntentFilter("wordoftheday"));
 		DictionaryUtils.updateFullscreen(this);
 		DictionaryUtils.keepScreenOn(this);
 		DictionaryUtils.applyOrientation(this);
@@ -2230,6 +2241,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 				a.unregisterFavoriteReceiver();
 			}
 		}
+		androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(this).unregisterReceiver(wordOfDayReceiver);
 
 		super.onDestroy();
 	}
