@@ -233,7 +233,11 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     /** The Verbs, Idioms and Prepositions switches and the favourites button of the category screens. */
     public void onCategorySwitchClick(View view) {
         int id = view.getId();
-        String category = id == com.bddroid.android.somali.R.id.verb ? "v" : id == com.bddroid.android.somali.R.id.idioms ? "i" : id == com.bddroid.android.somali.R.id.prep ? "p" : "f";
+        openCategoryList(id == R.id.verb ? "v" : id == R.id.idioms ? "i" : id == R.id.prep ? "p" : "f");
+    }
+
+    /** The verbs (v), idioms (i), prepositions (p) or favourites (f) list of the category screen. */
+    public final void openCategoryList(String category) {
         startActivity(new Intent(this, CategoryActivity.class).putExtra("category", category).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP));
     }
 
@@ -299,7 +303,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         closeMenus();
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, android.net.Uri.parse(
-                    "https://apps.apple.com/search?term=" + android.net.Uri.encode(getString(com.bddroid.android.somali.R.string.app_name)))));
+                    "https://apps.apple.com/search?term=" + android.net.Uri.encode(getString(R.string.app_name)))));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -3835,9 +3835,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			case 2: loadDynamicModule("dynamic_ocr", new ToolLauncher(this, 4)); break;
 			case 3: loadDynamicModule("dynamic_ocr", new ToolLauncher(this, 5)); break;
 			case 4: onCategory(null); break;
-			case 6: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "v")); break;
-			case 7: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "i")); break;
-			case 8: startActivity(new Intent(this, CategoryActivity.class).putExtra("category", "p")); break;
+			case 6: openCategoryList("v"); break;
+			case 7: openCategoryList("i"); break;
+			case 8: openCategoryList("p"); break;
 			case 9: onQuizClick(null); break;
 			case 10: onMCQClick(null); break;
 			case 11: startActivity(new Intent(this, ActivityOurApps.class)); break;
