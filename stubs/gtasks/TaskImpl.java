@@ -7,7 +7,7 @@ public class TaskImpl extends TaskResult {
     private Object result;
     private Exception exception;
 
-    synchronized void complete(Object result, Exception exception) {
+    protected synchronized void complete(Object result, Exception exception) {
         this.result = result;
         this.exception = exception;
         this.complete = true;

@@ -2,7 +2,16 @@
 package gtasks;
 
 public class TaskSource {
-    public final TaskImpl task = new TaskImpl();
+    public final TaskImpl task;
+
+    public TaskSource() {
+        this(new TaskImpl());
+    }
+
+    /** A source that completes the given task (a subclass's own task type). */
+    protected TaskSource(TaskImpl task) {
+        this.task = task;
+    }
 
     public void setResult(Object result) {
         task.complete(result, null);

@@ -2,8 +2,17 @@
 package q5;
 
 public class k_2 extends gtasks.TaskSource {
-    /** The task view R8 exposes as field a. */
-    public final j_2 a = new j_2();
+    /** The task view R8 exposes as field a: the task that this source completes. */
+    public final j_2 a;
+
+    public k_2() {
+        this(new j_2());
+    }
+
+    private k_2(j_2 task) {
+        super(task);
+        this.a = task;
+    }
 
     public void a(Exception e) {
         setException(e);

@@ -10,7 +10,7 @@ import java.util.Set;
 public interface SplitInstallRegistry {
     q5.j_2 startInstall(a8.b_2 request);
 
-    Set getPendingSessions();
+    Set getInstalledModules();
 
     void addStateListener(DialogStateListener dialogStateListener);
 

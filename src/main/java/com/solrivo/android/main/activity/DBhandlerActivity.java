@@ -11,11 +11,13 @@ import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.bddroid.android.somali.R;
 
+import com.google.android.play.core.splitinstall.SplitInstallManagerFactory;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 
 import callback.ResultCallback;
 import database.DatabaseHelper;
+import tasks.TaskListener;
 
 /**
  * Base of the screens that work on the dictionary database: the first-run gate (terms accepted,
@@ -108,9 +110,29 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    /** Feature modules (OCR, translation) are not part of this build: the install fails. */
+    /**
+     * A feature module through Play Core's split-install manager: an installed module opens at once;
+     * otherwise the loading dialog shows while it installs. DialogStateListener closes the dialog and
+     * opens the module once it is installed (state 5); a failed request closes it and the callback
+     * shows its message.
+     */
     public final void loadDynamicModule(String module, ResultCallback callback) {
-        callback.onError(new IllegalStateException("Failed to install " + module));
+        updateManager = SplitInstallManagerFactory.create(this);
+        if (updateManager.getInstalledModules().contains(module)) {
+            callback.onSuccess();
+            return;
+        }
+        TaskListener progress = (TaskListener) callback;
+        progress.onStart();
+        updateListener = new DialogStateListener(new com.google.common.reflect.c0_2(this, callback), loadingDialog);
+        updateManager.registerListener(updateListener);
+        a8.b_2 request = new a8.b_2();
+        ((java.util.List) request.d).add(module);
+        updateManager.startInstall(request).addOnFailureListener(e -> {
+            updateManager.unregisterListener(updateListener);
+            progress.onEnd();
+            callback.onError(e);
+        });
     }
 
     public static void animateTransition() {
@@ -309,8 +331,8 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         }
     }
 
-    /** The progress dialog shown while a feature module downloads (ToolLauncher). */
-    public android.app.Dialog loadingDialog;
+    /** The progress dialog shown while a feature module installs (ToolLauncher, DictionaryCallbacks). */
+    public android.app.AlertDialog loadingDialog;
 
     /** A feature-module download started: shows a progress dialog. */
     public void showLoading() {

@@ -3,7 +3,7 @@ package com.solrivo.android.main.activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import callback.StatusCallback;
+import callback.ResultCallback;
 import status.StateListener;
 import status.TaskStatus;
 
@@ -31,7 +31,7 @@ public final class DialogStateListener implements StateListener {
                 // A dismiss or callback failure is ignored, and the callback is skipped if dismiss
                 // throws.
                 dialog.dismiss();
-                ((StatusCallback) owner.d).onFinished();
+                ((ResultCallback) owner.d).onSuccess();
             } catch(Exception exception) {
             }
         }

@@ -13,12 +13,14 @@ import callback.ResultCallback;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import app.dictionary.fragment.BaseListFragment;
 import listener.KeyEventListener;
+import tasks.TaskListener;
 
 /**
  * Favourite result, back key and install callbacks for the dictionary screen; mode 3 marks an add,
- * any other mode a remove, and mode 0 picks the OCR install target.
+ * any other mode a remove, and mode 0 picks the OCR install target. An install shows the loading
+ * dialog while it runs, as ToolLauncher's do.
  */
-public final class DictionaryCallbacks implements ResultCallback, KeyEventListener, ActionCallback {
+public final class DictionaryCallbacks implements ResultCallback, KeyEventListener, ActionCallback, TaskListener {
     public final int mode;
     public final DictionaryActivity activity;
 
@@ -82,6 +84,21 @@ public final class DictionaryCallbacks implements ResultCallback, KeyEventListen
                 return;
             }
         }
+    }
+
+    @Override
+    public void onStart() {
+        activity.showLoading();
+    }
+
+    @Override
+    public void onResult(Object result) {
+        activity.onLoaded();
+    }
+
+    @Override
+    public void onEnd() {
+        activity.hideLoading();
     }
 
     @Override

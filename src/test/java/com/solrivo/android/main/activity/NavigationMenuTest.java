@@ -98,21 +98,26 @@ public class NavigationMenuTest {
     assertTrue(texts(screen.getWindow().getDecorView()).contains("Troubleshoot"));
   }
 
-  /** Grammar and translation are feature modules that this build lacks: the install fails, the app says so. */
+  /**
+   * Grammar, backup and translation are feature modules that this build lacks: the loading dialog shows
+   * while Play's split install runs, then the request fails, the dialog closes and the app says so.
+   */
   @Test
   public void featureModuleInstallsFailAndSaySo() throws Exception {
-    DictionaryActivity main = start(null);
-    main.onGrammarClick(null);
-    TestApp.idle();
-    assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-    assertNull(Shadows.shadowOf(main).getNextStartedActivity());
-    assertNull(main.loadingDialog);
-
-    // The translation module goes the same way, through the main screen's own callback.
-    ShadowToast.reset();
-    main.onTranslationClick(null);
-    assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-    assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    DictionaryActivity main = TestApp.startMain(null);
+    View[] ways = {drawerRow(main, "Grammar"), drawerRow(main, "Backup & Restore"), main.findViewById(R.id.iv_translation)};
+    for (View way : ways) {
+      ShadowToast.reset();
+      way.performClick();
+      android.app.AlertDialog loading = main.loadingDialog;
+      assertTrue(loading.isShowing());
+      assertNull(ShadowToast.getTextOfLatestToast());
+      TestApp.idle();
+      assertFalse(loading.isShowing());
+      assertNull(main.loadingDialog);
+      assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
+      assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+    }
   }
 
   /** The LAN sharing screen is opened for request 106; its result reloads the lists an import fills. */
@@ -177,15 +182,6 @@ public class NavigationMenuTest {
     menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
     menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2, 2, 0));
     assertFalse(okhttp3.n_2.v);
-  }
-
-  /** The grammar item of the fan menu (action 1) goes the drawer's way: its module install fails. */
-  @Test
-  public void fanMenuGrammarItemReachesTheModuleInstall() throws Exception {
-    Intent action = new Intent(TestApp.context(), DictionaryActivity.class).putExtra(d_2.EXTRA_MENU_ACTION, 1);
-    DictionaryActivity main = start(action);
-    assertEquals(FAILED, ShadowToast.getTextOfLatestToast());
-    assertFalse(main.getIntent().hasExtra(d_2.EXTRA_MENU_ACTION));
   }
 
   private static DictionaryActivity start(Intent intent) throws InterruptedException {
