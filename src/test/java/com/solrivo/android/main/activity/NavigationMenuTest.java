@@ -55,7 +55,7 @@ public class NavigationMenuTest {
 
   @Test
   public void settingsMenuItemsOpenTheirScreens() throws Exception {
-    DictionaryActivity main = start(null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onSettingsMenuClick(main.findViewById(R.id.all_settings));
     PopupMenu popup = new PopupMenu(main, main.findViewById(R.id.all_settings));
     popup.getMenuInflater().inflate(R.menu.all_settings, popup.getMenu());
@@ -80,7 +80,7 @@ public class NavigationMenuTest {
 
   @Test
   public void drawerRowsCallTheHandlersThatTheyName() throws Exception {
-    DictionaryActivity main = start(null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onHamClick(main.findViewById(R.id.tv_bars));
     slide(main);
     assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
@@ -123,7 +123,7 @@ public class NavigationMenuTest {
   /** The LAN sharing screen is opened for request 106; its result reloads the lists an import fills. */
   @Test
   public void sharingResultReloadsTheFavourites() throws Exception {
-    DictionaryActivity main = start(null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.viewPager.setCurrentItem(DictionaryActivity.TAB_FAVORITE);
     TestApp.waitFor(() -> main.favoriteFragment != null && main.favoriteFragment.adapter != null);
     drawerRow(main, "Share with nearby devices").performClick();
@@ -141,7 +141,7 @@ public class NavigationMenuTest {
 
   @Test
   public void fanMenuOpensWithItsBubbleAndAnItemOpensItsScreen() throws Exception {
-    DictionaryActivity main = start(null);
+    DictionaryActivity main = TestApp.startMain(null);
     // The Home tab's floating button opens the fan menu (k77 unset).
     main.homeFragment.rootView.findViewById(R.id.fab).performClick();
     assertTrue(okhttp3.n_2.v);
@@ -157,7 +157,7 @@ public class NavigationMenuTest {
     assertEquals(DictionaryActivity.class.getName(), action.getComponent().getClassName());
     assertEquals(9, action.getIntExtra(d_2.EXTRA_MENU_ACTION, -1));
 
-    DictionaryActivity relaunched = start(action);
+    DictionaryActivity relaunched = TestApp.startMain(action);
     assertFalse(okhttp3.n_2.v);
     assertEquals(QuizActivity.class.getName(),
         Shadows.shadowOf(relaunched).getNextStartedActivity().getComponent().getClassName());
@@ -165,7 +165,7 @@ public class NavigationMenuTest {
 
   @Test
   public void fanMenuClosesOnBackAndOnATapOutsideItsItems() throws Exception {
-    DictionaryActivity main = start(null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onRightMenuOpen(null);
     assertTrue(okhttp3.n_2.v);
     main.onBackPressed();
@@ -182,13 +182,6 @@ public class NavigationMenuTest {
     menu.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 2, 2, 0));
     menu.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_UP, 2, 2, 0));
     assertFalse(okhttp3.n_2.v);
-  }
-
-  private static DictionaryActivity start(Intent intent) throws InterruptedException {
-    DictionaryActivity main = (intent == null ? Robolectric.buildActivity(DictionaryActivity.class)
-        : Robolectric.buildActivity(DictionaryActivity.class, intent)).setup().visible().get();
-    TestApp.waitFor(() -> main.viewPager != null && main.homeFragment != null && main.homeFragment.adapter != null);
-    return main;
   }
 
   /** Runs the drawer's slide: Robolectric draws no frames, so the scroll steps are driven here. */

@@ -7,7 +7,9 @@ import android.Manifest;
 import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.MenuItem;
 import android.view.View;
+import android.widget.ListView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
@@ -35,8 +37,7 @@ public class ReadingAssistantTest {
   private static ActivityReadingAssistant open() throws Exception {
     Intent menuItem = new Intent(TestApp.context(), DictionaryActivity.class)
         .putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 0);
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, menuItem).setup().get();
-    TestApp.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
+    DictionaryActivity main = TestApp.startMain(menuItem);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivityReadingAssistant.class.getName(), intent.getComponent().getClassName());
     ActivityReadingAssistant reading = Robolectric.buildActivity(ActivityReadingAssistant.class, intent).setup().get();
@@ -66,20 +67,26 @@ public class ReadingAssistantTest {
   @Test
   public void thePopupSettingsStoreTheSourceAndTheWordCount() throws Exception {
     ActivityReadingAssistant reading = open();
-    android.view.MenuItem source = new androidx.appcompat.widget.PopupMenu(reading, reading.findViewById(R.id.recognition_view))
-        .getMenu().add(0, R.id.question_source, 0, "source");
-    reading.onMenuItemClick(source);
-    View third = new View(reading);
-    third.setTag("3");
-    reading.onSettingQuestionSourceRadioButton(third);
+    tapMenuItem(reading, R.id.question_source);
+    reading.sheetView.findViewWithTag("3").performClick();
     assertEquals(2, Prefs.getInt(reading, 0, "a24"));
 
-    android.view.MenuItem number = new androidx.appcompat.widget.PopupMenu(reading, reading.findViewById(R.id.recognition_view))
-        .getMenu().add(0, R.id.number_of_question, 0, "number");
-    reading.onMenuItemClick(number);
-    View fourth = new View(reading);
-    fourth.setTag("4");
-    reading.onSettingRadioClick(fourth);
+    tapMenuItem(reading, R.id.number_of_question);
+    reading.sheetView.findViewWithTag("4").performClick();
     assertEquals(25, Prefs.getInt(reading, 20, "a26"));
+  }
+
+  /** Taps the screen's Options button, then the item of the popup menu that it shows. */
+  private static void tapMenuItem(ActivityReadingAssistant reading, int itemId) {
+    ArrayList<View> options = new ArrayList<>();
+    reading.getWindow().getDecorView().findViewsWithText(options, reading.getString(R.string.lb_options),
+        View.FIND_VIEWS_WITH_TEXT);
+    options.get(0).performClick();
+    ListView items = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    for (int i = 0; i < items.getAdapter().getCount(); i++) {
+      if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
+        items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
+      }
+    }
   }
 }

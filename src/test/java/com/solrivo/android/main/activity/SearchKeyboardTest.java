@@ -15,7 +15,6 @@ import com.solrivo.android.main.utility.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -37,7 +36,7 @@ public class SearchKeyboardTest {
 
   @Test
   public void languageToggleSwapsTheSearchLanguageAndTheSystemKeyboardServesIt() throws Exception {
-    DictionaryActivity main = start();
+    DictionaryActivity main = TestApp.startMain(null);
     assertFalse(DictionaryUtils.isKeyboardClassAvailable());
     assertNull(main.keyboard);
     main.onGoClick(main.findViewById(R.id.search));
@@ -59,17 +58,11 @@ public class SearchKeyboardTest {
   @Test
   public void overlayKeyboardSettingFallsBackToTheSystemKeyboard() throws Exception {
     Prefs.putInt(TestApp.context(), 2, "b27");
-    DictionaryActivity main = start();
+    DictionaryActivity main = TestApp.startMain(null);
     InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(main.searchText.getWindowToken(), 0);
     main.showKeyboardFor(main.searchText);
     assertNull(main.keyboard);
     assertTrue(Shadows.shadowOf(imm).isSoftInputVisible());
-  }
-
-  private static DictionaryActivity start() throws InterruptedException {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.viewPager != null && main.homeFragment != null);
-    return main;
   }
 }

@@ -190,8 +190,7 @@ public class WordMatchingTest {
 
   /** The main screen's Games item opens the game, which builds its word file and deals a grid. */
   static ActivityWordMatching openGame() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.idle();
+    DictionaryActivity main = TestApp.startMain(null);
     main.onMenuItemClick(new RoboMenuItem(R.id.id_games));
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivityWordMatching.class.getName(), intent.getComponent().getClassName());

@@ -177,8 +177,7 @@ public class WordSearchTest {
   }
 
   static WordSearchActivity open() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.idle();
+    DictionaryActivity main = TestApp.startMain(null);
     main.onMenuItemClick(new RoboMenuItem(R.id.id_word_search));
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(WordSearchActivity.class.getName(), intent.getComponent().getClassName());
