@@ -2,6 +2,7 @@ package adapter;
 
 import com.solrivo.android.main.utility.DictionaryUtils;
 
+import app.dictionary.TimedWordPair;
 import app.dictionary.WordPair;
 
 /**
@@ -29,7 +30,7 @@ public final class SessionTask implements Runnable {
                 }
 
                 try {
-                    DictionaryUtils.deleteHistoryWord(adapter.settings, item.english);
+                    DictionaryUtils.deleteHistoryWord(adapter.settings, (TimedWordPair) item);
                 } catch (Exception e) {
                     e.printStackTrace();
                     // On a failed delete the list is left alone, so the row stays visible and

@@ -2132,6 +2132,11 @@ public final class DictionaryUtils {
         return sqlite(db).delete(HISTORY, "word=?", new String[]{word});
     }
 
+    /** Deletes the one history row that a listed pair (word and time) stands for; returns the rows deleted. */
+    public static int deleteHistoryWord(DatabaseHelper db, TimedWordPair pair) {
+        return sqlite(db).delete(HISTORY, "word=? and ins_time=?", new String[]{pair.english, String.valueOf(pair.timestamp)});
+    }
+
     /**
      * Adds one text chip per word to layout (the "not found" words on Home): tapping calls click
      * (if any), a long press calls longClick; withSeparators puts ", " between the chips.

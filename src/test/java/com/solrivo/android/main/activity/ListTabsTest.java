@@ -10,6 +10,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,6 +20,7 @@ import app.dictionary.fragment.BaseListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -208,6 +210,26 @@ public class ListTabsTest {
     TestApp.idle();
     assertEquals(Arrays.asList("Book", "Apple"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
     assertEquals("Thank you for listening", Shadows.shadowOf(tts).getLastSpokenText());
+  }
+
+  @Test
+  public void historyDeleteRemovesTheTappedRowFromListAndTable() throws Exception {
+    DictionaryActivity main = start();
+    Thread.sleep(1000); // the search box ignores a second submit within one second
+    main.showSearchBar();
+    main.searchText.setText("water");
+    main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    // the sample history holds Water from an earlier session, so the lookup adds a second row
+    TestApp.waitFor(() -> DrillScreens.count("select count(*) from wn_history_new where word=?", "Water") == 2);
+    BaseListFragment tab = openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
+    waitForWords(tab.adapter, "Water", "Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water");
+
+    row(tab, 1).findViewById(R.id.del).performClick();
+    waitForWords(tab.adapter, "Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water");
+    TestApp.waitFor(() -> count("wn_history_new") == 8);
+    assertEquals(1, DrillScreens.count("select count(*) from wn_history_new where word=? and session_id=1", "Water"));
+    assertEquals(8, count("wn_history_new"));
   }
 
   @Test
