@@ -195,6 +195,9 @@ public class MCQActivity extends BannerAppCompatActivity implements PopupMenu.On
             return true;
         } else if (i == R.id.question_source) {
             soughtView = showSheet(R.layout.mcq_question_source);
+            // The MCQ reads k107 0 as the log view words and 3 as the whole dictionary (getQuestions).
+            ((TextView) soughtView.findViewById(R.id.text_view_option1)).setText(R.string.dm_src_log);
+            ((TextView) soughtView.findViewById(R.id.text_view_option4)).setText(R.string.dm_src_all);
             cancelTimer();
             // Stored 0 to 3 values match checkboxes 1 to 4; any other value leaves all of them
             // unchecked.

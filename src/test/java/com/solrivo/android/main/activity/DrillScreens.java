@@ -3,26 +3,41 @@ package com.solrivo.android.main.activity;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
+import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.function.Consumer;
 import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
-/** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler. */
+/** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler or fan menu. */
 final class DrillScreens {
   private DrillScreens() {
   }
 
   static <T extends Activity> T open(Consumer<DictionaryActivity> menuAction, Class<T> screen) throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
     menuAction.accept(main);
-    Intent next = Shadows.shadowOf(main).getNextStartedActivity();
+    return started(main, screen);
+  }
+
+  /** The fan menu's way: the Home tab's floating button, an item of the arc, and the main screen it starts with the item's action. */
+  static <T extends Activity> T openFromFanMenu(int arc, int item, Class<T> screen) throws Exception {
+    DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
+    main.homeFragment.rootView.findViewById(R.id.fab).performClick();
+    okhttp3.n_2.d.roundMenu.ringMenu.items[arc].childViews.get(item).performClick();
+    Intent action = Shadows.shadowOf(main.getApplication()).getNextStartedActivity();
+    new Instrumentation().callActivityOnDestroy(main); // the item's CLEAR_TOP ends the first main screen
+    return started(TestApp.startMain(action), screen);
+  }
+
+  private static <T extends Activity> T started(Activity from, Class<T> screen) {
+    Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertEquals(screen.getName(), next.getComponent().getClassName());
     return Robolectric.buildActivity(screen, next).setup().visible().get();
   }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.pm.ShortcutManager;
+import android.view.View;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.Selection;
@@ -44,7 +45,7 @@ public class McqTest {
     TestApp.waitFor(() -> mcq.state == 2);
     assertEquals(20, mcq.mcqAdapter.items.size());
     mcq.onMenuItemClick(new RoboMenuItem(R.id.question_source));
-    mcq.soughtView.findViewWithTag("2").performClick();
+    ((View) DrillScreens.withText(mcq.soughtView, "History words").getParent()).performClick();
     mcq.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
     mcq.soughtView.findViewWithTag("1").performClick();
     assertEquals(1, Prefs.getInt(mcq, 0, "k107"));
@@ -110,7 +111,7 @@ public class McqTest {
   }
 
   /** The option row of a question (list row 0 is the header). */
-  private static android.view.View option(MCQActivity mcq, int question, int option) {
+  private static View option(MCQActivity mcq, int question, int option) {
     DrillScreens.layout(mcq);
     RecyclerView list = mcq.findViewById(R.id.listview);
     list.scrollToPosition(question + 1);

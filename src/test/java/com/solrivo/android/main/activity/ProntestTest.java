@@ -6,11 +6,13 @@ import static org.junit.Assert.assertNotNull;
 import android.Manifest;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 import app.dictionary.WordPair;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.utility.Prefs;
 import java.util.ArrayList;
 import java.util.Arrays;
 import org.junit.Before;
@@ -36,7 +38,7 @@ public class ProntestTest {
 
   @Test
   public void aRightWordScoresTheRoundsPointsAndWrongGuessesCostPointsAndHealth() throws Exception {
-    ActivityProntest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 16)), ActivityProntest.class);
+    ActivityProntest test = DrillScreens.openFromFanMenu(1, 3, ActivityProntest.class);
     TestApp.waitFor(() -> test.words != null && !test.words.isEmpty() && test.currentIndex == 0);
     WordPair first = (WordPair) test.words.get(0);
     assertEquals(first.english, text(test, R.id.word));
@@ -66,7 +68,7 @@ public class ProntestTest {
 
   @Test
   public void noMatchCostsTenPointsAndAnEmptySourceAsksForAnother() throws Exception {
-    ActivityProntest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 16)), ActivityProntest.class);
+    ActivityProntest test = DrillScreens.openFromFanMenu(1, 3, ActivityProntest.class);
     TestApp.waitFor(() -> test.words != null && !test.words.isEmpty() && test.currentIndex == 0);
     test.findViewById(R.id.tap).performClick();
     ShadowSpeechRecognizer mic = Shadow.extract(test.speechRecognizer);
@@ -80,6 +82,8 @@ public class ProntestTest {
     test.findViewById(R.id.tap).performClick();
     assertEquals("No word in the list, Please change word source", ShadowToast.getTextOfLatestToast());
     assertNotNull(test.dialogView.findViewById(R.id.cb_option1));
+    ((View) DrillScreens.withText(test.dialogView, "Favorite words").getParent()).performClick();
+    assertEquals(2, Prefs.getInt(test, 0, "a24")); // ProntestUpdater reads 2 as wn_lwp_new
   }
 
   private static Bundle results(String... words) {

@@ -9,6 +9,8 @@ import android.widget.TextView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
+import java.util.Arrays;
+import java.util.HashSet;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,10 +36,10 @@ public class SpellingTestTest {
     long now = System.currentTimeMillis();
     DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', ?)",
         new Object[] {now, now});
-    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.openFromFanMenu(1, 1, ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.onMenuItemClick(new RoboMenuItem(R.id.question_source));
-    test.currentDialogView.findViewWithTag("2").performClick();
+    ((View) DrillScreens.withText(test.currentDialogView, "History words").getParent()).performClick();
     assertEquals(1, Prefs.getInt(test, 0, "a20"));
     test.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
     test.currentDialogView.findViewWithTag("1").performClick();
@@ -45,6 +47,8 @@ public class SpellingTestTest {
 
     test.findViewById(R.id.tv_start_game).performClick();
     TestApp.waitFor(() -> test.wordList.size() == 2 && test.answerCells != null);
+    assertEquals(new HashSet<>(Arrays.asList("camel", "lion")),
+        new HashSet<>(Arrays.asList(test.wordList.get(0).second, test.wordList.get(1).second)));
     assertEquals(test.wordList.get(0).first, test.questionText.getText().toString());
     TestApp.waitFor(() -> test.progressBar.getProgress() > 0);
     assertTrue(test.progressBar.getProgress() > 0);
@@ -67,7 +71,7 @@ public class SpellingTestTest {
   public void anEmptySourceSaysSoAndShowsTheStartScreenAgain() throws Exception {
     DrillScreens.db().execSQL("delete from wn_lwp_new");
     Prefs.putInt(TestApp.context(), 2, "a20");
-    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.openFromFanMenu(1, 1, ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.findViewById(R.id.tv_start_game).performClick();
     TestApp.waitFor(() -> "No word in the list, Please change word source".equals(ShadowToast.getTextOfLatestToast()));
@@ -81,7 +85,7 @@ public class SpellingTestTest {
     DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values ('Camel', 'geel', ?), ('Lion', 'libaax', 1000)",
         new Object[] {System.currentTimeMillis()});
     Prefs.putInt(TestApp.context(), 1, "a20");
-    ActivitySpellingTest test = DrillScreens.open(main -> main.handleMenuAction(new android.content.Intent().putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 14)), ActivitySpellingTest.class);
+    ActivitySpellingTest test = DrillScreens.openFromFanMenu(1, 1, ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
     test.onMenuItemClick(new RoboMenuItem(R.id.question_type));
     assertEquals("20", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
