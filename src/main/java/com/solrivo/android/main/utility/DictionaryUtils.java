@@ -2339,8 +2339,8 @@ public final class DictionaryUtils {
 
     /**
      * MCQ questions (ArrayList of Selection with four options each) for words from the chosen source
-     * (k107: 0 log view, 1 history, 2 favourites, other values the whole dictionary, which also tops
-     * up a short list): counts.primaryCount meaning questions, secondaryCount synonym and
+     * only (k107: 0 log view, 1 history, 2 favourites, other values the whole dictionary; a short
+     * source gives fewer questions): counts.primaryCount meaning questions, secondaryCount synonym and
      * tertiaryCount antonym questions (from wn_sense; a word without any becomes a meaning question),
      * remainderCount meaning questions.
      */
@@ -2351,9 +2351,10 @@ public final class DictionaryUtils {
         if (source >= 0 && source < tables.length) {
             words.addAll(strings(db, "select distinct word from " + tables[source] + " order by random() limit cast(? as integer)",
                     String.valueOf(total * 2)));
+        } else {
+            words.addAll(strings(db, "select word from words where meaning!='' order by random() limit cast(? as integer)",
+                    String.valueOf(total * 2)));
         }
-        words.addAll(strings(db, "select word from words where meaning!='' order by random() limit cast(? as integer)",
-                String.valueOf(total * 2)));
         ArrayList<Selection> questions = new ArrayList<>();
         int[] kinds = {counts.primaryCount, counts.secondaryCount, counts.tertiaryCount, counts.remainderCount};
         int next = 0;

@@ -13,7 +13,9 @@ import app.dictionary.Token;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
@@ -43,7 +45,8 @@ public class McqTest {
     }
     MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
     TestApp.waitFor(() -> mcq.state == 2);
-    assertEquals(20, mcq.mcqAdapter.items.size());
+    // the default source is the log view, which holds fewer than the default 20 words
+    assertEquals("Log View has not enough words to generate 20 questions", ShadowToast.getTextOfLatestToast());
     mcq.onMenuItemClick(new RoboMenuItem(R.id.question_source));
     ((View) DrillScreens.withText(mcq.soughtView, "History words").getParent()).performClick();
     mcq.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
@@ -52,16 +55,20 @@ public class McqTest {
     assertEquals(10, Prefs.getInt(mcq, 0, "k51"));
     DrillScreens.withText(mcq.findViewById(R.id.all_item), "Result").performClick();
     DrillScreens.withText(mcq.resultView, mcq.getString(R.string.dm_try_again)).performClick();
-    TestApp.waitFor(() -> mcq.state == 2 && mcq.mcqAdapter.items.size() == 10);
+    TestApp.waitFor(() -> mcq.state == 2 && mcq.mcqAdapter.items.size() == 5);
     List<Selection> questions = mcq.mcqAdapter.items;
-    assertEquals(10, questions.size());
-    assertTrue(HISTORY.contains(questions.get(0).title));
-    assertEquals("Marks 10", mcq.marksView.getText().toString());
-    assertEquals("10:00", mcq.timeRemainingView.getText().toString());
+    List<String> titles = new ArrayList<>();
+    for (Selection question : questions) {
+      titles.add(question.title);
+    }
+    assertEquals(new HashSet<>(HISTORY), new HashSet<>(titles));
+    assertEquals("History has not enough words to generate 10 questions", ShadowToast.getTextOfLatestToast());
+    assertEquals("Marks 5", mcq.marksView.getText().toString());
+    assertEquals("05:00", mcq.timeRemainingView.getText().toString());
 
     TestApp.waitFor(() -> mcq.elapsedSeconds >= 1);
     assertTrue(mcq.elapsedSeconds >= 1);
-    assertTrue(mcq.timeRemainingView.getText().toString().startsWith("09:5"));
+    assertTrue(mcq.timeRemainingView.getText().toString().startsWith("04:5"));
 
     Selection first = questions.get(0);
     option(mcq, 0, (first.indices[0] + 1) % 4).performClick();
@@ -72,7 +79,7 @@ public class McqTest {
 
     DrillScreens.withText(mcq.findViewById(R.id.all_item), "Result").performClick();
     assertEquals("Your score is 1", ((TextView) mcq.resultView.findViewById(R.id.tv_score)).getText().toString());
-    assertEquals("Total question was 10", ((TextView) mcq.resultView.findViewById(R.id.tv_number_of_question)).getText().toString());
+    assertEquals("Total question was 5", ((TextView) mcq.resultView.findViewById(R.id.tv_number_of_question)).getText().toString());
   }
 
   @Test
