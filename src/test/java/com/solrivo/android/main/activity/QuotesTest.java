@@ -6,11 +6,15 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.MenuItem;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupMenu;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,8 +33,7 @@ public class QuotesTest {
   }
 
   private static QuotesActivity open() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null);
+    DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
     main.onQuoteClick(null);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(QuotesActivity.class.getName(), intent.getComponent().getClassName());
@@ -47,27 +50,55 @@ public class QuotesTest {
   }
 
   @Test
-  public void browsingByAuthorListsTheQuotesAndThePopupFavouritesOne() throws Exception {
+  public void eachGroupingListsItsQuotesAndThePopupFavouritesOne() throws Exception {
     QuotesActivity quotes = open();
-    int groups = quotes.adapter.getGroupCount();
-    assertTrue(groups > 0);
-    quotes.filterMode = 2;
-    quotes.adapter.mode = 2;
-    quotes.adapter.loadGroups();
-    assertTrue(quotes.adapter.getGroupCount() > 0);
-    android.view.View group = quotes.adapter.getGroupView(0, false, null, quotes.list);
-    quotes.onGroupTextClick(group.findViewWithTag(Integer.valueOf(0)));
-    TestApp.waitFor(() -> quotes.adapter.getChildrenCount(0) > 0);
-    assertTrue(quotes.adapter.getChildrenCount(0) > 0);
-    String text = quotes.adapter.getChildText(0, 0);
-    quotes.onChildClick(quotes.list, quotes.list, 0, 0, 0);
+    // By Word, the first grouping: quotes that hold the word
+    assertEquals(Arrays.asList("The unexamined life is not worth living."), quotesOf(quotes, "life"));
+    assertEquals(Arrays.asList("Knowledge is power.",
+        "It is a truth universally acknowledged, that a single man in possession of a good fortune, must be in want of a wife."),
+        quotesOf(quotes, "knowledge"));
+
+    DrillScreens.withText(quotes.getWindow().getDecorView(), "Category").performClick();
+    Dialogs.choose(quotes, 1); // By Sequence: blocks of fifty
+    assertEquals(15, quotesOf(quotes, "1 to 50").size());
+
+    DrillScreens.withText(quotes.getWindow().getDecorView(), "Category").performClick();
+    Dialogs.choose(quotes, 2); // By Author
+    assertEquals(Arrays.asList("To be, or not to be: that is the question.", "All that glisters is not gold."),
+        quotesOf(quotes, "William Shakespeare"));
+    DrillScreens.layout(quotes);
+    int group = (Integer) DrillScreens.withText(quotes.list, "William Shakespeare").getTag();
+    quotes.onChildClick(quotes.list, quotes.list, group, 0, 0);
     // the quote's popup (androidx PopupMenu) hands its items to ActivityHelper 3
     PopupMenu popup = new PopupMenu(quotes, quotes.list);
     MenuItem add = popup.getMenu().add(1, 2, 0, "Add to Favorites");
     new ActivityHelper(3, quotes).onMenuItemClick(add);
-    TestApp.waitFor(() -> count("select count(*) from quotes where bookmark=1") > 1);
-    assertEquals(1, quotes.adapter.getChild(0, 0).weight);
-    assertTrue(text.length() > 0);
+    TestApp.waitFor(() -> count("select count(*) from quotes where bookmark=1") > 2);
+    assertEquals(1, quotes.adapter.getChild(group, 0).weight);
+    assertEquals(1, count("select bookmark from quotes where quote=?", "To be, or not to be: that is the question."));
+  }
+
+  /** Taps the group with this title and returns its quotes once their rows have loaded them. */
+  private static List<String> quotesOf(QuotesActivity quotes, String title) throws Exception {
+    DrillScreens.layout(quotes);
+    View row = DrillScreens.withText(quotes.list, title);
+    int group = (Integer) row.getTag();
+    row.performClick();
+    TestApp.waitFor(() -> quotes.list.isGroupExpanded(group));
+    DrillScreens.layout(quotes);
+    List<String> texts = new ArrayList<>();
+    TestApp.waitFor(() -> {
+      for (int i = 0; i < quotes.adapter.getChildrenCount(group); i++) {
+        if (quotes.adapter.getChild(group, i).word == null) {
+          return false;
+        }
+      }
+      return true;
+    });
+    for (int i = 0; i < quotes.adapter.getChildrenCount(group); i++) {
+      texts.add(quotes.adapter.getChild(group, i).word);
+    }
+    return texts;
   }
 
   @Test
