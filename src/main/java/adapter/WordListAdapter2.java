@@ -456,7 +456,7 @@ public final class WordListAdapter2 extends RecyclerView.Adapter {
      * adapter position with the header.
      */
     public final int findPosition(String text) {
-        String upper = text.toUpperCase();
+        String upper = this.wordMode ? text.toUpperCase() : text;
         int count = 0;
         // text must be non-empty, since charAt(0) is read.
         char first = upper.charAt(0);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,7 +14,6 @@ import app.dictionary.SavedState;
 import app.dictionary.fragment.WordListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
-import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 import java.io.File;
 import java.time.Duration;
@@ -77,16 +74,6 @@ public class DictionaryTabTest {
     return view;
   }
 
-  static List<String> column(String sql) {
-    Cursor c = ((SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database).rawQuery(sql, null);
-    List<String> values = new ArrayList<>();
-    while (c.moveToNext()) {
-      values.add(c.getString(0));
-    }
-    c.close();
-    return values;
-  }
-
   static List<String> strip(View layout) {
     RecyclerView strip = (RecyclerView) layout;
     layout(strip);
@@ -102,26 +89,25 @@ public class DictionaryTabTest {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
     assertTrue(new File(Prefs.getFilePath(main, "com.obj")).exists());
-    List<String> words = column("select word from words where meaning!='' order by word");
-    assertEquals(words.size() + 1, tab.wordAdapter.getItemCount());
-    assertEquals(column("select distinct substr(word,1,1) from words where meaning!='' order by 1"),
+    // the sample's 143 words with a meaning, and a header row
+    assertEquals(144, tab.wordAdapter.getItemCount());
+    assertEquals(List.of("A", "B", "C", "D", "E", "F", "G", "H", "I", "L", "M", "N", "O", "P", "R", "S", "T", "W", "Y"),
         strip(tab.englishCharLayout));
-    row(tab.recyclerView, 1, words.get(0));
+    row(tab.recyclerView, 1, "Abate");
 
-    // the letter M: its first word sits after all the words of the earlier letters
-    int before = column("select word from words where meaning!='' and word<'M'").size();
+    // the letter M: its first word, Man, sits after the 77 words of the earlier letters
     RecyclerView strip = (RecyclerView) tab.englishCharLayout;
     View m = strip.getChildAt(strip(strip).indexOf("M"));
     m.performClick();
-    View first = row(tab.recyclerView, before + 1, words.get(before));
-    assertEquals(before, tab.wordAdapter.scrollTo);
+    View first = row(tab.recyclerView, 78, "Man");
+    assertEquals(77, tab.wordAdapter.scrollTo);
 
     first.performClick();
     // the main screen runs the search 200 ms after the page change
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    TestApp.waitFor(() -> words.get(before).equals(main.homeFragment.adapter.getCurrentWordText()));
+    TestApp.waitFor(() -> "Man".equals(main.homeFragment.adapter.getCurrentWordText()));
     assertEquals(DictionaryActivity.TAB_HOME, main.viewPager.getCurrentItem());
-    assertEquals(words.get(before), main.homeFragment.adapter.getCurrentWordText());
+    assertEquals("Man", main.homeFragment.adapter.getCurrentWordText());
   }
 
   @Test
@@ -130,15 +116,14 @@ public class DictionaryTabTest {
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
     main.showSearchBar();
     main.searchText.setText("mo");
-    List<String> words = column("select word from words where meaning!='' order by word");
-    int before = column("select word from words where meaning!='' and word<'Mo'").size();
-    row(tab.recyclerView, before + 1, words.get(before));
-    assertEquals(before, tab.wordAdapter.scrollTo);
+    // Money follows the 80 words before "Mo"
+    row(tab.recyclerView, 81, "Money");
+    assertEquals(80, tab.wordAdapter.scrollTo);
 
-    // no word starts with "Ot": the suggestions list the words that contain it
+    // no word starts with "Ot": the suggestions list the five words that contain it
     main.searchText.setText("ot");
     TestApp.waitFor(() -> main.suggestionAdapter.items.contains("Mother"));
-    assertEquals(column("select distinct word from words where word like '%Ot%' limit " + main.wordLimit), main.suggestionAdapter.items);
+    assertEquals(List.of("Brother", "Foot", "Grandmother", "Mother", "Tooth"), main.suggestionAdapter.items);
   }
 
   @Test
@@ -150,9 +135,15 @@ public class DictionaryTabTest {
     assertFalse(tab.wordAdapter.wordMode);
     assertEquals(View.GONE, tab.englishCharLayout.getVisibility());
     assertEquals(View.VISIBLE, tab.banglaCharLayout.getVisibility());
-    assertEquals(column("select distinct substr(meaning,1,1) from words where meaning!='' order by 1"),
-        strip(tab.banglaCharLayout));
-    row(tab.recyclerView, 1, column("select meaning from words where meaning!='' order by meaning").get(0));
+    assertEquals(List.of("a", "b", "c", "d", "e", "f", "g", "h", "i", "j", "k", "l", "m", "n", "o", "q", "r", "s", "t", "u",
+        "w", "x", "y"), strip(tab.banglaCharLayout));
+    row(tab.recyclerView, 1, "aabbe, aabo");
+
+    // the meaning letter w: its first meaning follows the 129 meanings of the earlier letters
+    RecyclerView strip = (RecyclerView) tab.banglaCharLayout;
+    strip.getChildAt(strip(strip).indexOf("w")).performClick();
+    row(tab.recyclerView, 130, "waddo, jid");
+    assertEquals(129, tab.wordAdapter.scrollTo);
 
     main.onBottomSecondClick(null);
     TestApp.idle();
@@ -164,11 +155,10 @@ public class DictionaryTabTest {
   public void scrollingLoadsTheNextPages() throws Exception {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
-    List<String> words = column("select word from words where meaning!='' order by word");
-    row(tab.recyclerView, 1, words.get(0));
-    assertEquals(null, tab.wordAdapter.getItemAt(words.size()));
-    tab.recyclerView.scrollToPosition(words.size());
-    row(tab.recyclerView, words.size(), words.get(words.size() - 1));
+    row(tab.recyclerView, 1, "Abate");
+    assertEquals(null, tab.wordAdapter.getItemAt(143));
+    tab.recyclerView.scrollToPosition(143);
+    row(tab.recyclerView, 143, "Yesterday");
   }
 
   @Test
@@ -184,16 +174,14 @@ public class DictionaryTabTest {
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
     assertEquals(3, tab.wordAdapter.getItemCount());
     assertEquals(List.of("B"), strip(tab.englishCharLayout));
-    List<String> words = column("select word from words where meaning!='' and word like 'B%' order by word");
-    row(tab.recyclerView, 2, words.get(1));
+    row(tab.recyclerView, 2, "Below");
 
     Prefs.saveObject(new SavedState(), TestApp.context(), "com.obj");
     TestApp.reset();
     main = start();
     tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
-    int all = column("select word from words where meaning!=''").size();
-    assertEquals(all + 1, tab.wordAdapter.getItemCount());
-    assertEquals(all, ((SavedState) Prefs.loadObject(main, "com.obj")).position);
+    assertEquals(144, tab.wordAdapter.getItemCount());
+    assertEquals(143, ((SavedState) Prefs.loadObject(main, "com.obj")).position);
   }
 
   @Test
@@ -201,18 +189,17 @@ public class DictionaryTabTest {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_WORD_SEARCH);
     assertTrue(new File(Prefs.getFilePath(main, "imp.obj")).exists());
-    List<String> words = column("select word from words where meaning!='' and speciality='1' order by word");
-    assertEquals(words.size() + 1, tab.wordAdapter.getItemCount());
-    assertEquals(column("select distinct substr(word,1,1) from words where meaning!='' and speciality='1' order by 1"),
+    // the sample's 33 speciality words
+    assertEquals(34, tab.wordAdapter.getItemCount());
+    assertEquals(List.of("B", "C", "D", "E", "F", "G", "H", "L", "M", "N", "P", "S", "T", "W", "Y"),
         strip(tab.englishCharLayout));
-    row(tab.recyclerView, 1, words.get(0));
-    row(tab.recyclerView, 2, words.get(1));
+    row(tab.recyclerView, 1, "Big");
+    row(tab.recyclerView, 2, "Book");
 
     // typed text that starts no speciality word suggests the speciality words containing it
     main.showSearchBar();
     main.searchText.setText("hoo");
     TestApp.waitFor(() -> main.suggestionAdapter.items.contains("School"));
-    assertEquals(column("select distinct word from words where speciality=1 and word like '%Hoo%' limit " + main.wordLimit),
-        main.suggestionAdapter.items);
+    assertEquals(List.of("School"), main.suggestionAdapter.items);
   }
 }
