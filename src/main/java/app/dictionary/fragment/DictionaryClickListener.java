@@ -75,7 +75,7 @@ public final class DictionaryClickListener implements View.OnClickListener {
 
                         fragment1.wordAdapter.wordMode = isVisible;
 
-                        fragment1.wordAdapter.notifyDataSetChanged();
+                        fragment1.wordAdapter.resetAndLoad();
                     }
 
                     WordListAdapter2 adapter = fragment1.wordAdapter;

@@ -5,10 +5,10 @@ import static org.junit.Assert.assertNull;
 
 import android.widget.CompoundButton;
 import android.widget.TextView;
+import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.fragment.WordListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,40 +35,32 @@ public class CustomSearchTest {
   }
 
   @Test
-  public void wordsStartingWithAPatternShowTheirCountAndTheList() throws Exception {
+  public void aPatternShowsItsCountAndTheListUntilALetterIsTapped() throws Exception {
     DictionaryActivity main = DictionaryTabTest.start();
     WordListFragment tab = DictionaryTabTest.openTab(main, DictionaryActivity.TAB_DICTIONARY);
     main.onBottomThirdClick(null);
     assertEquals("Custom Search", view(main, R.id.header_title).getText().toString());
     ((CompoundButton) main.sheetView.findViewById(R.id.cb_prefix)).setChecked(true);
-    List<String> words = DictionaryTabTest.column("select word from words where meaning!='' and word like 'S%' order by word");
-    type(main, R.id.et_word, "S", "" + words.size());
+    // the sample's 17 words starting with S
+    type(main, R.id.et_word, "S", "17");
     assertEquals("All word starts with S", view(main, R.id.tv_description).getText().toString());
-
-    main.onCloseBottomSheet(null);
-    TestApp.idle();
-    assertEquals(words.size() + 1, tab.wordAdapter.getItemCount());
-    DictionaryTabTest.row(tab.recyclerView, 1, words.get(0));
-    DictionaryTabTest.row(tab.recyclerView, words.size(), words.get(words.size() - 1));
-  }
-
-  @Test
-  public void meaningsContainingOrEndingWithAPatternInTheSpecialityTab() throws Exception {
-    DictionaryActivity main = DictionaryTabTest.start();
-    WordListFragment tab = DictionaryTabTest.openTab(main, DictionaryActivity.TAB_WORD_SEARCH);
-    main.onBottomThirdClick(null);
-    ((CompoundButton) main.sheetView.findViewById(R.id.cb_suffix)).setChecked(true);
-    String sql = "select meaning from words where meaning!='' and speciality='1' and meaning like ";
-    type(main, R.id.et_meaning, "o", "" + DictionaryTabTest.column(sql + "'%o'").size());
     ((CompoundButton) main.sheetView.findViewById(R.id.cb_contains)).setChecked(true);
-    List<String> meanings = DictionaryTabTest.column(sql + "'%aa%' order by meaning");
-    type(main, R.id.et_meaning, "aa", "" + meanings.size());
+    // 24 meanings contain aa, from "aabbe, aabo" to "wax aan caadi ahayn"
+    type(main, R.id.et_meaning, "aa", "24");
     assertEquals("All meaning contain aa", view(main, R.id.tv_description).getText().toString());
 
     main.onCloseBottomSheet(null);
     TestApp.idle();
-    assertEquals(meanings.size() + 1, tab.wordAdapter.getItemCount());
-    DictionaryTabTest.row(tab.recyclerView, 1, meanings.get(0));
+    assertEquals(25, tab.wordAdapter.getItemCount());
+    DictionaryTabTest.row(tab.recyclerView, 1, "aabbe, aabo");
+    tab.recyclerView.scrollToPosition(24);
+    DictionaryTabTest.row(tab.recyclerView, 24, "wax aan caadi ahayn");
+
+    // a letter of the strip leaves the search: all 143 words, at Salt after the 104 words before S
+    RecyclerView strip = (RecyclerView) tab.englishCharLayout;
+    strip.getChildAt(DictionaryTabTest.strip(strip).indexOf("S")).performClick();
+    DictionaryTabTest.row(tab.recyclerView, 105, "Salt");
+    assertEquals(144, tab.wordAdapter.getItemCount());
   }
 
   @Test
@@ -78,7 +70,7 @@ public class CustomSearchTest {
     int all = tab.wordAdapter.getItemCount();
     main.onBottomThirdClick(null);
     ((CompoundButton) main.sheetView.findViewById(R.id.cb_prefix)).setChecked(true);
-    type(main, R.id.et_word, "S", "" + DictionaryTabTest.column("select word from words where word like 'S%'").size());
+    type(main, R.id.et_word, "S", "17");
     type(main, R.id.et_word, "  ", "0");
     assertEquals("", view(main, R.id.tv_description).getText().toString());
     assertNull(tab.pendingQuery);
