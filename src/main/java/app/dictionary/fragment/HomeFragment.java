@@ -124,6 +124,14 @@ public class HomeFragment extends QuickReturnFragment {
         }
     }
 
+    /** Back from the settings screen: the order strip again from a34 and b57, then the shown word. */
+    public final void reloadSettings() {
+        if (orderRecycler != null) orderRecycler.setVisibility(View.GONE);
+        orderRecycler = null;
+        showOrderStrip();
+        resetRecycler();
+    }
+
     public final void refreshHome() {
         if (dictionaryCache == null || getActivity() == null) {
             return;
@@ -223,7 +231,11 @@ public class HomeFragment extends QuickReturnFragment {
         new Thread(helper).start();
 
         if (getActivity() == null) return;
+        showOrderStrip();
+    }
 
+    /** The draggable result-order strip when pref a34 is set, its chips in the saved order b57. */
+    public final void showOrderStrip() {
         final boolean canShowAction = Prefs.getBoolean(getActivity(), COLUMN_SHOW_ACTION, false);
         if (!canShowAction) {
             if (orderRecycler != null) orderRecycler.setVisibility(View.GONE);

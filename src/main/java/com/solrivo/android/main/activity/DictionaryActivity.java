@@ -1546,7 +1546,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			if(viewPager != null && viewPager.getCurrentItem() == TAB_HOME)
 			{
 				if(homeFragment != null)
-					homeFragment.resetRecycler();
+					homeFragment.reloadSettings();
 			}
 			if(dictionaryFragment != null && dictionaryFragment.wordAdapter != null)
 			{

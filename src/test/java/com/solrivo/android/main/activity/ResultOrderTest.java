@@ -1,7 +1,11 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
@@ -24,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.DragEventBuilder;
 
-/** The result sections of a looked-up word on Home reorder by dragging their chips (pref b57). */
+/** The result sections of a looked-up word on Home follow the order dragged in the Display settings or on Home's chips (pref b57). */
 @RunWith(RobolectricTestRunner.class)
 public class ResultOrderTest {
   @Before
@@ -60,32 +64,63 @@ public class ResultOrderTest {
         .setX(over.getLeft() + over.getWidth() / 2f).setY(over.getTop() + over.getHeight() / 2f).build());
   }
 
-  @Test
-  public void draggingASectionChipSavesTheOrderAndReordersTheResult() throws Exception {
-    Prefs.putBoolean(TestApp.context(), "a34", true);
-    DictionaryActivity main = DictionaryTabTest.start();
+  /** Long-presses the chip and drags it over another chip of the list. */
+  private static void dragChip(RecyclerView list, List items, View chip, View over) {
+    chip.performLongClick();
+    Marker marker = (Marker) items.get(list.getChildAdapterPosition(chip));
+    DragData state = new DragData(marker.size, marker);
+    drag(list, DragEvent.ACTION_DRAG_STARTED, chip, state);
+    drag(list, DragEvent.ACTION_DRAG_LOCATION, over, state);
+    drag(list, DragEvent.ACTION_DRAG_ENDED, over, state);
+  }
+
+  private static void lookUp(DictionaryActivity main, String word) throws Exception {
     Thread.sleep(1000); // the search box ignores a second submit within one second
     main.showSearchBar();
-    main.searchText.setText("go");
+    main.searchText.setText(word.toLowerCase());
     main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    TestApp.waitFor(() -> "Go".equals(main.homeFragment.adapter.getCurrentWordText()) && sections(main).size() == 4);
-    RecyclerView strip = main.homeFragment.orderRecycler;
-    assertEquals(View.VISIBLE, strip.getVisibility());
-    assertEquals(List.of("T", "E", "S", "A"), chips(strip));
-    assertEquals(List.of(0, 1, 2, 3), sections(main));
+    TestApp.waitFor(() -> word.equals(main.homeFragment.adapter.getCurrentWordText()));
+  }
 
-    View first = strip.getChildAt(0);
-    first.performLongClick();
-    Marker marker = (Marker) main.homeFragment.orderAdapter.items.get(0);
-    DragData state = new DragData(marker.size, marker);
-    drag(strip, DragEvent.ACTION_DRAG_STARTED, first, state);
-    drag(strip, DragEvent.ACTION_DRAG_LOCATION, strip.getChildAt(2), state);
-    drag(strip, DragEvent.ACTION_DRAG_ENDED, strip.getChildAt(2), state);
+  @Test
+  public void theOrderDraggedInTheDisplaySettingsOrdersTheResultAndItsChipsReorderItAgain() throws Exception {
+    DictionaryActivity main = DictionaryTabTest.start();
+    lookUp(main, "Eat"); // a word is shown while the settings change
+    // the drawer's "Display Setting" row
+    main.onDisplaySettingClick(null);
+    Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
+    ActivitySettings settings = SettingsTest.follow(main, ActivitySettings.class);
+    View display = settings.displayFragment.rootView;
+    SettingsTest.clickRow(display.findViewById(R.id.cb_search_result_order));
+    assertTrue(Prefs.getBoolean(settings, "a34", false));
+    RecyclerView list = settings.displayFragment.orderRecyclerView;
+    assertEquals(View.VISIBLE, display.findViewById(R.id.parts_speech_layout_right).getVisibility());
+    // all four chips fit the settings row, so each can be dragged
+    assertEquals(List.of("Translation:T", "English:E", "Synonym:S", "Antonym:A"), chips(list));
+    dragChip(list, settings.displayFragment.orderAdapter.items, list.getChildAt(0), list.getChildAt(2));
+    assertEquals("1:2:0:3", Prefs.getString(settings, "b57", null));
     TestApp.idle();
-    assertEquals("1:2:0:3", Prefs.getString(main, "b57", null));
+    assertEquals(List.of("English:E", "Synonym:S", "Translation:T", "Antonym:A"), chips(list));
+    settings.onBackPressed();
+    Shadows.shadowOf(main).receiveResult(request, Shadows.shadowOf(settings).getResultCode(),
+        Shadows.shadowOf(settings).getResultIntent());
+    assertFalse(main.isFinishing());
+
+    lookUp(main, "Go");
+    TestApp.waitFor(() -> sections(main).size() == 4);
+    RecyclerView strip = main.homeFragment.orderRecycler;
+    assertNotNull(strip);
+    assertEquals(View.VISIBLE, strip.getVisibility());
     assertEquals(List.of("E", "S", "T", "A"), chips(strip));
-    TestApp.waitFor(() -> sections(main).equals(List.of(1, 2, 0, 3)));
     assertEquals(List.of(1, 2, 0, 3), sections(main));
+
+    // a chip dragged on Home reorders the shown result and stores the order
+    dragChip(strip, main.homeFragment.orderAdapter.items, strip.getChildAt(0), strip.getChildAt(3));
+    TestApp.idle();
+    assertEquals("2:0:3:1", Prefs.getString(main, "b57", null));
+    assertEquals(List.of("S", "T", "A", "E"), chips(strip));
+    TestApp.waitFor(() -> sections(main).equals(List.of(2, 0, 3, 1)));
+    assertEquals(List.of(2, 0, 3, 1), sections(main));
   }
 }

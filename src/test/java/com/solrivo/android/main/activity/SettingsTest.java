@@ -53,7 +53,7 @@ public class SettingsTest {
   }
 
   /** Starts the activity that the main screen (or another screen) asked for, as the system would. */
-  private static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
+  static <T extends Activity> T follow(Activity from, Class<T> type) throws Exception {
     Intent next = Shadows.shadowOf(from).getNextStartedActivity();
     assertNotNull(next);
     assertEquals(type.getName(), next.getComponent().getClassName());
@@ -76,7 +76,7 @@ public class SettingsTest {
   }
 
   /** Clicks the settings row (the nearest clickable parent) that holds a view. */
-  private static void clickRow(View inner) throws Exception {
+  static void clickRow(View inner) throws Exception {
     View row = inner;
     while (!row.hasOnClickListeners()) {
       row = (View) row.getParent();
