@@ -2234,11 +2234,13 @@ public final class DictionaryUtils {
     }
 
     /**
-     * Adds the detail groups of getWordDetails (0 translation, 1 English, 2 synonyms, 3 antonyms)
-     * to the adapter in the "b57" order, leaving out the groups turned off in the display settings
-     * (K22 English, b59 synonyms, b58 antonyms), then refreshes the list.
+     * Gives the adapter the detail groups of getWordDetails (0 translation, 1 English, 2 synonyms,
+     * 3 antonyms) as its source rows in the "b57" order, leaving out the groups turned off in the
+     * display settings (K22 English, b59 synonyms, b58 antonyms); loadItems then shows them within
+     * the per-type limits (K18-K21, k32, k33), each cut run followed by "Show More...".
      */
     public static void removeDisabledGroups(HashMap groups, adapter.WordListAdapter3 adapter, Context context) {
+        adapter.setSourceItems(null);
         for (String key : Prefs.getString(context, "b57", "0:1:2:3").split(":")) {
             int group = Integer.parseInt(key.trim());
             if (group == 1 && !Prefs.getBoolean(context, "K22", true)
@@ -2250,11 +2252,9 @@ public final class DictionaryUtils {
             if (list == null) {
                 continue;
             }
-            for (Object item : list) {
-                adapter.addItem((app.dictionary.TypedItem) item);
-            }
+            adapter.setSourceItems(list);
         }
-        adapter.notifyDataSetChanged();
+        adapter.loadItems();
     }
 
     /** Column 0 of every row of the query (e.g. the category names for the add-word sheet). */

@@ -47,7 +47,7 @@ public class MainScreenSearchTest {
     return start(new Intent(TestApp.context(), DictionaryActivity.class));
   }
 
-  private static void search(DictionaryActivity main, String text) throws Exception {
+  static void search(DictionaryActivity main, String text) throws Exception {
     Thread.sleep(1000); // the search box ignores a second submit within one second
     main.showSearchBar();
     main.searchText.setText(text);
@@ -59,7 +59,7 @@ public class MainScreenSearchTest {
     return main.homeFragment.adapter.getCurrentWordText();
   }
 
-  private static void waitForWord(DictionaryActivity main, String word) throws Exception {
+  static void waitForWord(DictionaryActivity main, String word) throws Exception {
     // the main screen runs a submitted search 200 ms later
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     TestApp.waitFor(() -> word.equals(shownWord(main)));

@@ -151,7 +151,7 @@ public class SettingsTest {
   }
 
   @Test
-  public void anOptionDialogStoresOnlyAChoiceItOffersAndCancelStoresNothing() throws Exception {
+  public void aMaxMeaningsDialogStoresOnlyAChoiceItOffersAndALookupKeepsToIt() throws Exception {
     Prefs.putInt(TestApp.context(), -2, "K18"); // no such entry in the list
     main.onDisplaySettingClick(null);
     ActivitySettings settings = settings();
@@ -168,6 +168,32 @@ public class SettingsTest {
     answer("All", true);
     assertEquals(0, Prefs.getInt(settings, 5, "K18"));
     assertEquals("All", text(settings.displayFragment, display, R.id.max_noun));
+
+    // one verb meaning at most: "eat" shows the first of its two and a "Show More..." row for the other
+    clickRow(display.findViewById(R.id.max_verb));
+    answer("1", true);
+    assertEquals(1, Prefs.getInt(settings, 5, "K19"));
+    settings.onBackPressed();
+    returnToMain(settings);
+    MainScreenSearchTest.search(main, "eat");
+    MainScreenSearchTest.waitForWord(main, "Eat");
+    TestApp.waitFor(() -> main.homeFragment.adapter.indexOfType(6) != -1);
+    assertEquals(List.of("take in solid food"), verbSenses(main));
+    RecyclerView list = main.homeFragment.recyclerView;
+    DictionaryTabTest.layout(list);
+    list.findViewHolderForAdapterPosition(main.homeFragment.adapter.indexOfType(6) + 1).itemView.performClick();
+    assertEquals(List.of("take in solid food", "have a meal"), verbSenses(main));
+    assertEquals("Show Less...", ((app.dictionary.SearchPair) main.homeFragment.adapter.findItemByType(7)).bottom);
+  }
+
+  private static List<String> verbSenses(DictionaryActivity main) {
+    List<String> senses = new java.util.ArrayList<>();
+    for (Object item : main.homeFragment.adapter.items) {
+      if (((app.dictionary.TypedItem) item).type == 15) {
+        senses.add(((app.dictionary.NumberedPair) item).bottom);
+      }
+    }
+    return senses;
   }
 
   @Test
