@@ -1554,7 +1554,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			if(viewPager != null && viewPager.getCurrentItem() == TAB_HOME)
 			{
 				if(homeFragment != null)
-					homeFragment.resetRecycler();
+					homeFragment.reloadSettings();
 			}
 			if(dictionaryFragment != null && dictionaryFragment.wordAdapter != null)
 			{
