@@ -27,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.DragEventBuilder;
 
@@ -84,6 +85,7 @@ public class CategoryScreensTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn
   public void theWordBookCountsWordsPerCategoryAndACardOpensItsList() throws Exception {
     WordBookActivity book = openWordBook();
     assertEquals(8, book.adapter.getItemCount());
@@ -91,6 +93,11 @@ public class CategoryScreensTest {
     assertEquals("Words:11", cardText(book, 0, R.id.count));
     assertEquals("Words:10", cardText(book, 1, R.id.count));
     assertEquals("11:10:12:10:6:10:12:8:", Prefs.getString(book, "k98", null));
+    // on a phone the grid is 324 px wide (360 less the letter strip): a card's name still reads on one line
+    book.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(324, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY));
+    book.recyclerView.layout(0, 0, 324, 640);
+    assertEquals(1, ((TextView) book.recyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cat)).getLineCount());
 
     card(book, 1).performClick();
     CategoryActivity family = openList(book);
