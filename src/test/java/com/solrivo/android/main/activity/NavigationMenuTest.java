@@ -145,6 +145,12 @@ public class NavigationMenuTest {
     assertEquals(parent, okhttp3.n_2.q.getParent());
     CircularMenuLayout[] arcs = okhttp3.n_2.d.roundMenu.ringMenu.items;
     assertEquals(3, arcs.length);
+    // the arcs are drawn about the corner that the ring of items turns on (its centre)
+    TestApp.idle();
+    com.rey.material.ui.RoundMenu menu = okhttp3.n_2.d.roundMenu;
+    assertEquals(menu.ringMenu.getLeft() + menu.ringMenu.getWidth() / 2, menu.indicatorView.getLeft());
+    assertEquals(menu.ringMenu.getTop() + menu.ringMenu.getHeight() / 2, menu.indicatorView.getBottom());
+    assertEquals(menu.indicatorView.getBottom(), menu.outsideView.getBottom());
 
     // Games arc, item 4: "Quiz" (action 9).
     arcs[1].childViews.get(4).performClick();
