@@ -105,7 +105,9 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
         tabBackground = value.resourceId;
 
         defaultTabLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
-        expandedTabLayoutParams = new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1.0f);
+        // An expanded tab keeps its title's width and takes a share of the room left over; tabs
+        // wider than the strip together scroll.
+        expandedTabLayoutParams = new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1.0f);
     }
 
     private int dp(int v) {
@@ -170,11 +172,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             View tab = tabsContainer.getChildAt(i);
             tab.setLayoutParams(I ? expandedTabLayoutParams : defaultTabLayoutParams);
             tab.setBackgroundResource(tabBackground);
-            if (I) {
-                tab.setPadding(0, 0, 0, 0);
-            } else {
-                tab.setPadding(tabPadding, 0, tabPadding, 0);
-            }
+            tab.setPadding(tabPadding, 0, tabPadding, 0);
             if (tab instanceof TextView) {
                 TextView text = (TextView) tab;
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, P);

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.fakes.RoboMenuItem;
 
 /** The Favourites, History and word-of-day Log tabs of the main screen. */
@@ -112,9 +113,19 @@ public class ListTabsTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn
   public void favouritesListNewestFirstSortedAndNarrowedByDateRange() throws Exception {
     seed("wn_lwp_new", "Book", "buug", "Apple", "tufaax", "Water", "biyo");
     DictionaryActivity main = start();
+    // on a phone-wide strip every tab is as wide as its whole title (the strip scrolls)
+    main.tabStrip.measure(View.MeasureSpec.makeMeasureSpec(360, View.MeasureSpec.EXACTLY),
+        View.MeasureSpec.makeMeasureSpec(48, View.MeasureSpec.EXACTLY));
+    main.tabStrip.layout(0, 0, 360, 48);
+    for (int i = 0; i < main.tabContainer.getChildCount(); i++) {
+      TextView title = (TextView) main.tabContainer.getChildAt(i);
+      assertTrue(title.getText().toString(), title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight()
+          >= android.text.Layout.getDesiredWidth(title.getText(), title.getPaint()));
+    }
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_FAVORITE, () -> main.favoriteFragment);
     waitForWords(tab.adapter, "Book", "Apple", "Water");
 
