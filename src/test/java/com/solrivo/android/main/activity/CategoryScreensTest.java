@@ -184,6 +184,11 @@ public class CategoryScreensTest {
     ActivitySettingListItem chooser = Robolectric.buildActivity(ActivitySettingListItem.class, settings).setup().get();
     RecyclerView styles = chooser.findViewById(R.id.rv);
     layout(styles);
+    for (int i = 0; i < 3; i++) { // each style shows a sample verb with its meaning and derived form
+      View sample = styles.findViewHolderForAdapterPosition(i).itemView;
+      assertEquals("Buy iibso buyer", ((TextView) sample.findViewById(R.id.text_view_1)).getText() + " "
+          + ((TextView) sample.findViewById(R.id.text_view_2)).getText() + " " + ((TextView) sample.findViewById(R.id.verb1)).getText());
+    }
     View third = styles.findViewHolderForAdapterPosition(2).itemView;
     ((android.view.ViewGroup) third.findViewById(R.id.parrent_layout)).getChildAt(0).performClick();
     assertTrue(chooser.isFinishing());
