@@ -83,7 +83,7 @@ public final class Prefs {
             R.string.tab_history, R.string.tab_favorite, R.string.tab_log, R.string.tab_scan};
     public static final int[] titleResIds = tabTitleIds, tabTitles = tabTitleIds;
     /** Tab icons shown in the tab reorder list. */
-    public static final int[] tabPositions = {R.drawable.ic_apps_black_24dp, R.drawable.ic_translate_black_24dp,
+    public static final int[] tabPositions = {R.drawable.ic_home_black_24dp, R.drawable.ic_translate_black_24dp,
             R.drawable.ic_search_black_24dp, R.drawable.thin_history, R.drawable.ic_library_books_black_24dp,
             R.drawable.ic_list_black_24dp, R.drawable.icon_thin_camera};
     public static final int[] tabColors = {Color.parseColor("#00695C"), Color.parseColor("#1565C0"),
