@@ -133,6 +133,25 @@ public class WordMatchingTest {
     assertEquals(16, next.gridLayout.puzzle.letters.length);
     assertEquals(4, next.gridLayout.gridSize);
     assertTrue(next.totalWords > 0);
+
+    // the bottom rows show and play: once the result panel has slid away, a word dragged over rows 3-4 scores
+    frames(next);
+    int[] lower = null;
+    for (int deal = 0; deal < 50 && lower == null; deal++) {
+      for (Object word : next.wordFinder.findWords(next.gridLayout.puzzle)) {
+        int[] cells = path(next.gridLayout, word.toString());
+        if (next.totalWords > 1 && java.util.Arrays.stream(cells).allMatch(cell -> cell >= 8)) {
+          lower = cells;
+          break;
+        }
+      }
+      if (lower == null) {
+        next.onNewGmameClick(null);
+      }
+    }
+    assertNotNull(lower);
+    drag(next, lower);
+    assertTrue(next.score > 0);
   }
 
   @Test
