@@ -229,6 +229,13 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
         }
     }
 
+    public void onListShareClick(View view) {
+
+        WordPair obj = (WordPair) view.getTag();
+        if (obj == null) return;
+        DictionaryUtils.shareText(this, obj.english + " - " + obj.meaning);
+    }
+
     public void onShareTextClick(View view) {
         ViewGroup viewGroup = (ViewGroup) view.getParent();
         TextView textView = viewGroup.findViewById(R.id.label);

@@ -219,11 +219,4 @@ public class ShareActivity extends BottomSheetActivity {
         }
     }
 
-
-    public void onListShareClick(View view) {
-
-        WordPair obj = (WordPair) view.getTag();
-        if (obj == null) return;
-        DictionaryUtils.shareText(this, obj.english + " - " + obj.meaning);
-    }
 }

@@ -66,6 +66,12 @@ public class ShareIntoAppTest {
     List<String> words = scanned(main);
     assertTrue(words.toString(), words.contains("Water=biyo"));
     assertTrue(words.toString(), words.contains("House=guri"));
+
+    View row = main.scanFragment.recyclerView.getLayoutManager().findViewByPosition(words.indexOf("Water=biyo") + 1);
+    row.findViewById(com.bddroid.android.somali.R.id.share).performClick();
+    Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
+    Intent shared = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+    assertEquals("Water - biyo", shared.getStringExtra(Intent.EXTRA_TEXT));
   }
 
   @Test
