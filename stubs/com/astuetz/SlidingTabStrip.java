@@ -28,7 +28,7 @@ public class SlidingTabStrip extends HorizontalScrollView {
     public String[] O;
     /** Told after the user picks a tab; {@link #selected} is the picked one. */
     public DataLoader N;
-    /** Tabs share the width equally (shouldExpand). */
+    /** Tabs share the room left over their titles (shouldExpand). */
     public boolean A;
     /** Titles in capitals. */
     public boolean B = true;
@@ -104,9 +104,10 @@ public class SlidingTabStrip extends HorizontalScrollView {
     public void c() {
         for (int i = 0; i < q.getChildCount(); i++) {
             View tab = q.getChildAt(i);
-            tab.setLayoutParams(A ? new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1f)
-                    : new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
-            tab.setPadding(A ? 0 : tabPadding, 0, A ? 0 : tabPadding, 0);
+            // An expanded tab keeps its title's width and takes a share of the room left over; tabs
+            // wider than the strip together scroll.
+            tab.setLayoutParams(new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, A ? 1f : 0f));
+            tab.setPadding(tabPadding, 0, tabPadding, 0);
             if (tab instanceof TextView) {
                 TextView text = (TextView) tab;
                 text.setTextSize(TypedValue.COMPLEX_UNIT_PX, H);

@@ -1,6 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 /** The GRE word list from the Home tab's second bottom button: level tabs, meanings, long-press favourite. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,12 +27,20 @@ public class GreListTest {
   }
 
   @Test
+  @GraphicsMode(GraphicsMode.Mode.NATIVE) // text is measured as drawn
   public void aLevelTabLoadsItsWordsWithMeaningsAndALongPressTogglesTheFavourite() throws Exception {
     String word = Prefs.wordTable[100][0];
     DrillScreens.db().execSQL("insert into words (word, meaning) values (?, 'macno')", new Object[] {word});
     GREListActivity gre = DrillScreens.open(main -> main.onBottomSecondClick(null), GREListActivity.class);
     TestApp.waitFor(() -> gre.adapter != null && gre.adapter.words.size() == 50);
     assertEquals("L24", ((TextView) gre.tabStrip.q.getChildAt(23)).getText().toString());
+    // on a phone-wide strip every level tab is as wide as its whole title (the strip scrolls)
+    DrillScreens.layout(gre);
+    for (int i = 0; i < gre.tabStrip.q.getChildCount(); i++) {
+      TextView title = (TextView) gre.tabStrip.q.getChildAt(i);
+      assertTrue(title.getText().toString(), title.getWidth() - title.getTotalPaddingLeft() - title.getTotalPaddingRight()
+          >= android.text.Layout.getDesiredWidth(title.getText(), title.getPaint()));
+    }
     assertEquals(Prefs.wordTable[0][0], text(row(gre, 0), R.id.word));
 
     gre.tabStrip.q.getChildAt(2).performClick();
