@@ -16,11 +16,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 
 /** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler or fan menu. */
-final class DrillScreens {
+public final class DrillScreens {
   private DrillScreens() {
   }
 
-  static <T extends Activity> T open(Consumer<DictionaryActivity> menuAction, Class<T> screen) throws Exception {
+  public static <T extends Activity> T open(Consumer<DictionaryActivity> menuAction, Class<T> screen) throws Exception {
     DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
     menuAction.accept(main);
     return started(main, screen);
@@ -42,11 +42,11 @@ final class DrillScreens {
     return Robolectric.buildActivity(screen, next).setup().visible().get();
   }
 
-  static SQLiteDatabase db() {
+  public static SQLiteDatabase db() {
     return (SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database;
   }
 
-  static int count(String sql, String... args) {
+  public static int count(String sql, String... args) {
     try (Cursor c = db().rawQuery(sql, args)) {
       c.moveToFirst();
       return c.getInt(0);

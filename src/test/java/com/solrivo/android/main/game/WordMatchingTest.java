@@ -15,8 +15,8 @@ import android.widget.TextView;
 import app.dictionary.WordPair;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
+import com.solrivo.android.main.activity.DrillScreens;
 import com.solrivo.android.main.activity.ActivityWordMatching;
-import com.solrivo.android.main.activity.DictionaryActivity;
 import com.solrivo.android.main.activity.ScoreActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
@@ -171,20 +171,20 @@ public class WordMatchingTest {
           new Object[] {i - 1000, i < 2 ? 3 : 500, 1000 + i});
     }
     click(game, R.string.lb_new_game);
-    assertEquals(0, count(db, "select count(*) from wrd_matching where duration < 1000"));
+    assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration < 1000"));
     oneWordRound(game);
     assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
     click(game, R.string.lb_new_game); // the finished round is saved as the next one starts
-    assertEquals(51, count(db, "select count(*) from wrd_matching"));
-    assertEquals(0, count(db, "select count(*) from wrd_matching where duration = 1000"));
-    assertEquals(1, count(db, "select count(*) from wrd_matching where duration = 1001"));
+    assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
+    assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration = 1000"));
+    assertEquals(1, DrillScreens.count("select count(*) from wrd_matching where duration = 1001"));
 
     // a round below all of them is not kept
     db.execSQL("update wrd_matching set score = 500");
     oneWordRound(game);
     assertEquals(View.GONE, game.findViewById(R.id.congrats).getVisibility());
     click(game, R.string.lb_new_game);
-    assertEquals(51, count(db, "select count(*) from wrd_matching"));
+    assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
   }
 
   /** Finds one word of the grid and ends the round. */
@@ -200,20 +200,9 @@ public class WordMatchingTest {
     frames(game); // the board pops away and the result panel comes up
   }
 
-  private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
-    try (Cursor c = db.rawQuery(sql, null)) {
-      c.moveToFirst();
-      return c.getInt(0);
-    }
-  }
-
   /** The main screen's Games item opens the game, which builds its word file and deals a grid. */
   static ActivityWordMatching openGame() throws Exception {
-    DictionaryActivity main = TestApp.startMain(null);
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_games));
-    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-    assertEquals(ActivityWordMatching.class.getName(), intent.getComponent().getClassName());
-    ActivityWordMatching game = Robolectric.buildActivity(ActivityWordMatching.class, intent).setup().visible().get();
+    ActivityWordMatching game = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_games)), ActivityWordMatching.class);
     TestApp.waitFor(() -> game.gameStarted);
     assertTrue(game.gameStarted);
     assertTrue(new java.io.File(Prefs.getGameDataPath(game)).length() > 0); // the word file built on first run

@@ -16,6 +16,7 @@ import app.selbefen.SelbeFenView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.DrillScreens;
 import com.solrivo.android.main.activity.WordSearchActivity;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
@@ -140,7 +141,7 @@ public class WordSearchTest {
     shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
     TestApp.waitFor(() -> game.currentPage == 4);
     assertEquals(4, game.currentPage);
-    assertEquals(15, count(db, "select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
+    assertEquals(15, DrillScreens.count("select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
 
     // accepted: saved as the sixteenth, and the slowest gives way
     game.onPlayClick(null);
@@ -152,9 +153,9 @@ public class WordSearchTest {
     WordMatchingTest.click(name, R.string.lb_ok);
     shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
     TestApp.waitFor(() -> game.currentPage == 4 && ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildCount() == 15);
-    assertEquals(15, count(db, "select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
-    assertEquals(0, count(db, "select count(*) from wrd_search where duration = 514"));
-    assertEquals(1, count(db, "select count(*) from wrd_search where _id = " + game.savedId));
+    assertEquals(15, DrillScreens.count("select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
+    assertEquals(0, DrillScreens.count("select count(*) from wrd_search where duration = 514"));
+    assertEquals(1, DrillScreens.count("select count(*) from wrd_search where _id = ?", String.valueOf(game.savedId)));
     assertEquals("#1", ((TextView) ((ViewGroup) ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildAt(0)).getChildAt(0)).getText().toString());
   }
 
@@ -166,13 +167,6 @@ public class WordSearchTest {
     SelbeFenView view = play(game);
     for (Word word : view.board.words) {
       select(game, view, word.startCol, word.startRow, word.endCol, word.endRow);
-    }
-  }
-
-  private static int count(android.database.sqlite.SQLiteDatabase db, String sql) {
-    try (Cursor c = db.rawQuery(sql, null)) {
-      c.moveToFirst();
-      return c.getInt(0);
     }
   }
 
