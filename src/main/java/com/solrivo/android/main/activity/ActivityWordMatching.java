@@ -163,7 +163,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
     }
 
     @Override
-    public final void onDialogDismissedInternal() {
+    public final void setupContent() {
         // The timer only resumes while a game is still running.
         if (!gameOver) startTimer();
     }

@@ -99,7 +99,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     }
 
     @Override
-    public final void onDialogDismissedInternal() {}
+    public final void setupContent() {}
 
     @Override
     public final void showOptionsDialog(final int tag) {

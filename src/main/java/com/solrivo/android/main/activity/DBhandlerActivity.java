@@ -141,12 +141,6 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public static void onToolOpened() {
     }
 
-    /** The sheet was dismissed (DismissHandler). */
-    @Override
-    public void setupContent() {
-        onDialogDismissedInternal();
-    }
-
     public void onHamClick(View view) {
         if (drawerLayout != null) {
             drawerLayout.openDrawer(Gravity.START);
@@ -197,7 +191,9 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
     public void openSubtitles() {
     }
 
-    public void onDialogDismissedInternal() {
+    /** The sheet was dismissed (DismissHandler): screens with nothing to do keep this. */
+    @Override
+    public void setupContent() {
     }
 
     /** Lets a screen fill an option dialog of DictionaryActivity's set; true when it did. */

@@ -2819,7 +2819,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			refreshSettingsPanel();
 			if(viewPager != null && viewPager.getCurrentItem() == TAB_HOME && homeFragment != null)
 			{
-				homeFragment.resetRecycler();
+				homeFragment.reloadSettings();
 			}
 			if(dictionaryFragment != null && dictionaryFragment.wordAdapter != null)
 			{
@@ -3397,7 +3397,7 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	}
 
 	@Override
-	public final void onDialogDismissedInternal() {
+	public final void setupContent() {
 		sheetView = null;
 		try{
 			ViewPager p = viewPager;
