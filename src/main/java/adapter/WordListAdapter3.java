@@ -1123,7 +1123,7 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             item.bottom = "Show Less...";
             notifyItemRangeInserted(position + 1, ((Integer) typeCounts.get(previous.type)).intValue() - ((Integer) this.maxTypeCounts.get(previous.type)).intValue());
 
-            for (int j = position + ((Integer) this.typeCounts.get(previous.type)).intValue() - (Integer) this.maxTypeCounts.get(previous.type) + 1; j < this.items.size(); j++)
+            for (int j = position + ((Integer) this.typeCounts.get(previous.type)).intValue() - (Integer) this.maxTypeCounts.get(previous.type) + 1; j <= this.items.size(); j++)
                 notifyItemChanged(j);
 
         } else if (theAlbumItem.type == 7) {
@@ -1139,10 +1139,10 @@ public final class WordListAdapter3 extends RecyclerView.Adapter<RecyclerView.Vi
             SearchPair item = (SearchPair) theAlbumItem;
             item.type = 6;
             item.bottom = "Show More...";
-            notifyItemRangeRemoved(n, ((Integer) this.typeCounts.get(previous.type)).intValue() - ((Integer) this.maxTypeCounts.get(previous.type)).intValue());
+            notifyItemRangeRemoved(n + 1, ((Integer) this.typeCounts.get(previous.type)).intValue() - ((Integer) this.maxTypeCounts.get(previous.type)).intValue());
 
             for (int index = n; index < this.items.size(); index++) {
-                this.notifyItemChanged(index);
+                this.notifyItemChanged(index + 1);
             }
 
         }

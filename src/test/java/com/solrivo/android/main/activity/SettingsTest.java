@@ -173,6 +173,8 @@ public class SettingsTest {
     clickRow(display.findViewById(R.id.max_verb));
     answer("1", true);
     assertEquals(1, Prefs.getInt(settings, 5, "K19"));
+    clickRow(display.findViewById(R.id.max_synonym));
+    answer("1", true);
     settings.onBackPressed();
     returnToMain(settings);
     MainScreenSearchTest.search(main, "eat");
@@ -184,6 +186,10 @@ public class SettingsTest {
     list.findViewHolderForAdapterPosition(main.homeFragment.adapter.indexOfType(6) + 1).itemView.performClick();
     assertEquals(List.of("take in solid food", "have a meal"), verbSenses(main));
     assertEquals("Show Less...", ((app.dictionary.SearchPair) main.homeFragment.adapter.findItemByType(7)).bottom);
+    // the synonyms' Show More, below the opened verb run, opens its own run (its row's tag moved too)
+    DictionaryTabTest.layout(list);
+    list.findViewHolderForAdapterPosition(main.homeFragment.adapter.indexOfType(6) + 1).itemView.performClick();
+    assertEquals(-1, main.homeFragment.adapter.indexOfType(6));
   }
 
   private static List<String> verbSenses(DictionaryActivity main) {
