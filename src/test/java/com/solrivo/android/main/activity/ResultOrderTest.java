@@ -112,6 +112,12 @@ public class ResultOrderTest {
     RecyclerView strip = main.homeFragment.orderRecycler;
     assertNotNull(strip);
     assertEquals(View.VISIBLE, strip.getVisibility());
+    // the strip lies over the list's header row only: the word's row begins below it
+    int[] stripAt = new int[2];
+    int[] wordAt = new int[2];
+    strip.getLocationInWindow(stripAt);
+    main.homeFragment.recyclerView.findViewHolderForAdapterPosition(1).itemView.getLocationInWindow(wordAt);
+    assertTrue(wordAt[1] >= stripAt[1] + strip.getHeight());
     assertEquals(List.of("E", "S", "T", "A"), chips(strip));
     assertEquals(List.of(1, 2, 0, 3), sections(main));
 
