@@ -9,7 +9,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
-import androidx.appcompat.widget.PopupMenu;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -17,7 +16,6 @@ import com.solrivo.android.main.utility.Prefs;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
@@ -44,11 +42,9 @@ public class AddWordTest {
 
   /** Opens the add/update sheet from the Home tab's menu. */
   private static DictionaryActivity openSheet() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
-    PopupMenu menu = new PopupMenu(main, main.findViewById(R.id.title));
-    menu.inflate(R.menu.menu_basic);
-    assertTrue(main.onMenuItemClick(menu.getMenu().findItem(R.id.add_update)));
+    DictionaryActivity main = TestApp.startMain(null);
+    main.findViewById(R.id.vertical_bar).performClick();
+    DrillScreens.tapPopupItem(R.id.add_update);
     return main;
   }
 

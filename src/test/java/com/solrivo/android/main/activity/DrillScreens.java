@@ -13,6 +13,7 @@ import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.function.Consumer;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 /** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler or fan menu. */
@@ -51,6 +52,23 @@ public final class DrillScreens {
       c.moveToFirst();
       return c.getInt(0);
     }
+  }
+
+  /** The item rows of the popup menu shown last: an androidx PopupMenu shows them in a PopupWindow. */
+  static android.widget.ListView popupRows() {
+    return (android.widget.ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+  }
+
+  /** Taps the row of the shown popup menu whose item has this id. */
+  static void tapPopupItem(int itemId) {
+    android.widget.ListView rows = popupRows();
+    for (int i = 0; i < rows.getAdapter().getCount(); i++) {
+      if (((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId) {
+        rows.performItemClick(rows.getAdapter().getView(i, null, rows), i, i);
+        return;
+      }
+    }
+    throw new AssertionError("no popup item " + itemId);
   }
 
   /** The first view under root showing this text. */

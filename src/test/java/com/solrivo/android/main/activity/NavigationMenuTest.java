@@ -9,12 +9,10 @@ import static org.junit.Assert.assertTrue;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.view.Gravity;
-import android.view.Menu;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
-import androidx.appcompat.widget.PopupMenu;
 import androidx.recyclerview.widget.RecyclerView;
 import com.bddroid.android.somali.R;
 import com.google.android.gms.ads.internal.overlay.d_2;
@@ -56,14 +54,12 @@ public class NavigationMenuTest {
   @Test
   public void settingsMenuItemsOpenTheirScreens() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onSettingsMenuClick(main.findViewById(R.id.all_settings));
-    PopupMenu popup = new PopupMenu(main, main.findViewById(R.id.all_settings));
-    popup.getMenuInflater().inflate(R.menu.all_settings, popup.getMenu());
-    Menu menu = popup.getMenu();
-    assertEquals(15, menu.size());
+    main.findViewById(R.id.all_settings).performClick();
+    assertEquals(15, DrillScreens.popupRows().getAdapter().getCount());
     ShadowActivity shadow = Shadows.shadowOf(main);
 
-    assertTrue(main.onMenuItemClick(menu.findItem(R.id.themes)));
+    DrillScreens.tapPopupItem(R.id.themes);
+    assertFalse(Shadows.shadowOf(main.getApplication()).getLatestPopupWindow().isShowing()); // the tap was taken
     ShadowActivity.IntentForResult settings = shadow.getNextStartedActivityForResult();
     assertEquals(ActivitySettings.class.getName(), settings.intent.getComponent().getClassName());
     assertEquals(5, settings.intent.getIntExtra("tab", -1));
@@ -73,7 +69,8 @@ public class NavigationMenuTest {
     Class<?>[] screens = {WordBookActivity.class, QuizActivity.class, SessionActivity.class, MCQActivity.class,
         QuotesActivity.class};
     for (int i = 0; i < ids.length; i++) {
-      main.onMenuItemClick(menu.findItem(ids[i]));
+      main.findViewById(R.id.all_settings).performClick();
+      DrillScreens.tapPopupItem(ids[i]);
       assertEquals(screens[i].getName(), shadow.getNextStartedActivity().getComponent().getClassName());
     }
   }
@@ -199,7 +196,7 @@ public class NavigationMenuTest {
   }
 
   /** The drawer row with the given label, laid out. */
-  private static View drawerRow(DictionaryActivity main, String label) {
+  static View drawerRow(DictionaryActivity main, String label) {
     RecyclerView list = main.findViewById(R.id.drawer_list);
     list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

@@ -4,14 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.database.Cursor;
-import android.view.MenuItem;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.PopupMenu;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
-import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -42,13 +38,6 @@ public class QuotesTest {
     return quotes;
   }
 
-  private static int count(String sql, String... args) {
-    Cursor c = ((android.database.sqlite.SQLiteDatabase) DictionaryUtils.openDatabase(TestApp.context()).database).rawQuery(sql, args);
-    int n = c.moveToFirst() ? c.getInt(0) : 0;
-    c.close();
-    return n;
-  }
-
   @Test
   public void eachGroupingListsItsQuotesAndThePopupFavouritesOne() throws Exception {
     QuotesActivity quotes = open();
@@ -68,14 +57,12 @@ public class QuotesTest {
         quotesOf(quotes, "William Shakespeare"));
     DrillScreens.layout(quotes);
     int group = (Integer) DrillScreens.withText(quotes.list, "William Shakespeare").getTag();
-    quotes.onChildClick(quotes.list, quotes.list, group, 0, 0);
-    // the quote's popup (androidx PopupMenu) hands its items to ActivityHelper 3
-    PopupMenu popup = new PopupMenu(quotes, quotes.list);
-    MenuItem add = popup.getMenu().add(1, 2, 0, "Add to Favorites");
-    new ActivityHelper(3, quotes).onMenuItemClick(add);
-    TestApp.waitFor(() -> count("select count(*) from quotes where bookmark=1") > 2);
+    View quote = (View) DrillScreens.withText(quotes.list, "To be, or not to be: that is the question.").getParent();
+    quotes.list.performItemClick(quote, quotes.list.getPositionForView(quote), 0);
+    DrillScreens.tapPopupItem(2); // the quote's popup: "Add to Favorites"
+    TestApp.waitFor(() -> DrillScreens.count("select count(*) from quotes where bookmark=1") > 2);
     assertEquals(1, quotes.adapter.getChild(group, 0).weight);
-    assertEquals(1, count("select bookmark from quotes where quote=?", "To be, or not to be: that is the question."));
+    assertEquals(1, DrillScreens.count("select bookmark from quotes where quote=?", "To be, or not to be: that is the question."));
   }
 
   /** Taps the group with this title and returns its quotes once their rows have loaded them. */
@@ -113,8 +100,8 @@ public class QuotesTest {
     ((EditText) quotes.sheetView.findViewById(R.id.et_word)).setText("Patience is the key of paradise.");
     ((EditText) quotes.sheetView.findViewById(R.id.et_meaning)).setText("Somali proverb");
     quotes.onSaveClick(null);
-    TestApp.waitFor(() -> count("select count(*) from quotes where author=?", "Somali proverb") == 1);
-    assertEquals(1, count("select count(*) from quotes where author=?", "Somali proverb"));
+    TestApp.waitFor(() -> DrillScreens.count("select count(*) from quotes where author=?", "Somali proverb") == 1);
+    assertEquals(1, DrillScreens.count("select count(*) from quotes where author=?", "Somali proverb"));
   }
 
   @Test
@@ -129,7 +116,7 @@ public class QuotesTest {
 
     author.setText("F. Bacon");
     quotes.onUpdateClick(null);
-    TestApp.waitFor(() -> count("select count(*) from quotes where author=?", "F. Bacon") == 1);
-    assertEquals(1, count("select count(*) from quotes where author=?", "F. Bacon"));
+    TestApp.waitFor(() -> DrillScreens.count("select count(*) from quotes where author=?", "F. Bacon") == 1);
+    assertEquals(1, DrillScreens.count("select count(*) from quotes where author=?", "F. Bacon"));
   }
 }

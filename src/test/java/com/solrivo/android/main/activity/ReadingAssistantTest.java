@@ -4,12 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
-import android.content.Intent;
 import android.os.Bundle;
 import android.speech.SpeechRecognizer;
-import android.view.MenuItem;
 import android.view.View;
-import android.widget.ListView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
@@ -18,7 +15,6 @@ import java.util.Arrays;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -35,12 +31,7 @@ public class ReadingAssistantTest {
   }
 
   private static ActivityReadingAssistant open() throws Exception {
-    Intent menuItem = new Intent(TestApp.context(), DictionaryActivity.class)
-        .putExtra(com.google.android.gms.ads.internal.overlay.d_2.EXTRA_MENU_ACTION, 0);
-    DictionaryActivity main = TestApp.startMain(menuItem);
-    Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
-    assertEquals(ActivityReadingAssistant.class.getName(), intent.getComponent().getClassName());
-    ActivityReadingAssistant reading = Robolectric.buildActivity(ActivityReadingAssistant.class, intent).setup().get();
+    ActivityReadingAssistant reading = DrillScreens.openFromFanMenu(2, 3, ActivityReadingAssistant.class);
     TestApp.waitFor(() -> ShadowSpeechRecognizer.getLatestSpeechRecognizer() != null
         && Shadows.shadowOf(ShadowSpeechRecognizer.getLatestSpeechRecognizer()).getLastRecognizerIntent() != null);
     return reading;
@@ -82,11 +73,6 @@ public class ReadingAssistantTest {
     reading.getWindow().getDecorView().findViewsWithText(options, reading.getString(R.string.lb_options),
         View.FIND_VIEWS_WITH_TEXT);
     options.get(0).performClick();
-    ListView items = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
-    for (int i = 0; i < items.getAdapter().getCount(); i++) {
-      if (((MenuItem) items.getAdapter().getItem(i)).getItemId() == itemId) {
-        items.performItemClick(items.getAdapter().getView(i, null, items), i, i);
-      }
-    }
+    DrillScreens.tapPopupItem(itemId);
   }
 }

@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** Sessions: made on the session screen, carried by new history rows, chosen on the History tab. */
@@ -37,7 +36,8 @@ public class SessionScreenTest {
   }
 
   private static SessionActivity openSessions(DictionaryActivity main) throws Exception {
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_session));
+    main.findViewById(R.id.all_settings).performClick();
+    DrillScreens.tapPopupItem(R.id.id_session);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(SessionActivity.class.getName(), intent.getComponent().getClassName());
     SessionActivity sessions = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
@@ -184,8 +184,8 @@ public class SessionScreenTest {
     assertEquals(trip, Prefs.getLong(sessions, "a7", -1L)); // another one stays active
 
     // delete all from the options popup
-    sessions.onOptionsItemSelected(new RoboMenuItem(R.id.option));
-    new ActivityHelper(4, sessions).onMenuItemClick(new RoboMenuItem(0));
+    sessions.findViewById(R.id.option).performClick();
+    DrillScreens.tapPopupItem(0); // "Delete All Session"
     TestApp.idle();
     assertEquals(0, sessionCount(sessions));
     assertEquals(0, historyRows(trip));

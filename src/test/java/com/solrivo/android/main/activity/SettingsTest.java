@@ -48,8 +48,7 @@ public class SettingsTest {
   public void setUp() throws Exception {
     TestApp.reset();
     TestApp.installDatabase();
-    main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    main = TestApp.startMain(null);
   }
 
   /** Starts the activity that the main screen (or another screen) asked for, as the system would. */
@@ -255,13 +254,12 @@ public class SettingsTest {
     assertEquals("06:15", ((FlaggedString) items.get(0)).text);
     assertEquals("06:15=1;08:00=1", Prefs.getString(settings, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, ""));
 
-    View tagged = new View(settings);
-    tagged.setTag(1);
-    settings.onNotificationStateAlter(tagged);
+    DrillScreens.layout(list);
+    list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.checkbox_layout).performClick();
     assertFalse(((FlaggedString) items.get(1)).enabled);
     assertEquals("06:15=1;08:00=0", Prefs.getString(settings, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, ""));
-    tagged.setTag(0);
-    settings.deleteNotification(tagged);
+    DrillScreens.layout(list);
+    list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_icon).performClick();
     assertEquals("08:00=0", Prefs.getString(settings, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, ""));
   }
 
