@@ -94,8 +94,9 @@ public class WordMatchingTest {
     Intent scores = Shadows.shadowOf(game).getNextStartedActivity();
     assertEquals(ScoreActivity.class.getName(), scores.getComponent().getClassName());
     long id = scores.getLongExtra("highlighted", -1);
-    try (Cursor row = DictionaryUtils.getDatabase(game).rawQuery(
-        "select usertbl.name, score, level, found, status from wrd_matching join usertbl on usertbl._id = user_id where wrd_matching._id = " + id)) {
+    try (Cursor row = DrillScreens.db().rawQuery(
+        "select usertbl.name, score, level, found, status from wrd_matching join usertbl on usertbl._id = user_id where wrd_matching._id = ?",
+        new String[] {String.valueOf(id)})) {
       assertTrue(row.moveToFirst());
       assertEquals("Amina", row.getString(0));
       assertEquals(score, row.getInt(1));

@@ -102,8 +102,9 @@ public class WordSearchTest {
 
     TestApp.waitFor(() -> game.currentPage == 4 && ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildCount() > 0);
     assertEquals(4, game.currentPage);
-    try (Cursor row = DictionaryUtils.getDatabase(game).rawQuery(
-        "select usertbl.name, topic, difficult_level, duration from wrd_search join usertbl on usertbl._id = user_id where wrd_search._id = " + game.savedId)) {
+    try (Cursor row = DrillScreens.db().rawQuery(
+        "select usertbl.name, topic, difficult_level, duration from wrd_search join usertbl on usertbl._id = user_id where wrd_search._id = ?",
+        new String[] {String.valueOf(game.savedId)})) {
       assertTrue(row.moveToFirst());
       assertEquals("Faadumo", row.getString(0));
       assertEquals(1, row.getInt(1));
