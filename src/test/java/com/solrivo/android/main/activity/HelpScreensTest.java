@@ -38,8 +38,7 @@ public class HelpScreensTest {
   public void setUp() throws Exception {
     TestApp.reset();
     TestApp.installDatabase();
-    main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    main = TestApp.startMain(null);
   }
 
   @Test

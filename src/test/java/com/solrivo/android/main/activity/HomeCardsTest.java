@@ -35,7 +35,6 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
@@ -251,9 +250,8 @@ public class HomeCardsTest {
   // ---------------------------------------------------------------- helpers
 
   private static DictionaryActivity start() throws InterruptedException {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null
-        && main.homeFragment.adapter.indexOfType(WORD) != -1 && main.homeFragment.adapter.indexOfType(QUOTE) != -1);
+    DictionaryActivity main = TestApp.startMain(null);
+    TestApp.waitFor(() -> main.homeFragment.adapter.indexOfType(WORD) != -1 && main.homeFragment.adapter.indexOfType(QUOTE) != -1);
     return main;
   }
 

@@ -16,7 +16,6 @@ import java.util.Collections;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** The full-version purchase: restored on start through Play Billing, which here owns nothing. */
@@ -32,9 +31,8 @@ public class PurchaseTest {
     TestApp.installDatabase();
     context = TestApp.context();
     Prefs.putInt(context, 60, "k106");
-    main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.purchaseManager.setupDone && main.homeFragment != null
-        && main.homeFragment.adapter != null && main.homeFragment.adapter.indexOfType(UPSELL) != -1);
+    main = TestApp.startMain(null);
+    TestApp.waitFor(() -> main.purchaseManager.setupDone && main.homeFragment.adapter.indexOfType(UPSELL) != -1);
   }
 
   @Test

@@ -52,8 +52,7 @@ public class SubtitleTest {
   }
 
   private static ActivitySubtitle open() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onTranslateClick(null);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivitySubtitle.class.getName(), intent.getComponent().getClassName());

@@ -71,8 +71,7 @@ public class FlashCardTest {
   }
 
   private static FlashCardActivity open() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onMenuItemClick(new RoboMenuItem(R.id.id_flash));
     Intent next = Shadows.shadowOf(main).getNextStartedActivity();
     return Robolectric.buildActivity(FlashCardActivity.class, next).setup().visible().get();

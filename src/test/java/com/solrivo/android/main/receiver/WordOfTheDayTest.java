@@ -23,7 +23,6 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowAlarmManager;
@@ -55,9 +54,8 @@ public class WordOfTheDayTest {
   @Test
   public void alarmAtTheSetTimePicksTheDaysWordPostsItRefreshesHomeAndTheTapOpensIt() throws Exception {
     Prefs.putString(context, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, "07:30=1;21:00=0");
-    DictionaryActivity running = Robolectric.buildActivity(DictionaryActivity.class).setup().visible().get();
-    TestApp.waitFor(() -> running.homeFragment != null && running.homeFragment.adapter != null
-        && running.homeFragment.adapter.indexOfType(1001) != -1);
+    DictionaryActivity running = TestApp.startMain(null);
+    TestApp.waitFor(() -> running.homeFragment.adapter.indexOfType(1001) != -1);
     ShadowAlarmManager alarms = Shadows.shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
     ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
     Calendar at = Calendar.getInstance();
@@ -81,9 +79,8 @@ public class WordOfTheDayTest {
 
     Intent tap = Shadows.shadowOf(notification.contentIntent).getSavedIntent();
     assertEquals(DictionaryActivity.class.getName(), tap.getComponent().getClassName());
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class, tap).setup().visible().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null
-        && main.homeFragment.adapter.items.toString().contains(word));
+    DictionaryActivity main = TestApp.startMain(tap);
+    TestApp.waitFor(() -> main.homeFragment.adapter.items.toString().contains(word));
     assertTrue(main.homeFragment.adapter.items.toString(), main.homeFragment.adapter.items.toString().contains(word));
   }
 

@@ -39,8 +39,7 @@ public class FloatingIconTest {
 
   @Test
   public void enabledInSettingsTheIconShowsATapOpensTheScanOverlayAndSettingChangesReachIt() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.viewPager != null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onSettingClick(null);
     Intent open = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivitySettings.class.getName(), open.getComponent().getClassName());
