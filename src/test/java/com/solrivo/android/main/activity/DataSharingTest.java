@@ -108,10 +108,9 @@ public class DataSharingTest {
       }
     }
     DatabaseHelper db = DictionaryUtils.getDatabase(TestApp.context());
-    int rows = 0;
-    for (String table : new String[] {"wn_history_new", "wn_lwp_new", "wn_word_of_day"}) {
-      rows += DictionaryUtils.countInRange(db, table, 0, Long.MAX_VALUE);
-    }
+    // the sample's history (8), favourites (5) and word-of-day log (4), with the day's word that the main screen logs
+    String day = Prefs.getString(TestApp.context(), "k44", null);
+    int rows = 8 + 5 + (java.util.Arrays.asList("Moon", "Tree", "Money", "Tomorrow").contains(day) ? 4 : 5);
     assertEquals(rows + 2, received.size());
     assertTrue(received.get(0).getBoolean("start_data"));
     assertTrue(received.get(rows + 1).getBoolean("end_data"));
@@ -134,8 +133,7 @@ public class DataSharingTest {
 
   /** The main screen's drawer row "Share with nearby devices" opens the sharing screen. */
   private static ActivityController<DataSharingActivity> open() throws Exception {
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null);
+    DictionaryActivity main = TestApp.startMain(null);
     main.onDataSharingClick(null);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(DataSharingActivity.class.getName(), intent.getComponent().getClassName());

@@ -11,8 +11,6 @@ import android.database.Cursor;
 import android.database.SQLException;
 import android.net.Uri;
 import com.solrivo.android.main.TestApp;
-import com.solrivo.android.main.utility.DictionaryUtils;
-import database.DatabaseHelper;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,12 +37,11 @@ public class DataProviderTest {
       assertEquals(path, "geel, awr", c.getString(1));
       c.close();
     }
-    DatabaseHelper db = DictionaryUtils.getDatabase(TestApp.context());
-    for (String table : new String[] {"wn_history_new", "wn_lwp_new", "wn_word_of_day"}) {
-      Cursor c = resolver.query(Uri.parse(BASE + table), new String[] {"word", "b_meaning", "ins_time"}, null, null, null);
-      int rows = DictionaryUtils.countInRange(db, table, 0, Long.MAX_VALUE);
-      assertTrue(table, rows > 0);
-      assertEquals(table, rows, c.getCount());
+    String[] tables = {"wn_history_new", "wn_lwp_new", "wn_word_of_day"};
+    int[] rows = {8, 5, 4}; // the sample's rows
+    for (int i = 0; i < tables.length; i++) {
+      Cursor c = resolver.query(Uri.parse(BASE + tables[i]), new String[] {"word", "b_meaning", "ins_time"}, null, null, null);
+      assertEquals(tables[i], rows[i], c.getCount());
       c.close();
     }
   }
