@@ -10,7 +10,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.DatePicker;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,7 +19,6 @@ import app.dictionary.fragment.BaseListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -226,11 +224,8 @@ public class ListTabsTest {
   @Test
   public void historyDeleteRemovesTheTappedRowFromListAndTable() throws Exception {
     DictionaryActivity main = start();
-    Thread.sleep(1000); // the search box ignores a second submit within one second
-    main.showSearchBar();
-    main.searchText.setText("water");
-    main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    MainScreenSearchTest.search(main, "water");
+    MainScreenSearchTest.waitForWord(main, "Water");
     // the sample history holds Water from an earlier session, so the lookup adds a second row
     TestApp.waitFor(() -> DrillScreens.count("select count(*) from wn_history_new where word=?", "Water") == 2);
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);

@@ -6,10 +6,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.Marker;
@@ -18,7 +16,6 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
 import drag.DragData;
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Before;
@@ -74,21 +71,12 @@ public class ResultOrderTest {
     drag(list, DragEvent.ACTION_DRAG_ENDED, over, state);
   }
 
-  private static void lookUp(DictionaryActivity main, String word) throws Exception {
-    Thread.sleep(1000); // the search box ignores a second submit within one second
-    main.showSearchBar();
-    main.searchText.setText(word.toLowerCase());
-    main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    TestApp.waitFor(() -> word.equals(main.homeFragment.adapter.getCurrentWordText()));
-  }
-
   @Test
   public void theOrderDraggedInTheDisplaySettingsOrdersTheResultAndItsChipsReorderItAgain() throws Exception {
     DictionaryActivity main = DictionaryTabTest.start();
-    lookUp(main, "Eat"); // a word is shown while the settings change
-    // the drawer's "Display Setting" row
-    main.onDisplaySettingClick(null);
+    MainScreenSearchTest.search(main, "eat");
+    MainScreenSearchTest.waitForWord(main, "Eat"); // a word is shown while the settings change
+    NavigationMenuTest.drawerRow(main, "Display Setting").performClick();
     Intent request = Shadows.shadowOf(main).peekNextStartedActivityForResult().intent;
     ActivitySettings settings = SettingsTest.follow(main, ActivitySettings.class);
     View display = settings.displayFragment.rootView;
@@ -107,7 +95,8 @@ public class ResultOrderTest {
         Shadows.shadowOf(settings).getResultIntent());
     assertFalse(main.isFinishing());
 
-    lookUp(main, "Go");
+    MainScreenSearchTest.search(main, "go");
+    MainScreenSearchTest.waitForWord(main, "Go");
     TestApp.waitFor(() -> sections(main).size() == 4);
     RecyclerView strip = main.homeFragment.orderRecycler;
     assertNotNull(strip);
