@@ -143,6 +143,12 @@ public class SettingsTest {
     assertEquals(2, Prefs.getInt(settings, 0, "K28"));
     assertEquals("15", text(settings.generalFragment, general, R.id.words_limit));
 
+    View display = settings.displayFragment.rootView;
+    clickRow(display.findViewById(R.id.screen_portrait));
+    assertEquals(1, Prefs.getInt(settings, 0, "k37"));
+    assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, settings.getRequestedOrientation());
+    assertEquals("The screen stays upright (portrait)", text(settings.displayFragment, display, R.id.application_screen_rotation_description));
+
     settings.tabContainer.getChildAt(2).performClick();
     TestApp.idle();
     assertEquals(2, settings.viewPager.getCurrentItem());
