@@ -106,6 +106,8 @@ public class CategoryScreensTest {
     assertEquals(Arrays.asList("Brother", "Child", "Daughter", "Family", "Father", "Grandfather", "Grandmother",
         "Mother", "Sister", "Son"), words(family));
     assertEquals(View.GONE, family.findViewById(R.id.english_char_layout).getVisibility());
+    // its rows have no style to pick (only the verb list reads one): no "List settings" button
+    assertEquals(View.GONE, family.findViewById(R.id.vertical_bar).getVisibility());
 
     // a word opens its full-screen sheet; its buttons add and remove the favourite
     row(family, 2).findViewById(R.id.group_view).performClick();
