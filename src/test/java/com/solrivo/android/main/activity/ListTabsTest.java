@@ -1,6 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.ContentValues;
@@ -167,12 +168,16 @@ public class ListTabsTest {
     // edit mode is on at first: each row shows its buttons
     View first = row(tab, 1);
     assertEquals(View.VISIBLE, first.findViewById(R.id.edit_layout).getVisibility());
+    first.findViewById(R.id.share).performClick();
+    Intent shared = Shadows.shadowOf(main).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+    assertTrue(shared.getStringExtra(Intent.EXTRA_TEXT).contains("Book - buug"));
     first.findViewById(R.id.del).performClick();
     TestApp.waitFor(() -> count("wn_lwp_new") == 1);
     assertEquals(1, count("wn_lwp_new"));
     waitForWords(tab.adapter, "Apple");
     menu(main, R.id.disable_edit_mode);
     assertEquals(View.GONE, row(tab, 1).findViewById(R.id.edit_layout).getVisibility());
+    assertFalse(row(tab, 1).findViewById(R.id.share).isShown()); // the share icon goes with the buttons
 
     menu(main, R.id.clear_all);
     Dialogs.ok(main);
