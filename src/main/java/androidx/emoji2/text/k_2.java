@@ -1,9 +1,14 @@
 package androidx.emoji2.text;
 
+import com.solrivo.android.main.utility.MultiModeHolder;
+
+import java.util.ArrayList;
+
 /**
  * The app's capture-free Runnables that R8 placed under this name (not an emoji2 class): kind 3
- * (after a GRE-list favourite toggle) and kind 5 (started by the instant-scan overlay) carry no
- * state and have nothing left to do; MenuCloseListener runs one when its menu closes.
+ * (after a GRE-list favourite toggle) has nothing left to do, and MenuCloseListener runs one when
+ * its menu closes; kind 5, started by the instant-scan overlay, loads the search history that its
+ * back and forward arrows walk when the main screen has not loaded it yet.
  */
 public final class k_2 implements Runnable {
     public final int kind;
@@ -14,5 +19,8 @@ public final class k_2 implements Runnable {
 
     @Override
     public void run() {
+        if (kind == 5 && ((ArrayList) MultiModeHolder.getInstance().items).isEmpty()) {
+            MultiModeHolder.getInstance().loadHistory();
+        }
     }
 }

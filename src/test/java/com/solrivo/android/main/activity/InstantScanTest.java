@@ -79,6 +79,14 @@ public class InstantScanTest {
     assertEquals("House", ((adapter.WordListAdapter3) details.getAdapter()).getCurrentWordText());
     share.onCloseBottomSheet(null);
 
+    // the arrows walk the search history, which the overlay loads when the main screen has not run
+    java.util.List history = (java.util.List) com.solrivo.android.main.utility.MultiModeHolder.getInstance().items;
+    TestApp.waitFor(() -> history.size() == 8);
+    assertEquals("House", history.get(0)); // the scanned word comes first, then the newest of the log
+    overlay.rootView.findViewById(R.id.left).performClick();
+    TestApp.waitFor(() -> "Friend".equals(((WordPair) overlay.searchManager.items.get(0)).english));
+    assertEquals("Friend", ((WordPair) overlay.searchManager.items.get(0)).english);
+
     overlay.searchInput.setText("wat");
     TestApp.waitFor(() -> overlay.suggestionAdapter.getCount() > 0);
     assertEquals("Water", overlay.suggestionAdapter.getItem(0));
