@@ -53,6 +53,8 @@ public class QuotesTest {
 
     DrillScreens.withText(quotes.getWindow().getDecorView(), "Category").performClick();
     Dialogs.choose(quotes, 2); // By Author
+    assertEquals(13, quotes.adapter.getGroupCount()); // twelve authors, then "Unknown" for the two without one
+    assertEquals(Arrays.asList("Where there is a will, there is a way.", "Haste makes waste."), quotesOf(quotes, "Unknown"));
     assertEquals(Arrays.asList("To be, or not to be: that is the question.", "All that glisters is not gold."),
         quotesOf(quotes, "William Shakespeare"));
     DrillScreens.layout(quotes);
