@@ -101,7 +101,9 @@ public class CategoryScreensTest {
 
     card(book, 1).performClick();
     CategoryActivity family = openList(book);
-    assertEquals("Family", ((TextView) family.findViewById(R.id.title)).getText().toString());
+    TextView title = family.findViewById(R.id.title);
+    TestApp.waitFor(() -> "Family".equals(title.getText().toString())); // set once the first page is in
+    assertEquals("Family", title.getText().toString());
     TestApp.waitFor(() -> family.adapter.count() == 10);
     assertEquals(Arrays.asList("Brother", "Child", "Daughter", "Family", "Father", "Grandfather", "Grandmother",
         "Mother", "Sister", "Son"), words(family));
