@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.DragEventBuilder;
 
 /** The word book (category grid) and the category word lists it opens. */
@@ -42,7 +41,7 @@ public class CategoryScreensTest {
 
   private static WordBookActivity openWordBook() throws Exception {
     DictionaryActivity main = ListTabsTest.start();
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_category));
+    DrillScreens.tapSettingsItem(main, R.id.id_category);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(WordBookActivity.class.getName(), intent.getComponent().getClassName());
     WordBookActivity book = Robolectric.buildActivity(WordBookActivity.class, intent).setup().get();
@@ -178,7 +177,8 @@ public class CategoryScreensTest {
     assertTrue(plain == null || !plain.isItalic());
 
     // the list settings pick the third row style
-    list.onMenuItemClick(new RoboMenuItem(R.id.setting_list));
+    list.findViewById(R.id.vertical_bar).performClick();
+    DrillScreens.tapPopupItem(R.id.setting_list);
     Intent settings = Shadows.shadowOf(list).getNextStartedActivity();
     assertEquals(ActivitySettingListItem.class.getName(), settings.getComponent().getClassName());
     ActivitySettingListItem chooser = Robolectric.buildActivity(ActivitySettingListItem.class, settings).setup().get();

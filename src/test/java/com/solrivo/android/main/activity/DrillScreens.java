@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
-/** Opens a quiz or drill screen the way a user does: the main screen, then its menu handler or fan menu. */
+/** Opens a quiz or drill screen the way a user does (the main screen, then its settings menu or fan menu) and taps what screens show. */
 public final class DrillScreens {
   private DrillScreens() {
   }
@@ -60,7 +60,7 @@ public final class DrillScreens {
   }
 
   /** Taps the row of the shown popup menu whose item has this id. */
-  static void tapPopupItem(int itemId) {
+  public static void tapPopupItem(int itemId) {
     android.widget.ListView rows = popupRows();
     for (int i = 0; i < rows.getAdapter().getCount(); i++) {
       if (((android.view.MenuItem) rows.getAdapter().getItem(i)).getItemId() == itemId) {
@@ -69,6 +69,44 @@ public final class DrillScreens {
       }
     }
     throw new AssertionError("no popup item " + itemId);
+  }
+
+  /** The main screen's settings button, then the row of the popup it shows whose item has this id. */
+  public static void tapSettingsItem(DictionaryActivity main, int itemId) {
+    main.findViewById(R.id.all_settings).performClick();
+    tapPopupItem(itemId);
+  }
+
+  /** A screen's "Options" label, then the row of the popup it shows whose item has this id. */
+  static void tapOptionsItem(Activity screen, int itemId) {
+    tapLabel(screen, R.string.lb_options);
+    tapPopupItem(itemId);
+  }
+
+  /** Taps the shown view of the screen whose text is this label (findViewsWithText passes over hidden views). */
+  static void tapLabel(Activity screen, int label) {
+    String text = screen.getString(label);
+    java.util.ArrayList<View> found = new java.util.ArrayList<>();
+    screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+    for (View view : found) {
+      if (view.isShown() && text.contentEquals(((android.widget.TextView) view).getText())) {
+        view.performClick();
+        return;
+      }
+    }
+    throw new AssertionError("no shown view labelled " + text);
+  }
+
+  /** Taps button n (0 to 2) of a tab's bottom bar (its quick_return_footer row). */
+  static void tapBottomButton(app.dictionary.fragment.QuickReturnFragment tab, int n) {
+    ((android.view.ViewGroup) tab.quickReturnFooter).getChildAt(n).performClick();
+  }
+
+  /** The laid-out card of this type on the main screen's Home list, once the list holds it. */
+  static View homeCard(DictionaryActivity main, int type) throws InterruptedException {
+    TestApp.waitFor(() -> main.homeFragment.adapter.indexOfType(type) != -1);
+    layout(main);
+    return main.homeFragment.recyclerView.findViewHolderForAdapterPosition(main.homeFragment.adapter.indexOfType(type) + 1).itemView;
   }
 
   /** The first view under root showing this text. */

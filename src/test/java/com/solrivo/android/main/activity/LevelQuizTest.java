@@ -11,7 +11,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The level quiz from the main screen's menu: four options, the answer shown, the next level unlocked. */
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +27,7 @@ public class LevelQuizTest {
 
   @Test
   public void aWrongPickShowsTheAnswerAndTenRightOnesUnlockLevelTwo() throws Exception {
-    QuizActivity quiz = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_quiz)), QuizActivity.class);
+    QuizActivity quiz = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_quiz), QuizActivity.class);
     assertEquals(View.VISIBLE, quiz.initialLayout.getVisibility());
     assertEquals("You are now on level 1 of 116", quiz.initialLevelTitle.getText().toString());
     quiz.findViewById(R.id.initial_yes).performClick();
@@ -57,7 +56,7 @@ public class LevelQuizTest {
   public void allLevelsDoneShowsTheFinalScreenAndResetStartsAgainAtLevelOne() throws Exception {
     Prefs.putBoolean(TestApp.context(), "b68", true);
     Prefs.putInt(TestApp.context(), 116, "b67");
-    QuizActivity quiz = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_quiz)), QuizActivity.class);
+    QuizActivity quiz = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_quiz), QuizActivity.class);
     assertEquals(View.VISIBLE, quiz.completeLayout.getVisibility());
     assertEquals(View.INVISIBLE, quiz.questionLayout.getVisibility());
 

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The Favourites, History and word-of-day Log tabs of the main screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,7 +107,8 @@ public class ListTabsTest {
   }
 
   static void menu(DictionaryActivity main, int id) throws Exception {
-    main.onMenuItemClick(new RoboMenuItem(id));
+    main.findViewById(R.id.vertical_bar).performClick();
+    DrillScreens.tapPopupItem(id);
     TestApp.idle();
   }
 
@@ -129,17 +129,17 @@ public class ListTabsTest {
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_FAVORITE, () -> main.favoriteFragment);
     waitForWords(tab.adapter, "Book", "Apple", "Water");
 
-    main.onBottomSecondClick(null);
+    DrillScreens.tapBottomButton(tab, 1);
     Dialogs.choose(main, 0); // Word Asc
     waitForWords(tab.adapter, "Apple", "Book", "Water");
     assertEquals("Word Asc", ((TextView) tab.quickReturnFooter.findViewById(R.id.text_2)).getText().toString());
 
-    main.onBottomThirdClick(null);
+    DrillScreens.tapBottomButton(tab, 2);
     Dialogs.choose(main, 1); // Today
     waitForWords(tab.adapter, "Apple", "Book");
     assertEquals("Today", ((TextView) tab.quickReturnFooter.findViewById(R.id.text_3)).getText().toString());
 
-    main.onBottomThirdClick(null);
+    DrillScreens.tapBottomButton(tab, 2);
     Dialogs.choose(main, 8); // Custom: from eleven to nine days ago
     Calendar from = Calendar.getInstance();
     from.setTimeInMillis(NOW - 11 * DAY);
@@ -211,11 +211,11 @@ public class ListTabsTest {
     TextToSpeech tts = main.primaryTts;
     Shadows.shadowOf(tts).getOnInitListener().onInit(TextToSpeech.SUCCESS); // the engine is ready
     View speaker = main.findViewById(R.id.iv_speak);
-    main.onToolbarSpeakerClick(speaker);
+    speaker.performClick();
     for (int i = 0; i < 100 && Shadows.shadowOf(tts).getSpokenTextList().size() < 3; i++) {
       Shadows.shadowOf(Looper.getMainLooper()).runOneTask();
     }
-    main.onToolbarSpeakerClick(speaker);
+    speaker.performClick();
     TestApp.idle();
     assertEquals(Arrays.asList("Book", "Apple"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
     assertEquals("Thank you for listening", Shadows.shadowOf(tts).getLastSpokenText());
@@ -248,7 +248,7 @@ public class ListTabsTest {
     String today = words(tab.adapter).get(0);
     assertEquals(Arrays.asList(today, "Book", "Apple", "Water"), words(tab.adapter));
 
-    main.onBottomSecondClick(null);
+    DrillScreens.tapBottomButton(tab, 1);
     Dialogs.choose(main, 2); // Time Asc
     waitForWords(tab.adapter, "Water", "Apple", "Book", today);
 

@@ -22,7 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 
 /** The MCQ test from the main screen's menu: questions from the chosen source, countdown, ticks, result, shortcut. */
@@ -43,13 +42,13 @@ public class McqTest {
     for (String word : HISTORY) {
       DrillScreens.db().execSQL("insert into wn_history_new (word, b_meaning, ins_time) values (?, '', 1)", new Object[] {word});
     }
-    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    MCQActivity mcq = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_mcq), MCQActivity.class);
     TestApp.waitFor(() -> mcq.state == 2);
     // the default source is the log view, which holds fewer than the default 20 words
     assertEquals("Log View has not enough words to generate 20 questions", ShadowToast.getTextOfLatestToast());
-    mcq.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+    DrillScreens.tapOptionsItem(mcq, R.id.question_source);
     ((View) DrillScreens.withText(mcq.soughtView, "History words").getParent()).performClick();
-    mcq.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+    DrillScreens.tapOptionsItem(mcq, R.id.number_of_question);
     mcq.soughtView.findViewWithTag("1").performClick();
     assertEquals(1, Prefs.getInt(mcq, 0, "k107"));
     assertEquals(10, Prefs.getInt(mcq, 0, "k51"));
@@ -84,14 +83,14 @@ public class McqTest {
 
   @Test
   public void theMenuCreatesAndRemovesTheShortcut() throws Exception {
-    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    MCQActivity mcq = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_mcq), MCQActivity.class);
     TestApp.waitFor(() -> mcq.state == 2);
     ShortcutManager shortcuts = mcq.getSystemService(ShortcutManager.class);
-    mcq.onMenuItemClick(new RoboMenuItem(R.id.create_shortcut));
+    DrillScreens.tapOptionsItem(mcq, R.id.create_shortcut);
     assertEquals(1, shortcuts.getDynamicShortcuts().size());
     assertEquals(MCQActivity.class.getName(), shortcuts.getDynamicShortcuts().get(0).getIntent().getComponent().getClassName());
     assertFalse(Prefs.getBoolean(mcq, "b70", true));
-    mcq.onMenuItemClick(new RoboMenuItem(R.id.remove_shortcut));
+    DrillScreens.tapOptionsItem(mcq, R.id.remove_shortcut);
     assertEquals(0, shortcuts.getDynamicShortcuts().size());
     assertTrue(Prefs.getBoolean(mcq, "b70", false));
   }
@@ -99,7 +98,7 @@ public class McqTest {
   @Test
   public void whenTimeRunsOutTheResultSheetOpensAndNoMorePicksAreTaken() throws Exception {
     Prefs.putInt(TestApp.context(), 10, "k51");
-    MCQActivity mcq = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_mcq)), MCQActivity.class);
+    MCQActivity mcq = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_mcq), MCQActivity.class);
     TestApp.waitFor(() -> mcq.state == 2);
     Selection first = (Selection) mcq.mcqAdapter.items.get(0);
     option(mcq, 0, (first.indices[0] + 1) % 4).performClick();

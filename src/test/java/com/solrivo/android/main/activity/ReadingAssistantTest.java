@@ -58,21 +58,12 @@ public class ReadingAssistantTest {
   @Test
   public void thePopupSettingsStoreTheSourceAndTheWordCount() throws Exception {
     ActivityReadingAssistant reading = open();
-    tapMenuItem(reading, R.id.question_source);
+    DrillScreens.tapOptionsItem(reading, R.id.question_source);
     reading.sheetView.findViewWithTag("3").performClick();
     assertEquals(2, Prefs.getInt(reading, 0, "a24"));
 
-    tapMenuItem(reading, R.id.number_of_question);
+    DrillScreens.tapOptionsItem(reading, R.id.number_of_question);
     reading.sheetView.findViewWithTag("4").performClick();
     assertEquals(25, Prefs.getInt(reading, 20, "a26"));
-  }
-
-  /** Taps the screen's Options button, then the item of the popup menu that it shows. */
-  private static void tapMenuItem(ActivityReadingAssistant reading, int itemId) {
-    ArrayList<View> options = new ArrayList<>();
-    reading.getWindow().getDecorView().findViewsWithText(options, reading.getString(R.string.lb_options),
-        View.FIND_VIEWS_WITH_TEXT);
-    options.get(0).performClick();
-    DrillScreens.tapPopupItem(itemId);
   }
 }

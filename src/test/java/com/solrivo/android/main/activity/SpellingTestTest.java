@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowToast;
 import com.solrivo.android.main.view.CircleCountView;
 
@@ -38,10 +37,10 @@ public class SpellingTestTest {
         new Object[] {now, now});
     ActivitySpellingTest test = DrillScreens.openFromFanMenu(1, 1, ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
-    test.onMenuItemClick(new RoboMenuItem(R.id.question_source));
+    DrillScreens.tapOptionsItem(test, R.id.question_source);
     ((View) DrillScreens.withText(test.currentDialogView, "History words").getParent()).performClick();
     assertEquals(1, Prefs.getInt(test, 0, "a20"));
-    test.onMenuItemClick(new RoboMenuItem(R.id.number_of_question));
+    DrillScreens.tapOptionsItem(test, R.id.number_of_question);
     test.currentDialogView.findViewWithTag("1").performClick();
     assertEquals(10, Prefs.getInt(test, 0, "a25"));
 
@@ -87,15 +86,15 @@ public class SpellingTestTest {
     Prefs.putInt(TestApp.context(), 1, "a20");
     ActivitySpellingTest test = DrillScreens.openFromFanMenu(1, 1, ActivitySpellingTest.class);
     TestApp.waitFor(() -> test.answerBoard != null);
-    test.onMenuItemClick(new RoboMenuItem(R.id.question_type));
+    DrillScreens.tapOptionsItem(test, R.id.question_type);
     assertEquals("20", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
     assertEquals(View.GONE, test.currentDialogView.findViewById(R.id.text_2).getVisibility());
     ((View) test.currentDialogView.findViewById(R.id.text_view_option2).getParent()).performClick();
     assertEquals("12", ((TextView) test.currentDialogView.findViewById(R.id.text_1)).getText().toString());
     assertEquals("8", ((TextView) test.currentDialogView.findViewById(R.id.text_2)).getText().toString());
-    test.onCloseMCQResultBootmSheet(null);
+    DrillScreens.withText(test.currentDialogView, test.getString(R.string.dm_close)).performClick();
 
-    test.onMenuItemClick(new RoboMenuItem(R.id.time_frame));
+    DrillScreens.tapOptionsItem(test, R.id.time_frame);
     TestApp.idle();
     View dialog = ((androidx.fragment.app.DialogFragment) test.getSupportFragmentManager().getFragments().get(0)).getDialog().getWindow().getDecorView();
     DrillScreens.layout(dialog);

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.DrillScreens;
 import com.solrivo.android.main.flashcard.flipviewpager.view.FlipViewPager;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
@@ -22,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** Flash cards from the main screen's menu: two cards a row from the source in k66, a swipe flips to a meaning. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +72,7 @@ public class FlashCardTest {
 
   private static FlashCardActivity open() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_flash));
+    DrillScreens.tapSettingsItem(main, R.id.id_flash);
     Intent next = Shadows.shadowOf(main).getNextStartedActivity();
     return Robolectric.buildActivity(FlashCardActivity.class, next).setup().visible().get();
   }

@@ -13,6 +13,7 @@ import app.dictionary.DetailList;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.activity.ActivityWordMatching;
+import com.solrivo.android.main.activity.DrillScreens;
 import com.solrivo.android.main.activity.ScoreActivity;
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +24,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The scores board, opened from the word-matching game's result panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,14 +51,16 @@ public class ScoresTest {
     View sort = board.findViewById(R.id.show_sorting_option);
     assertNotNull(sort);
     sort.performClick();
-
-    board.onMenuItemClick(new RoboMenuItem(R.id.sort_by_point));
+    DrillScreens.tapPopupItem(R.id.sort_by_point);
     assertEquals("[Amina 150, Amina 120, Yusuf 70]", rows(board));
-    board.onMenuItemClick(new RoboMenuItem(R.id.sort_by_duration));
+    sort.performClick();
+    DrillScreens.tapPopupItem(R.id.sort_by_duration);
     assertEquals("[Amina 120, Yusuf 70, Amina 150]", rows(board));
-    board.onMenuItemClick(new RoboMenuItem(R.id.sort_by_name));
+    sort.performClick();
+    DrillScreens.tapPopupItem(R.id.sort_by_name);
     assertEquals("[Amina 120, Amina 150, Yusuf 70]", rows(board));
-    board.onMenuItemClick(new RoboMenuItem(R.id.sort_by_date));
+    sort.performClick();
+    DrillScreens.tapPopupItem(R.id.sort_by_date);
     assertEquals("[Amina 150, Yusuf 70, Amina 120]", rows(board));
   }
 

@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 
 /** The word-matching game, opened from the main screen's Games item. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,7 +47,7 @@ public class WordMatchingTest {
   public void aRoundScoresDraggedWordsGradesItSavesTheNamedScoreAndListsEveryWordOfTheGrid() throws Exception {
     ActivityWordMatching game = openGame();
     while (game.totalWords < 2) { // one word would end the round at once
-      game.onNewGmameClick(null);
+      click(game, R.string.lb_new_game);
     }
     CellGridLayout grid = game.gridLayout;
     assertEquals(9, grid.puzzle.letters.length);
@@ -147,7 +146,7 @@ public class WordMatchingTest {
         }
       }
       if (lower == null) {
-        next.onNewGmameClick(null);
+        click(next, R.string.lb_new_game);
       }
     }
     assertNotNull(lower);
@@ -191,7 +190,7 @@ public class WordMatchingTest {
   /** Finds one word of the grid and ends the round. */
   private static void oneWordRound(ActivityWordMatching game) throws Exception {
     while (game.totalWords < 2) {
-      game.onNewGmameClick(null);
+      click(game, R.string.lb_new_game);
     }
     frames(game);
     drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
@@ -203,7 +202,7 @@ public class WordMatchingTest {
 
   /** The main screen's Games item opens the game, which builds its word file and deals a grid. */
   static ActivityWordMatching openGame() throws Exception {
-    ActivityWordMatching game = DrillScreens.open(main -> main.onMenuItemClick(new RoboMenuItem(R.id.id_games)), ActivityWordMatching.class);
+    ActivityWordMatching game = DrillScreens.open(main -> DrillScreens.tapSettingsItem(main, R.id.id_games), ActivityWordMatching.class);
     TestApp.waitFor(() -> game.gameStarted);
     assertTrue(game.gameStarted);
     assertTrue(new java.io.File(Prefs.getGameDataPath(game)).length() > 0); // the word file built on first run

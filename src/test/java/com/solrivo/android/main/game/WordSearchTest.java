@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
-import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import puzzle.Board;
 import puzzle.Word;
@@ -145,7 +144,7 @@ public class WordSearchTest {
     assertEquals(15, DrillScreens.count("select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
 
     // accepted: saved as the sixteenth, and the slowest gives way
-    game.onPlayClick(null);
+    game.findViewById(R.id.btnPlay).performClick(); // the records page's Play
     solve(game);
     TestApp.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
     ask = shadow.getNextStartedActivityForResult();
@@ -173,7 +172,7 @@ public class WordSearchTest {
 
   static WordSearchActivity open() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onMenuItemClick(new RoboMenuItem(R.id.id_word_search));
+    DrillScreens.tapSettingsItem(main, R.id.id_word_search);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(WordSearchActivity.class.getName(), intent.getComponent().getClassName());
     while (Shadows.shadowOf(main).getNextStartedActivityForResult() != null) {
