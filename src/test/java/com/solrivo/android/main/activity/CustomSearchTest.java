@@ -38,7 +38,7 @@ public class CustomSearchTest {
   public void aPatternShowsItsCountAndTheListUntilALetterIsTapped() throws Exception {
     DictionaryActivity main = DictionaryTabTest.start();
     WordListFragment tab = DictionaryTabTest.openTab(main, DictionaryActivity.TAB_DICTIONARY);
-    main.onBottomThirdClick(null);
+    DrillScreens.tapBottomButton(tab, 2);
     assertEquals("Custom Search", view(main, R.id.header_title).getText().toString());
     ((CompoundButton) main.sheetView.findViewById(R.id.cb_prefix)).setChecked(true);
     // the sample's 17 words starting with S
@@ -49,7 +49,7 @@ public class CustomSearchTest {
     type(main, R.id.et_meaning, "aa", "24");
     assertEquals("All meaning contain aa", view(main, R.id.tv_description).getText().toString());
 
-    main.onCloseBottomSheet(null);
+    DrillScreens.withText(main.sheetView, main.getString(R.string.dm_close)).performClick();
     TestApp.idle();
     assertEquals(25, tab.wordAdapter.getItemCount());
     DictionaryTabTest.row(tab.recyclerView, 1, "aabbe, aabo");
@@ -68,13 +68,13 @@ public class CustomSearchTest {
     DictionaryActivity main = DictionaryTabTest.start();
     WordListFragment tab = DictionaryTabTest.openTab(main, DictionaryActivity.TAB_DICTIONARY);
     int all = tab.wordAdapter.getItemCount();
-    main.onBottomThirdClick(null);
+    DrillScreens.tapBottomButton(tab, 2);
     ((CompoundButton) main.sheetView.findViewById(R.id.cb_prefix)).setChecked(true);
     type(main, R.id.et_word, "S", "17");
     type(main, R.id.et_word, "  ", "0");
     assertEquals("", view(main, R.id.tv_description).getText().toString());
     assertNull(tab.pendingQuery);
-    main.onCloseBottomSheet(null);
+    DrillScreens.withText(main.sheetView, main.getString(R.string.dm_close)).performClick();
     TestApp.idle();
     assertEquals(all, tab.wordAdapter.getItemCount());
   }

@@ -75,7 +75,7 @@ public class DataSharingTest {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertEquals(0, sharing.adapter.items.size());
 
-        sharing.onSend(null);
+        sharing.findViewById(R.id.send_btn).performClick();
         assertEquals("Waiting for the receiver devices", ShadowToast.getTextOfLatestToast());
       } finally {
         close(screen);
@@ -134,7 +134,7 @@ public class DataSharingTest {
   /** The main screen's drawer row "Share with nearby devices" opens the sharing screen. */
   private static ActivityController<DataSharingActivity> open() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onDataSharingClick(null);
+    NavigationMenuTest.drawerRow(main, "Share with nearby devices").performClick();
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(DataSharingActivity.class.getName(), intent.getComponent().getClassName());
     return Robolectric.buildActivity(DataSharingActivity.class, intent).setup();

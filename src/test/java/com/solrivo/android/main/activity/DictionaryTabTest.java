@@ -114,7 +114,7 @@ public class DictionaryTabTest {
   public void typingInTheSearchBoxJumpsToTheWordOrSuggestsWordsContainingIt() throws Exception {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick();
     main.searchText.setText("mo");
     // Money follows the 80 words before "Mo"
     row(tab.recyclerView, 81, "Money");
@@ -130,7 +130,7 @@ public class DictionaryTabTest {
   public void theSwitchListsByMeaningWithTheMeaningLetters() throws Exception {
     DictionaryActivity main = start();
     WordListFragment tab = openTab(main, DictionaryActivity.TAB_DICTIONARY);
-    main.onBottomSecondClick(null);
+    DrillScreens.tapBottomButton(tab, 1);
     TestApp.idle();
     assertFalse(tab.wordAdapter.wordMode);
     assertEquals(View.GONE, tab.englishCharLayout.getVisibility());
@@ -145,7 +145,7 @@ public class DictionaryTabTest {
     row(tab.recyclerView, 130, "waddo, jid");
     assertEquals(129, tab.wordAdapter.scrollTo);
 
-    main.onBottomSecondClick(null);
+    DrillScreens.tapBottomButton(tab, 1);
     TestApp.idle();
     assertTrue(tab.wordAdapter.wordMode);
     assertEquals(View.VISIBLE, tab.englishCharLayout.getVisibility());
@@ -197,7 +197,7 @@ public class DictionaryTabTest {
     row(tab.recyclerView, 2, "Book");
 
     // typed text that starts no speciality word suggests the speciality words containing it
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick();
     main.searchText.setText("hoo");
     TestApp.waitFor(() -> main.suggestionAdapter.items.contains("School"));
     assertEquals(List.of("School"), main.suggestionAdapter.items);

@@ -31,7 +31,7 @@ public class GreListTest {
   public void aLevelTabLoadsItsWordsWithMeaningsAndALongPressTogglesTheFavourite() throws Exception {
     String word = Prefs.wordTable[100][0];
     DrillScreens.db().execSQL("insert into words (word, meaning) values (?, 'macno')", new Object[] {word});
-    GREListActivity gre = DrillScreens.open(main -> main.onBottomSecondClick(null), GREListActivity.class);
+    GREListActivity gre = DrillScreens.open(main -> DrillScreens.tapBottomButton(main.homeFragment, 1), GREListActivity.class);
     TestApp.waitFor(() -> gre.adapter != null && gre.adapter.words.size() == 50);
     assertEquals("L24", ((TextView) gre.tabStrip.q.getChildAt(23)).getText().toString());
     // on a phone-wide strip every level tab is as wide as its whole title (the strip scrolls)

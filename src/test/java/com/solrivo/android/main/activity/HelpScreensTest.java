@@ -44,7 +44,7 @@ public class HelpScreensTest {
   @Test
   public void troubleshootRepairSavesTheUserDataAndOpensTheAppSettings() throws Exception {
     TroubleShootActivity trouble = (TroubleShootActivity) next(row(helpScreen(), "Troubleshoot"));
-    trouble.onDBFixedCLick(null);
+    row(trouble, trouble.getString(R.string.lb_fix_the_database));
     assertEquals("Please wait a while.....", ShadowToast.getTextOfLatestToast());
     File backup = new File(Prefs.load(trouble), "user_data.txt");
     TestApp.waitFor(() -> Shadows.shadowOf(trouble).peekNextStartedActivity() != null);
@@ -55,7 +55,7 @@ public class HelpScreensTest {
     assertTrue(saved, saved.contains("\"w\":\"Book\""));
     assertTrue(saved.contains("\"k\":\"k76\""));
 
-    trouble.onPrivacyPoliciy(null);
+    row(trouble, trouble.getString(R.string.lb_privacy_policy));
     Intent policy = Shadows.shadowOf(trouble).getNextStartedActivity();
     assertTrue(policy.getBooleanExtra("for_policy", false));
     ShowTermsAndCondition terms = Robolectric.buildActivity(ShowTermsAndCondition.class, policy).setup().get();
@@ -65,16 +65,16 @@ public class HelpScreensTest {
   @Test
   public void onlineCourseMailsMessagesAndShowsTheLegalNotice() throws Exception {
     ActivityOnlineCourse course = (ActivityOnlineCourse) next(row(helpScreen(), "Online course"));
-    course.onEmailClick(null);
+    row(course, course.getString(R.string.lb_email));
     Intent mail = Shadows.shadowOf(course).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
     assertEquals(Intent.ACTION_SENDTO, mail.getAction());
     assertEquals("support@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-    course.onWhatsappClick(null);
+    row(course, course.getString(R.string.lb_whatsapp));
     Intent whatsapp = Shadows.shadowOf(course).getNextStartedActivity();
     assertEquals("com.whatsapp", whatsapp.getPackage());
     assertEquals("smsto:15555550100", whatsapp.getDataString());
 
-    course.showLicence(null);
+    row(course, course.getString(R.string.lb_licences));
     LicenceActivity licence = (LicenceActivity) next(course);
     String html = Shadows.shadowOf(licence.webView).getLastLoadDataWithBaseURL().data;
     String notice = new String(Files.readAllBytes(new File("src/main/assets/fonts/legal_notice.html").toPath()), StandardCharsets.UTF_8);
@@ -113,7 +113,7 @@ public class HelpScreensTest {
   }
 
   private Activity helpScreen() throws Exception {
-    main.onHelpAndFeedBackClick(null);
+    NavigationMenuTest.drawerRow(main, "Help & Feedback").performClick();
     return next(main);
   }
 

@@ -197,7 +197,10 @@ public class HomeCardsTest {
     assertEquals(103, settings.requestCode);
     assertEquals(11, settings.intent.getIntExtra("layout_id", -1));
 
-    Shadows.shadowOf(main).receiveResult(settings.intent, Activity.RESULT_OK, new Intent().putExtra("changed", true));
+    ActivitySettings screen = SettingsTest.follow(main, ActivitySettings.class);
+    SettingsTest.clickRow(screen.displayFragment.rootView.findViewById(R.id.cb_iconic_tab)); // the tabs are rebuilt
+    screen.onBackPressed();
+    Shadows.shadowOf(main).receiveResult(settings.intent, Shadows.shadowOf(screen).getResultCode(), Shadows.shadowOf(screen).getResultIntent());
     assertTrue(main.isFinishing());
     Intent relaunch = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(DictionaryActivity.class.getName(), relaunch.getComponent().getClassName());

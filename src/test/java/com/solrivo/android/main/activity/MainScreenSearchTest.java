@@ -49,7 +49,7 @@ public class MainScreenSearchTest {
 
   static void search(DictionaryActivity main, String text) throws Exception {
     Thread.sleep(1000); // the search box ignores a second submit within one second
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick(); // the toolbar's search icon
     main.searchText.setText(text);
     main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     TestApp.idle();
@@ -123,7 +123,7 @@ public class MainScreenSearchTest {
     DictionaryActivity main = start();
     search(main, "water");
     waitForWord(main, "Water");
-    main.onAlterSearchBarClick(null);
+    DrillScreens.tapLabel(main, R.string.dm_switch_search_bar);
     assertTrue(main.isFinishing());
     assertTrue(Prefs.getBoolean(main, "k99", false));
     Intent restart = Shadows.shadowOf(main).getNextStartedActivity();
@@ -136,7 +136,7 @@ public class MainScreenSearchTest {
     assertEquals(View.GONE, again.findViewById(R.id.search).getVisibility());
     assertEquals(R.id.auto_text_down, again.searchText.getId());
     waitForWord(again, "Water");
-    again.showSearchBar();
+    again.findViewById(R.id.auto_text_view_down).performClick(); // the messenger bar's search box
     assertEquals(View.GONE, again.findViewById(R.id.auto_text_view_down).getVisibility());
     again.onBackPressed();
     assertEquals(View.VISIBLE, again.findViewById(R.id.auto_text_view_down).getVisibility());
@@ -146,7 +146,7 @@ public class MainScreenSearchTest {
   @Test
   public void typingShowsSuggestionsAndPickingOneShowsTheWordAndKeepsHistory() throws Exception {
     DictionaryActivity main = start();
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick();
     main.searchText.setText("hou");
     TestApp.waitFor(() -> main.suggestionAdapter.getCount() > 0);
     assertTrue(main.suggestionAdapter.getCount() > 0);
@@ -173,7 +173,7 @@ public class MainScreenSearchTest {
   public void theSuggestionTypeOrdersTheSuggestionsOrTurnsThemOff() throws Exception {
     Prefs.putInt(TestApp.context(), 2, "b12"); // shortest first
     DictionaryActivity main = start();
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick();
     main.searchText.setText("b");
     TestApp.waitFor(() -> main.suggestionAdapter.getCount() > 1);
     assertTrue(main.suggestionAdapter.getCount() > 1);
@@ -188,7 +188,7 @@ public class MainScreenSearchTest {
     TestApp.reset();
     Prefs.putInt(TestApp.context(), -1, "b12"); // no suggestion
     DictionaryActivity off = start();
-    off.showSearchBar();
+    off.findViewById(R.id.search).performClick();
     off.searchText.setText("b");
     Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     TestApp.idle();
@@ -288,12 +288,12 @@ public class MainScreenSearchTest {
     waitForWord(main, "Water");
     search(main, "house");
     waitForWord(main, "House");
-    main.onBackwardClick(null);
+    meaningRow(main).findViewById(R.id.img_backward).performClick();
     waitForWord(main, "Water");
-    main.onForwardClick(null);
+    meaningRow(main).findViewById(R.id.img_forward).performClick();
     waitForWord(main, "House");
 
-    main.showSearchBar();
+    main.findViewById(R.id.search).performClick();
     assertEquals(View.VISIBLE, main.searchLayout.getVisibility());
     main.onBackPressed();
     assertEquals(View.INVISIBLE, main.searchLayout.getVisibility());

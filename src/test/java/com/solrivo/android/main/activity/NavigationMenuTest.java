@@ -78,7 +78,7 @@ public class NavigationMenuTest {
   @Test
   public void drawerRowsCallTheHandlersThatTheyName() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onHamClick(main.findViewById(R.id.tv_bars));
+    main.findViewById(R.id.tv_bars).performClick();
     slide(main);
     assertTrue(main.drawerLayout.isDrawerOpen(Gravity.START));
 
@@ -169,7 +169,7 @@ public class NavigationMenuTest {
   @Test
   public void fanMenuClosesOnBackAndOnATapOutsideItsItems() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onRightMenuOpen(null);
+    main.homeFragment.rootView.findViewById(R.id.fab).performClick(); // the Home tab's floating button
     assertTrue(okhttp3.n_2.v);
     main.onBackPressed();
     assertFalse(okhttp3.n_2.v);
@@ -196,7 +196,7 @@ public class NavigationMenuTest {
   }
 
   /** The drawer row with the given label, laid out. */
-  static View drawerRow(DictionaryActivity main, String label) {
+  public static View drawerRow(DictionaryActivity main, String label) {
     RecyclerView list = main.findViewById(R.id.drawer_list);
     list.measure(View.MeasureSpec.makeMeasureSpec(list.getWidth(), View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));

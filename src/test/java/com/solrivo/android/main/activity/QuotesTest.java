@@ -30,7 +30,7 @@ public class QuotesTest {
 
   private static QuotesActivity open() throws Exception {
     DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
-    main.onQuoteClick(null);
+    DrillScreens.tapSettingsItem(main, R.id.id_quotes);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(QuotesActivity.class.getName(), intent.getComponent().getClassName());
     QuotesActivity quotes = Robolectric.buildActivity(QuotesActivity.class, intent).setup().get();
@@ -91,15 +91,15 @@ public class QuotesTest {
   @Test
   public void addingAQuoteStoresItAndAnEmptyQuoteIsRefused() throws Exception {
     QuotesActivity quotes = open();
-    quotes.onAddOrEditClick(null);
+    DrillScreens.tapLabel(quotes, R.string.lb_add);
     ((EditText) quotes.sheetView.findViewById(R.id.et_word)).setText("");
     ((EditText) quotes.sheetView.findViewById(R.id.et_meaning)).setText("Nobody");
-    quotes.onSaveClick(null);
+    quotes.sheetView.findViewById(R.id.tv_add).performClick();
     assertEquals("Please insert quote and author correctly", ShadowToast.getTextOfLatestToast());
 
     ((EditText) quotes.sheetView.findViewById(R.id.et_word)).setText("Patience is the key of paradise.");
     ((EditText) quotes.sheetView.findViewById(R.id.et_meaning)).setText("Somali proverb");
-    quotes.onSaveClick(null);
+    quotes.sheetView.findViewById(R.id.tv_add).performClick();
     TestApp.waitFor(() -> DrillScreens.count("select count(*) from quotes where author=?", "Somali proverb") == 1);
     assertEquals(1, DrillScreens.count("select count(*) from quotes where author=?", "Somali proverb"));
   }
@@ -107,7 +107,7 @@ public class QuotesTest {
   @Test
   public void typingAKnownQuoteFillsItsAuthorAndTheAuthorCanBeEdited() throws Exception {
     QuotesActivity quotes = open();
-    quotes.onAddOrEditClick(null);
+    DrillScreens.tapLabel(quotes, R.string.lb_add);
     EditText quote = quotes.sheetView.findViewById(R.id.et_word);
     EditText author = quotes.sheetView.findViewById(R.id.et_meaning);
     quote.setText("Knowledge is power.");
@@ -115,7 +115,7 @@ public class QuotesTest {
     assertEquals("Francis Bacon", author.getText().toString());
 
     author.setText("F. Bacon");
-    quotes.onUpdateClick(null);
+    quotes.sheetView.findViewById(R.id.tv_update).performClick();
     TestApp.waitFor(() -> DrillScreens.count("select count(*) from quotes where author=?", "F. Bacon") == 1);
     assertEquals(1, DrillScreens.count("select count(*) from quotes where author=?", "F. Bacon"));
   }

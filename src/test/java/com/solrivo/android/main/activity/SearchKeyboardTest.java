@@ -39,14 +39,14 @@ public class SearchKeyboardTest {
     DictionaryActivity main = TestApp.startMain(null);
     assertFalse(DictionaryUtils.isKeyboardClassAvailable());
     assertNull(main.keyboard);
-    main.onGoClick(main.findViewById(R.id.search));
+    main.findViewById(R.id.search).performClick();
     boolean english = Prefs.getBoolean(main, "k88", true);
     assertEquals(english ? View.VISIBLE : View.GONE, main.findViewById(R.id.language_one).getVisibility());
 
     main.searchText.setText("abc");
     InputMethodManager imm = (InputMethodManager) main.getSystemService(Context.INPUT_METHOD_SERVICE);
     imm.hideSoftInputFromWindow(main.searchText.getWindowToken(), 0);
-    main.onToogleLanguageClick(main.findViewById(R.id.switch_layout));
+    main.findViewById(R.id.switch_layout).performClick();
     assertEquals(!english, Prefs.getBoolean(main, "k88", true));
     assertEquals("", main.searchText.getText().toString());
     assertEquals(english ? View.VISIBLE : View.GONE, main.findViewById(R.id.language_two).getVisibility());

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
-import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import adapter.HistoryAdapter2;
@@ -36,8 +35,7 @@ public class SessionScreenTest {
   }
 
   private static SessionActivity openSessions(DictionaryActivity main) throws Exception {
-    main.findViewById(R.id.all_settings).performClick();
-    DrillScreens.tapPopupItem(R.id.id_session);
+    DrillScreens.tapSettingsItem(main, R.id.id_session);
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(SessionActivity.class.getName(), intent.getComponent().getClassName());
     SessionActivity sessions = Robolectric.buildActivity(SessionActivity.class, intent).setup().get();
@@ -46,7 +44,7 @@ public class SessionScreenTest {
   }
 
   private static void create(SessionActivity sessions, String name) throws Exception {
-    sessions.onCreateNewClick(null);
+    DrillScreens.tapLabel(sessions, R.string.lb_new);
     TestApp.idle();
     sessions.titleInput.setText(name);
     Dialogs.ok(sessions);
@@ -99,15 +97,6 @@ public class SessionScreenTest {
     return -1;
   }
 
-  private static void search(DictionaryActivity main, String text, String shown) throws Exception {
-    Thread.sleep(1000); // the search box ignores a second submit within one second
-    main.showSearchBar();
-    main.searchText.setText(text);
-    main.searchText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-    Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-    TestApp.waitFor(() -> shown.equals(main.homeFragment.adapter.getCurrentWordText()));
-  }
-
   @Test
   public void aNewSessionBecomesActiveAndANameThatExistsIsRefused() throws Exception {
     DictionaryActivity main = ListTabsTest.start();
@@ -139,18 +128,20 @@ public class SessionScreenTest {
     assertEquals("Movie", ((TextView) sessions.findViewById(R.id.current_session)).getText().toString());
     sessions.finish();
 
-    search(main, "water", "Water");
+    MainScreenSearchTest.search(main, "water");
+    MainScreenSearchTest.waitForWord(main, "Water");
     TestApp.waitFor(() -> historyRows(idOf("Movie")) == 1);
     assertEquals(1, historyRows(idOf("Movie")));
 
     // closed: the next word carries no session
     SessionActivity again = openSessions(main);
-    again.onCloseSession(null);
+    DrillScreens.tapLabel(again, R.string.lb_close);
     assertEquals(-1L, Prefs.getLong(again, "a7", 0L));
     assertEquals("No Active Session", ((TextView) again.findViewById(R.id.current_session)).getText().toString());
     again.finish();
     long since = System.currentTimeMillis();
-    search(main, "book", "Book");
+    MainScreenSearchTest.search(main, "book");
+    MainScreenSearchTest.waitForWord(main, "Book");
     TestApp.waitFor(() -> bookRows(-1, since) == 1);
     assertEquals(1, bookRows(-1, since));
     assertEquals(1, historyRows(idOf("Movie")));
@@ -158,7 +149,7 @@ public class SessionScreenTest {
     // the History tab lists the sessions (All, Movie (1), Class (0)) and shows Movie's words
     BaseListFragment tab = ListTabsTest.openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
     HistoryAdapter2 history = (HistoryAdapter2) tab.adapter;
-    main.onBottomFirstClick(null);
+    DrillScreens.tapBottomButton(tab, 0);
     assertEquals(3, history.sessionNames.size());
     assertEquals("Movie (1)", history.sessionNames.get(1));
     Dialogs.choose(main, 1);

@@ -124,7 +124,7 @@ public class SettingsTest {
 
   @Test
   public void theSettingsEntryOpensSixTabsWhoseRowsStoreTheirPrefsAndLabels() throws Exception {
-    main.onSettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Settings").performClick();
     ActivitySettings settings = settings();
     assertEquals(6, settings.viewPager.getAdapter().getCount());
     assertEquals(6, settings.tabContainer.getChildCount());
@@ -158,7 +158,7 @@ public class SettingsTest {
   @Test
   public void aMaxMeaningsDialogStoresOnlyAChoiceItOffersAndALookupKeepsToIt() throws Exception {
     Prefs.putInt(TestApp.context(), -2, "K18"); // no such entry in the list
-    main.onDisplaySettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Display Setting").performClick();
     ActivitySettings settings = settings();
     View display = settings.displayFragment.rootView;
     clickRow(display.findViewById(R.id.max_noun));
@@ -209,7 +209,7 @@ public class SettingsTest {
 
   @Test
   public void searchingTheSettingsJumpsToTheTabAndScrollsToTheRow() throws Exception {
-    main.onSettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Settings").performClick();
     ActivitySettings settings = settings();
     ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS); // the index is built a second later
     assertNotNull(settings.searchAdapter);
@@ -219,8 +219,10 @@ public class SettingsTest {
     TestApp.waitFor(() -> settings.searchText.getAdapter().getCount() == 1);
     assertEquals(1, settings.searchText.getAdapter().getCount());
     assertEquals("Always keep screen on", settings.searchText.getAdapter().getItem(0));
-    // the user taps the one suggestion
-    settings.searchText.getOnItemClickListener().onItemClick(null, null, 0, 0);
+    // the filter's drop-down (shown here: Robolectric reports the window gone, so the filter leaves it closed); the user taps its one row
+    settings.searchText.showDropDown();
+    android.widget.ListView suggestions = DrillScreens.popupRows();
+    suggestions.performItemClick(suggestions.getAdapter().getView(0, null, suggestions), 0, 0);
     TestApp.idle();
     assertEquals(1, settings.viewPager.getCurrentItem());
     assertEquals(View.INVISIBLE, settings.findViewById(R.id.search_layout).getVisibility());
@@ -230,6 +232,11 @@ public class SettingsTest {
     assertEquals(top, display.findViewById(R.id.scroller).getScrollY());
   }
 
+  /** The "Quick option" button of the Home tab's floating-icon card (type 1006, shown while k108 is off). */
+  private void tapQuickOption() throws Exception {
+    DrillScreens.withText(DrillScreens.homeCard(main, 1006), main.getString(R.string.dm_quick_option)).performClick();
+  }
+
   private static View findGo(ActivitySettings settings) {
     ViewGroup right = settings.findViewById(R.id.top_right);
     return right.getChildAt(0);
@@ -237,19 +244,19 @@ public class SettingsTest {
 
   @Test
   public void wordOfDayTimesAreAddedEditedToggledAndDeletedAndADuplicateIsRefused() throws Exception {
-    main.onEnableQuickOptionClick(null);
+    tapQuickOption();
     ActivitySettings settings = settings();
     assertEquals(2, settings.viewPager.getCurrentItem());
     TestApp.waitFor(() -> settings.backgroundFragment.settings != null);
     List items = settings.backgroundFragment.settings.items;
     assertEquals(1, items.size()); // the default 08:00
 
-    settings.onCreateNewWordOfDay(null);
+    findText(settings.backgroundFragment.rootView, settings.getString(R.string.lb_add_time)).performClick();
     setTime(21, 30);
     assertEquals(2, items.size());
     assertEquals("08:00=1;21:30=1", Prefs.getString(settings, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, ""));
 
-    settings.onCreateNewWordOfDay(null);
+    findText(settings.backgroundFragment.rootView, settings.getString(R.string.lb_add_time)).performClick();
     setTime(8, 0);
     assertEquals("This 08:00 AM is already added ", ShadowToast.getTextOfLatestToast());
     assertEquals(2, items.size());
@@ -261,7 +268,7 @@ public class SettingsTest {
     View row = list.findViewHolderForAdapterPosition(1).itemView;
     TextView time = findText(row, "09:30 PM") == null ? null : (TextView) findText(row, "09:30 PM");
     assertNotNull(time);
-    settings.setTimeClick(time);
+    time.performClick();
     setTime(6, 15);
     assertEquals("06:15", ((FlaggedString) items.get(0)).text);
     assertEquals("06:15=1;08:00=1", Prefs.getString(settings, DictionaryUtils.WORD_OF_DAY_TIMES_KEY, ""));
@@ -279,7 +286,7 @@ public class SettingsTest {
   public void theFloatingIconAsksForTheOverlayAndStartsTheServiceOnceGranted() throws Exception {
     ShadowSettings.setCanDrawOverlays(false);
     Prefs.putBoolean(TestApp.context(), "b13", false);
-    main.onEnableQuickOptionClick(null);
+    tapQuickOption();
     ActivitySettings settings = settings();
     View background = settings.backgroundFragment.rootView;
     clickRow(background.findViewById(R.id.cb_floating_icon));
@@ -318,7 +325,7 @@ public class SettingsTest {
 
   @Test
   public void theTextSizeAndTheIconicTabChangeTheMainScreenWhichRestarts() throws Exception {
-    main.onDisplaySettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Display Setting").performClick();
     ActivitySettings settings = settings();
     View display = settings.displayFragment.rootView;
     float before = AppSettings.getInstance(settings).settingTitleTextSize;
@@ -344,7 +351,7 @@ public class SettingsTest {
 
   @Test
   public void aThemePickedFromTheGridIsStoredAndRestartsTheMainScreen() throws Exception {
-    main.onThemeChangeClick(null);
+    NavigationMenuTest.drawerRow(main, "Themes").performClick();
     ActivitySettings settings = settings();
     assertEquals(5, settings.viewPager.getCurrentItem());
     RecyclerView grid = settings.themeSettingFragment.recyclerView;
@@ -360,13 +367,13 @@ public class SettingsTest {
     assertTrue(Prefs.getBoolean(settings, "kl00", false));
     assertTrue(ShadowToast.getTextOfLatestToast().endsWith(" theme selected"));
 
-    settings.onTopBackClick(null);
+    ((ViewGroup) settings.findViewById(R.id.title).getParent().getParent()).getChildAt(0).performClick(); // the header's back arrow
     assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("changed", false));
   }
 
   @Test
   public void theThemePreviewChoosesColourAndLayoutAndApplyStoresThem() throws Exception {
-    main.onThemeChangeClick(null);
+    NavigationMenuTest.drawerRow(main, "Themes").performClick();
     ActivitySettings settings = settings();
     findText(settings.themeSettingFragment.rootView, settings.getString(R.string.lb_preview)).performClick();
     TestApp.idle();
@@ -374,14 +381,15 @@ public class SettingsTest {
     assertEquals(5, settings.viewPager.getCurrentItem());
     assertNotNull(settings.themeFragment.rootView.getParent());
 
-    settings.themeFragment.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.fixed_search));
+    clickRow(settings.themeFragment.searchTypeText); // the Search bar row's popup
+    DrillScreens.tapPopupItem(R.id.fixed_search);
     assertEquals(settings.getString(R.string.fixed_search), ((TextView) settings.themeFragment.searchTypeText).getText().toString());
     RecyclerView colours = settings.themeFragment.colorRecycler;
     colours.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
     colours.layout(0, 0, 1080, 200);
     colours.findViewHolderForAdapterPosition(2).itemView.performClick();
-    settings.onSelectThemeClick(null);
+    findText(settings.themeFragment.rootView, settings.getString(R.string.lb_apply)).performClick();
     assertEquals(2, Prefs.getInt(settings, 0, "b52"));
     assertTrue(Prefs.getBoolean(settings, "k99", false));
     assertFalse(Prefs.getBoolean(settings, "kl00", false));
@@ -395,7 +403,7 @@ public class SettingsTest {
 
   @Test
   public void draggingATabSavesTheNewOrderAndLeavingRestartsTheMainScreen() throws Exception {
-    main.onTabReorderClick(null);
+    NavigationMenuTest.drawerRow(main, "Tab order").performClick();
     ActivitySettings settings = settings();
     RecyclerView list = settings.tabOrderFragment.recyclerView;
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
@@ -412,7 +420,7 @@ public class SettingsTest {
         0, 0, 0, data, null, null, null, null, false));
     assertEquals("1:2:0:3:4:5:6", Prefs.getString(settings, "k97", ""));
 
-    settings.onBackClick(null);
+    DrillScreens.tapLabel(settings, R.string.lb_close);
     assertTrue(Shadows.shadowOf(settings).getResultIntent().getBooleanExtra("changed", false));
     returnToMain(settings);
     assertTrue(main.isFinishing());
@@ -421,12 +429,12 @@ public class SettingsTest {
   @Test
   public void resetPutsTheTabBackAndLeavingWithNothingToRebuildReloadsTheMainScreen() throws Exception {
     Prefs.putInt(TestApp.context(), 2, "K28");
-    main.onSettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Settings").performClick();
     ActivitySettings settings = settings();
     View general = settings.generalFragment.rootView;
     assertEquals("15", text(settings.generalFragment, general, R.id.words_limit));
     clickRow(general.findViewById(R.id.cb_allow_tts_meaning));
-    settings.onResetClick(null);
+    DrillScreens.tapLabel(settings, R.string.lb_reset);
     assertEquals("All general settings are reset", ShadowToast.getTextOfLatestToast());
     assertFalse(Prefs.getBoolean(settings, "b4", false));
     assertEquals(0, Prefs.getInt(settings, 0, "K28"));
@@ -442,13 +450,13 @@ public class SettingsTest {
 
   @Test
   public void theWallpaperSortOrderIsStoredWithoutTouchingTheWordLimit() throws Exception {
-    main.onLWPSettingsClick(null);
+    NavigationMenuTest.drawerRow(main, "Wallpaper").performClick();
     ActivitySettings settings = settings();
     assertEquals(3, settings.viewPager.getCurrentItem());
     View wall = settings.wallpaperFragment.rootView;
     clickRow(wall.findViewById(R.id.cb_swipe));
     assertFalse(Prefs.getBoolean(settings, "swiping", true));
-    settings.onWallSortClick(null);
+    wall.findViewById(R.id.tv_sort_frame).performClick();
     answer("Time Desc", true);
     assertEquals(3, Prefs.getInt(settings, 0, "b14"));
     assertEquals(0, Prefs.getInt(settings, 0, "K28"));
@@ -456,7 +464,7 @@ public class SettingsTest {
 
   @Test
   public void theSuggestionStyleScreenShowsItsDemoAndStoresThePickedStyle() throws Exception {
-    main.onSettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Settings").performClick();
     ActivitySettings settings = settings();
     settings.generalFragment.rootView.findViewById(R.id.suggestion_type).performClick();
     org.robolectric.shadows.ShadowActivity.IntentForResult next = Shadows.shadowOf(settings).peekNextStartedActivityForResult();
@@ -473,7 +481,7 @@ public class SettingsTest {
     View row = list.findViewHolderForAdapterPosition(2).itemView;
     row.performClick();
     assertEquals(1, Prefs.getInt(type, 0, "b12"));
-    type.onOptionsItemSelected(null);
+    Shadows.shadowOf(type).clickMenuItem(android.R.id.home); // the action bar's up arrow
     assertTrue(type.isFinishing());
     Shadows.shadowOf(settings).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
     assertFalse(text(settings.generalFragment, settings.generalFragment.rootView, R.id.suggestion_type).isEmpty());
@@ -481,11 +489,12 @@ public class SettingsTest {
 
   @Test
   public void theListSettingsOfTheCategoryScreenStoreThePickedRowLayout() throws Exception {
-    main.onCategory(null); // the word book; its Verbs label opens a category list
+    NavigationMenuTest.drawerRow(main, "Category").performClick(); // the word book; its Verbs label opens a category list
     WordBookActivity book = follow(main, WordBookActivity.class);
     book.findViewById(R.id.verb).performClick();
     CategoryActivity category = follow(book, CategoryActivity.class);
-    category.onMenuItemClick(new org.robolectric.fakes.RoboMenuItem(R.id.setting_list));
+    category.findViewById(R.id.vertical_bar).performClick();
+    DrillScreens.tapPopupItem(R.id.setting_list);
     assertEquals(100, Shadows.shadowOf(category).peekNextStartedActivityForResult().requestCode);
     ActivitySettingListItem list = follow(category, ActivitySettingListItem.class);
     RecyclerView rows = list.findViewById(R.id.rv);

@@ -53,7 +53,7 @@ public class SubtitleTest {
 
   private static ActivitySubtitle open() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onTranslateClick(null);
+    NavigationMenuTest.drawerRow(main, "Translate").performClick();
     Intent intent = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivitySubtitle.class.getName(), intent.getComponent().getClassName());
     ActivitySubtitle subtitle = Robolectric.buildActivity(ActivitySubtitle.class, intent).setup().get();
@@ -86,7 +86,7 @@ public class SubtitleTest {
     assertEquals(1, subtitle.textFiles.size()); // the .srt, not the .pdf
     assertEquals("Files found: 1", ((android.widget.TextView) subtitle.findViewById(R.id.count_backup)).getText().toString());
 
-    subtitle.onRestoreFromPhoneClick(null);
+    DrillScreens.tapLabel(subtitle, R.string.lb_restore_from_phone);
     ShadowActivity shadow = Shadows.shadowOf(subtitle);
     FileChooserActivity chooser = chooser(shadow.getNextStartedActivityForResult());
     row(chooser, "talk.srt").performClick();
@@ -108,7 +108,7 @@ public class SubtitleTest {
   @Test
   public void theChooserCreatesAFolderReturnsThePickedFolderAndCancelReturnsNothing() throws Exception {
     ActivitySubtitle subtitle = open();
-    subtitle.onPhonePickerClick(null);
+    DrillScreens.tapLabel(subtitle, R.string.lb_pick_a_file_from_phone);
     ShadowActivity shadow = Shadows.shadowOf(subtitle);
     ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
     assertTrue(request.intent.getBooleanExtra("input_folder_mode", false));
@@ -124,7 +124,7 @@ public class SubtitleTest {
     assertTrue(chooser.isFinishing());
     assertEquals(downloads.getAbsolutePath(), Shadows.shadowOf(chooser).getResultIntent().getStringExtra("path"));
 
-    subtitle.onRestoreFromPhoneClick(null);
+    DrillScreens.tapLabel(subtitle, R.string.lb_restore_from_phone);
     FileChooserActivity second = chooser(shadow.getNextStartedActivityForResult());
     ((LinearLayout) second.findViewById(R.id.buttonCancel)).performClick();
     assertTrue(second.isFinishing());

@@ -69,7 +69,7 @@ public class WordSheetTest {
   public void theSheetSpeaksTheWordTheMeaningAndBothOneAfterTheOther() throws Exception {
     wordOfTheDay();
     DictionaryActivity main = start();
-    main.onCopyWordOfDayClick(null);
+    DrillScreens.homeCard(main, 1001).findViewById(R.id.detais2).performClick(); // the word-of-day card's Copy
     // the speech engines report that they are ready
     Shadows.shadowOf(main.primaryTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
     Shadows.shadowOf(main.secondaryTts).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -93,7 +93,7 @@ public class WordSheetTest {
   public void theSheetStarsAndUnstarsTheWordAndItsSearchOpensTheWordOnHome() throws Exception {
     wordOfTheDay();
     DictionaryActivity main = start();
-    main.onCopyWordOfDayClick(null);
+    DrillScreens.homeCard(main, 1001).findViewById(R.id.detais2).performClick(); // the word-of-day card's Copy
     TestApp.waitFor(() -> sheet(main, R.id.add).getVisibility() == View.VISIBLE);
     assertEquals(View.VISIBLE, sheet(main, R.id.add).getVisibility());
     assertEquals(View.GONE, sheet(main, R.id.remove).getVisibility());

@@ -13,6 +13,7 @@ import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.activity.ActivitySettings;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.NavigationMenuTest;
 import com.solrivo.android.main.activity.ShareActivity;
 import com.solrivo.android.main.utility.Prefs;
 import org.junit.Before;
@@ -37,18 +38,28 @@ public class FloatingIconTest {
     TestApp.installDatabase();
   }
 
-  @Test
-  public void enabledInSettingsTheIconShowsATapOpensTheScanOverlayAndSettingChangesReachIt() throws Exception {
+  /** The main screen's drawer row "Settings", then the settings' background features tab. */
+  private static ActivitySettings openBackgroundTab() throws Exception {
     DictionaryActivity main = TestApp.startMain(null);
-    main.onSettingClick(null);
+    NavigationMenuTest.drawerRow(main, "Settings").performClick();
     Intent open = Shadows.shadowOf(main).getNextStartedActivity();
     assertEquals(ActivitySettings.class.getName(), open.getComponent().getClassName());
     ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class, open).setup().get();
     settings.viewPager.setCurrentItem(2);
     TestApp.waitFor(() -> settings.backgroundFragment != null && settings.backgroundFragment.rootView != null);
+    return settings;
+  }
 
+  /** The background tab's "Show floating icon" row. */
+  private static void tapFloatingIconRow(ActivitySettings settings) {
+    ((View) settings.findViewById(R.id.cb_floating_icon).getParent()).performClick();
+  }
+
+  @Test
+  public void enabledInSettingsTheIconShowsATapOpensTheScanOverlayAndSettingChangesReachIt() throws Exception {
+    ActivitySettings settings = openBackgroundTab();
     ShadowSettings.setCanDrawOverlays(true);
-    settings.onFloatingIconClick(null);
+    tapFloatingIconRow(settings);
     assertTrue(Prefs.getBoolean(settings, "k108", false));
     ShadowApplication app = Shadows.shadowOf(RuntimeEnvironment.getApplication());
     Intent start = app.getNextStartedService();
@@ -74,7 +85,7 @@ public class FloatingIconTest {
     assertEquals(2, hold.getIntExtra("tab", -1));
 
     assertTrue(service.floatingMagnet.enabled);
-    settings.onMoveOnTouchClick(settings.findViewById(R.id.cb_touch_move));
+    ((View) settings.findViewById(R.id.cb_touch_move).getParent()).performClick(); // the "Move on touch" row
     TestApp.idle();
     assertFalse(service.floatingMagnet.enabled);
   }
@@ -82,11 +93,9 @@ public class FloatingIconTest {
   /** Without the overlay permission the permission screen opens and the service is not started yet. */
   @Test
   public void withoutOverlayPermissionThePermissionScreenOpens() throws Exception {
-    ActivitySettings settings = Robolectric.buildActivity(ActivitySettings.class,
-        new Intent(TestApp.context(), ActivitySettings.class).putExtra("tab", 2)).setup().get();
-    TestApp.waitFor(() -> settings.backgroundFragment != null && settings.backgroundFragment.rootView != null);
+    ActivitySettings settings = openBackgroundTab();
     ShadowSettings.setCanDrawOverlays(false);
-    settings.onFloatingIconClick(null);
+    tapFloatingIconRow(settings);
     StringBuilder actions = new StringBuilder();
     for (Intent i = Shadows.shadowOf(settings).getNextStartedActivity(); i != null; i = Shadows.shadowOf(settings).getNextStartedActivity()) {
       actions.append(i.getAction()).append(' ');
