@@ -77,7 +77,7 @@ public class InstantScanTest {
     TestApp.waitFor(() -> details.getAdapter() != null);
     assertTrue(share.bottomSheetDialog.isShowing());
     assertEquals("House", ((adapter.WordListAdapter3) details.getAdapter()).getCurrentWordText());
-    share.onCloseBottomSheet(null);
+    share.sheetView.findViewById(R.id.cross_view).performClick();
 
     overlay.searchInput.setText("wat");
     TestApp.waitFor(() -> overlay.suggestionAdapter.getCount() > 0);
@@ -92,7 +92,7 @@ public class InstantScanTest {
 
   @Test
   public void noOverlayWhileOneOfTheAppsScreensIsInFront() throws Exception {
-    Robolectric.buildActivity(DictionaryActivity.class).setup();
+    TestApp.startMain(null);
     assertNull(Shadows.shadowOf(copy("house")).getNextStartedActivity());
   }
 }

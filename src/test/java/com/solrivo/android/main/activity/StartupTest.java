@@ -64,8 +64,7 @@ public class StartupTest {
   @Test
   public void laterStartsGoStraightToTheMainScreen() throws Exception {
     TestApp.installDatabase();
-    DictionaryActivity main = Robolectric.buildActivity(DictionaryActivity.class).setup().get();
-    TestApp.waitFor(() -> main.homeFragment != null && main.homeFragment.adapter != null);
+    DictionaryActivity main = TestApp.startMain(null);
     assertNull(Shadows.shadowOf(main).getNextStartedActivity());
     assertNull(Shadows.shadowOf(main).getNextStartedActivityForResult());
   }
