@@ -77,7 +77,7 @@ public class InstantScanTest {
     TestApp.waitFor(() -> details.getAdapter() != null);
     assertTrue(share.bottomSheetDialog.isShowing());
     assertEquals("House", ((adapter.WordListAdapter3) details.getAdapter()).getCurrentWordText());
-    share.onCloseBottomSheet(null);
+    share.sheetView.findViewById(R.id.cross_view).performClick();
 
     // the arrows walk the search history, which the overlay loads when the main screen has not run
     java.util.List history = (java.util.List) com.solrivo.android.main.utility.MultiModeHolder.getInstance().items;
@@ -100,7 +100,7 @@ public class InstantScanTest {
 
   @Test
   public void noOverlayWhileOneOfTheAppsScreensIsInFront() throws Exception {
-    Robolectric.buildActivity(DictionaryActivity.class).setup();
+    TestApp.startMain(null);
     assertNull(Shadows.shadowOf(copy("house")).getNextStartedActivity());
   }
 }
