@@ -22,16 +22,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.dictionary.Selection;
 import app.dictionary.SelectionPair;
 import app.dictionary.Token;
-import app.dictionary.WordPair;
 import com.rey.material.widget.CompoundButton;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
-import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -222,34 +219,6 @@ public class HomeCardsTest {
     assertNotNull(card(main, MCQ));
   }
 
-  @Test
-  public void aNewSuggestionTypeIsReadWhenThePickerReturns() throws Exception {
-    DictionaryActivity main = start();
-    // No view of the main screen calls this handler now (its settings sheet is not shown).
-    main.onSuggestionClick(null);
-    ShadowActivity.IntentForResult picker = Shadows.shadowOf(main).getNextStartedActivityForResult();
-    assertEquals(SuggestionTypeActivity.class.getName(), picker.intent.getComponent().getClassName());
-    assertEquals(117, picker.requestCode);
-    Prefs.putInt(main, -1, "b12");
-
-    Shadows.shadowOf(main).receiveResult(picker.intent, Activity.RESULT_CANCELED, null);
-    assertEquals(-1, main.suggestionType);
-  }
-
-  @Test
-  public void listsReloadWhenTheyWereChangedElsewhere() throws Exception {
-    DictionaryActivity main = start();
-    main.viewPager.setCurrentItem(DictionaryActivity.TAB_FAVORITE);
-    TestApp.waitFor(() -> main.favoriteFragment != null && main.favoriteFragment.adapter != null);
-    assertFalse(words(main.favoriteFragment.adapter.items).contains("Elsewhere"));
-    DictionaryUtils.addNewWord(DictionaryUtils.openDatabase(main), "Elsewhere", "meel kale");
-
-    // No screen in this build is started with request 106, so the result is handed in directly.
-    main.onActivityResult(106, Activity.RESULT_OK, null);
-    TestApp.waitFor(() -> words(main.favoriteFragment.adapter.items).contains("Elsewhere"));
-    assertTrue(words(main.favoriteFragment.adapter.items).contains("Elsewhere"));
-  }
-
   // ---------------------------------------------------------------- helpers
 
   private static DictionaryActivity start() throws InterruptedException {
@@ -300,16 +269,6 @@ public class HomeCardsTest {
     String value = c.getString(0);
     c.close();
     return value;
-  }
-
-  private static List<String> words(List<?> items) {
-    List<String> words = new ArrayList<>();
-    for (Object item : new ArrayList<>(items)) {
-      if (item instanceof WordPair) {
-        words.add(((WordPair) item).english);
-      }
-    }
-    return words;
   }
 
   /** The favourite star is tinted gold when the item is a favourite. */

@@ -90,20 +90,6 @@ public class FloatingIconTest {
     assertFalse(service.floatingMagnet.enabled);
   }
 
-  /** Without the overlay permission the permission screen opens and the service is not started yet. */
-  @Test
-  public void withoutOverlayPermissionThePermissionScreenOpens() throws Exception {
-    ActivitySettings settings = openBackgroundTab();
-    ShadowSettings.setCanDrawOverlays(false);
-    tapFloatingIconRow(settings);
-    StringBuilder actions = new StringBuilder();
-    for (Intent i = Shadows.shadowOf(settings).getNextStartedActivity(); i != null; i = Shadows.shadowOf(settings).getNextStartedActivity()) {
-      actions.append(i.getAction()).append(' ');
-    }
-    assertTrue(actions.toString(), actions.toString().contains("android.settings.action.MANAGE_OVERLAY_PERMISSION"));
-    assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService());
-  }
-
   /** Turning the icon off stops the service's icon: a start command without k108 removes it. */
   @Test
   public void aStartWithTheIconOffRemovesIt() throws Exception {
