@@ -4,7 +4,12 @@ import com.solrivo.android.main.activity.ActionRunnable;
 import com.solrivo.android.main.activity.QuotesActivity;
 
 import android.support.v4.os.d_2;
+import adapter.AdBaseAdapter;
+import adapter.AsyncActionTask;
+import adapter.PagedWordAdapter;
+import adapter.WordPagingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import app.dictionary.fragment.DelayedSetupTask;
 import app.dictionary.fragment.DictionaryClickListener;
 import app.dictionary.fragment.TaskDispatcher;
 import app.dictionary.fragment.WordListFragment;
@@ -17,8 +22,10 @@ import app.dictionary.fragment.WordListFragment;
  * 5: (item index, TaskDispatcher 6 of a letter tap), 6: (item index, d_2 15 of a typed word), UI
  * thread: the word list shows the prefetched rows and scrolls that item (adapter position d + 1,
  * after the header row) to the top, below the quick-return header;
+ * 7: (first unloaded index, WordPagingAdapter), 9: (first unloaded row, PagedWordAdapter), off the
+ * UI thread: the next page loads (onResume), loading clears and the follow-up (DelayedSetupTask 28:
+ * rows inserted from d; AsyncActionTask 0: rows changed from d) is posted;
  * 8: (position, adapter), UI thread: the removed row leaves the list.
- * The other kinds (7, 9) are read as (d, q) pairs by their callers' follow-ups.
  */
 public final class a_2 implements Runnable {
     public final int d;
@@ -48,6 +55,14 @@ public final class a_2 implements Runnable {
                 int offset = kind == 6 ? ((d_2) q).d : -fragment.footerOffset;
                 fragment.wordAdapter.notifyDataSetChanged();
                 fragment.layoutManager.scrollToPositionWithOffset(d + 1, offset);
+                return;
+            }
+            case 7:
+            case 9: {
+                AdBaseAdapter adapter = (AdBaseAdapter) q;
+                adapter.onResume();
+                (kind == 7 ? ((WordPagingAdapter) q).loading : ((PagedWordAdapter) q).loading).set(false);
+                adapter.handler.post(kind == 7 ? new DelayedSetupTask(28, this) : new AsyncActionTask(0, this));
                 return;
             }
             case 8:

@@ -174,6 +174,7 @@ public class CategoryScreensTest {
     CategoryActivity list = controller.get();
     TestApp.waitFor(() -> list.adapter != null && list.adapter.count() == 13);
     assertEquals("Buy", ((WordPair) list.adapter.items.get(0)).english);
+    assertEquals("Write", ((WordPair) list.adapter.items.get(12)).english); // past the first page of 12
     Typeface plain = ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface();
     assertTrue(plain == null || !plain.isItalic());
 

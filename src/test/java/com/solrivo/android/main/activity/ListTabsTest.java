@@ -234,13 +234,19 @@ public class ListTabsTest {
     // the sample history holds Water from an earlier session, so the lookup adds a second row
     TestApp.waitFor(() -> DrillScreens.count("select count(*) from wn_history_new where word=?", "Water") == 2);
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
-    waitForWords(tab.adapter, "Water", "Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water");
+    // 22 rows: a page of 20, and the rest loads once the rows laid out come within 12 of its end
+    row(tab, 1);
+    TestApp.waitFor(() -> words(tab.adapter).size() == 22);
+    assertEquals(Arrays.asList("Water", "Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water"), words(tab.adapter).subList(0, 9));
+    tab.recyclerView.scrollToPosition(22);
+    assertEquals("Morning", ((TextView) row(tab, 22).findViewById(R.id.text_view_1)).getText().toString());
+    tab.recyclerView.scrollToPosition(0);
 
     row(tab, 1).findViewById(R.id.del).performClick();
-    waitForWords(tab.adapter, "Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water");
-    TestApp.waitFor(() -> count("wn_history_new") == 8);
+    TestApp.waitFor(() -> count("wn_history_new") == 21 && words(tab.adapter).size() == 21);
+    assertEquals(Arrays.asList("Friend", "House", "Peace", "City", "Road", "Teacher", "Book", "Water"), words(tab.adapter).subList(0, 8));
     assertEquals(1, DrillScreens.count("select count(*) from wn_history_new where word=? and session_id=1", "Water"));
-    assertEquals(8, count("wn_history_new"));
+    assertEquals(21, count("wn_history_new"));
   }
 
   @Test

@@ -84,8 +84,8 @@ public class LiveWallpaperTest {
     assertEquals(Arrays.asList("City", "magaalo"), drawn());
 
     swipe(600, 100);
-    TestApp.waitFor(() -> drawn().contains("Friend"));
-    assertEquals(Arrays.asList("Friend", "saaxiib"), drawn());
+    TestApp.waitFor(() -> drawn().contains("Day"));
+    assertEquals(Arrays.asList("Day", "maalin"), drawn());
 
     tap(5, engine.topMargin + 1);
     TestApp.waitFor(() -> drawn().contains("City"));
