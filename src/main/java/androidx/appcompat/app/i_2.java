@@ -13,9 +13,11 @@ import com.solrivo.android.main.activity.ActivityWordMatching;
 import com.solrivo.android.main.activity.BottomSheetActivity;
 import com.solrivo.android.main.activity.DataSharingActivity;
 import com.solrivo.android.main.activity.DictionaryActivity;
+import com.solrivo.android.main.activity.TaskRunnable;
 import com.solrivo.android.main.activity.UpdateRunnable;
 import com.solrivo.android.main.utility.AppSettings;
 import com.solrivo.android.main.utility.DictionaryUtils;
+import com.solrivo.android.main.utility.Prefs;
 
 import org.json.JSONObject;
 
@@ -47,7 +49,9 @@ import database.DatabaseHelper;
  * <li>7: a holder (t = RecyclerView, d = Context) read by BackgroundTask 7; does nothing when run.</li>
  * <li>12: (ActivityWordMatching, GameState, words File) builds the word-game files, then shows the board.</li>
  * <li>13: (DataSharingActivity, JSONObject, sender ip), UI thread: adds or refreshes a device row.</li>
- * <li>14: (DictionaryActivity, meaning, word): updates the word's meaning, then confirms and shares.</li>
+ * <li>14: (DictionaryActivity, meaning, word): updates the word's meaning (and the lists' and word of the day's
+ * copies), then confirms, reloads the Favourites, History and Log lists (UpdateRunnable 1-3), searches the word
+ * again on Home or refreshes the word-of-day card (TaskRunnable 8), and shares.</li>
  * <li>16: (BottomSheetActivity, WordPair, RecyclerView): loads the word's details into the sheet's list.</li>
  * <li>19: (WordOfTheDay receiver, Context, Handler): picks the word of the day, then posts DelayedSetupTask 21.</li>
  * <li>20: (WordListAdapter3, SelectionPair, options): marks the home MCQ answered and redraws its card.</li>
@@ -165,7 +169,7 @@ public final class i_2 implements Runnable {
         }
     }
 
-    /** Kind 14: the word's meaning is replaced (add_update 2 marks a user edit), or the word is added. */
+    /** Kind 14: the word's meaning is replaced (add_update 2 marks a user edit), or the word is added; the views that show it follow. */
     private void updateWord() {
         DictionaryActivity activity = (DictionaryActivity) t;
         String meaning = (String) d;
@@ -179,12 +183,21 @@ public final class i_2 implements Runnable {
                 values.put("word", word);
                 db.insert("words", null, values);
             }
+            // the Favourites, History and Log rows keep their own copy of the meaning, as does the word of the day
+            ContentValues copy = new ContentValues();
+            copy.put("b_meaning", meaning);
+            for (String table : new String[]{"wn_lwp_new", "wn_history_new", "wn_word_of_day"}) {
+                db.update(table, copy, "word=?", new String[]{word});
+            }
+            if (word.equals(Prefs.getString(activity, "k44", null))) Prefs.putString(activity, "k45", meaning);
         } catch (Exception e) {
             e.printStackTrace();
             DictionaryUtils.showMessageOnMainThread(activity, "Could not update " + word);
             return;
         }
         activity.runOnUiThread(new UpdateRunnable(this, 0));
+        for (int mode = 1; mode <= 3; mode++) activity.runOnUiThread(new UpdateRunnable(this, mode));
+        activity.runOnUiThread(new TaskRunnable(8, this, new WordPair(Prefs.getString(activity, "k44", null), Prefs.getString(activity, "k45", null))));
         activity.runOnUiThread(new UpdateRunnable(this, 4));
     }
 

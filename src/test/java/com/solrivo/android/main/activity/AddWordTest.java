@@ -8,8 +8,11 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
+import android.widget.TextView;
 import androidx.appcompat.widget.PopupMenu;
+import app.dictionary.fragment.BaseListFragment;
 import com.bddroid.android.somali.R;
 import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.DictionaryUtils;
@@ -19,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,6 +82,27 @@ public class AddWordTest {
     main.sheetView.findViewById(R.id.tv_add).performClick();
     TestApp.waitFor(() -> row("Zebra") != null);
     assertEquals("dameer farow|1|4", row("Zebra"));
+  }
+
+  @Test
+  public void anUpdatedMeaningShowsOnHomeAndInTheFavouritesList() throws Exception {
+    DictionaryActivity main = TestApp.startMain(new Intent(TestApp.context(), DictionaryActivity.class));
+    MainScreenSearchTest.search(main, "milk");
+    MainScreenSearchTest.waitForWord(main, "Milk");
+    BaseListFragment favourites = ListTabsTest.openTab(main, DictionaryActivity.TAB_FAVORITE, () -> main.favoriteFragment);
+    main.tabContainer.getChildAt(DictionaryActivity.TAB_HOME).performClick();
+    main.findViewById(R.id.vertical_bar).performClick(); // the Home menu: Add/Update
+    ListView items = (ListView) Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    items.performItemClick(items.getAdapter().getView(0, null, items), 0, 0);
+    field(main, R.id.et_word).setText("Milk");
+    TestApp.waitFor(() -> "caano".equals(field(main, R.id.et_meaning).getText().toString()));
+    field(main, R.id.et_meaning).setText("caano, aano");
+    main.sheetView.findViewById(R.id.tv_update).performClick();
+    // Home looks the word up again and the Favourites list (Milk the oldest of five) reloads
+    TestApp.waitFor(() -> "caano, aano".equals(main.homeFragment.adapter.currentWord.top)
+        && favourites.adapter.count() == 5 && "caano, aano".equals(favourites.adapter.getItem(5).meaning));
+    assertEquals("caano, aano", ((TextView) MainScreenSearchTest.meaningRow(main).findViewById(R.id.bangla)).getText().toString());
+    assertEquals("caano, aano", ((TextView) ListTabsTest.row(favourites, 5).findViewById(R.id.text_view_2)).getText().toString());
   }
 
   @Test

@@ -74,7 +74,7 @@ public class MainScreenSearchTest {
   }
 
   /** The meaning row of the shown word (type 4, first item after the header). */
-  private static View meaningRow(DictionaryActivity main) throws Exception {
+  static View meaningRow(DictionaryActivity main) throws Exception {
     RecyclerView list = main.homeFragment.recyclerView;
     list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
         View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
