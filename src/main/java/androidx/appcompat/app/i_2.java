@@ -27,6 +27,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.TreeSet;
 
 import adapter.AdBaseAdapter;
@@ -35,7 +36,9 @@ import adapter.ItemListAdapter;
 import adapter.WordListAdapter3;
 import app.dictionary.DeviceInfo;
 import app.dictionary.ExtendedSearchPair;
+import app.dictionary.Selection;
 import app.dictionary.SelectionPair;
+import app.dictionary.Token;
 import app.dictionary.WordPair;
 import app.dictionary.fragment.DelayedSetupTask;
 import app.tasks.BackgroundTask;
@@ -54,7 +57,8 @@ import database.DatabaseHelper;
  * again on Home or refreshes the word-of-day card (TaskRunnable 8), and shares.</li>
  * <li>16: (BottomSheetActivity, WordPair, RecyclerView): loads the word's details into the sheet's list.</li>
  * <li>19: (WordOfTheDay receiver, Context, Handler): picks the word of the day, then posts DelayedSetupTask 21.</li>
- * <li>20: (WordListAdapter3, SelectionPair, options): marks the home MCQ answered and redraws its card.</li>
+ * <li>20: (WordListAdapter3, SelectionPair, options): marks the home MCQ answered, adds a right answer to the
+ * score (pref k81) and redraws its card.</li>
  * <li>23: the ads SDK's deferred query-info request (ads load nothing: nothing to do).</li>
  * <li>-1, the three-argument form (DictionaryActivity, adapter, row view): the row's long-press menu.</li>
  * </ul>
@@ -106,6 +110,11 @@ public final class i_2 implements Runnable {
             case 20: {
                 WordListAdapter3 adapter = (WordListAdapter3) t;
                 ((SelectionPair) d).matched = true;
+                // right: the ticked options are exactly the card's indices (MCQActivity's rule); k81 counts it
+                Selection mcq = ((SelectionPair) d).selection;
+                boolean right = !mcq.containsSelected();
+                for (int index : mcq.indices) right &= ((Token) ((List) q).get(index)).selected;
+                if (right) Prefs.putInt(adapter.context, Prefs.getInt(adapter.context, 0, "k81") + 1, "k81");
                 adapter.handler.post(new AsyncActionTask(10, this));
                 return;
             }

@@ -30,6 +30,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import com.solrivo.android.main.utility.Prefs;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import org.junit.Before;
@@ -144,6 +145,8 @@ public class HomeCardsTest {
     int[] icons = {R.id.icon1, R.id.icon2, R.id.icon3, R.id.icon4};
     assertEquals(View.VISIBLE, card(main, MCQ).findViewById(icons[answer]).getVisibility());
     assertEquals(View.GONE, card(main, MCQ).findViewById(icons[(answer + 1) % 4]).getVisibility());
+    // the score counts right answers only: option 3 alone, or nothing
+    assertEquals(Arrays.equals(pair.selection.indices, new int[] {2}) ? "1" : "0", text(card(main, MCQ), R.id.score));
     card(main, MCQ).findViewById(R.id.mcq_linear1).performClick();
     assertEquals("Sorry you already tried this question", ShadowToast.getTextOfLatestToast());
 
@@ -155,6 +158,15 @@ public class HomeCardsTest {
     assertEquals(pair.selection.title, text(fresh, R.id.question));
     assertFalse(((CompoundButton) fresh.findViewById(R.id.cb_option3)).isChecked());
     assertEquals(View.GONE, fresh.findViewById(icons[pair.selection.indices[0]]).getVisibility());
+    // exactly the right options ticked: Check adds one to the score
+    String score = text(fresh, R.id.score);
+    int[] rows = {R.id.mcq_linear1, R.id.mcq_linear2, R.id.mcq_linear3, R.id.mcq_linear4};
+    for (int i : pair.selection.indices) {
+      card(main, MCQ).findViewById(rows[i]).performClick();
+    }
+    card(main, MCQ).findViewById(R.id.id_done).performClick();
+    TestApp.waitFor(() -> !score.equals(text(card(main, MCQ), R.id.score)));
+    assertEquals(String.valueOf(Integer.parseInt(score) + 1), text(card(main, MCQ), R.id.score));
   }
 
   @Test
