@@ -24,7 +24,7 @@ import app.dictionary.fragment.WordListFragment;
  * after the header row) to the top, below the quick-return header;
  * 7: (first unloaded index, WordPagingAdapter), 9: (first unloaded row, PagedWordAdapter), off the
  * UI thread: the next page loads (onResume), loading clears and the follow-up (DelayedSetupTask 28:
- * rows inserted from d; AsyncActionTask 0: rows changed from d) is posted;
+ * rows changed from d, as AsyncActionTask 0 does; the row count stays totalCount) is posted;
  * 8: (position, adapter), UI thread: the removed row leaves the list.
  */
 public final class a_2 implements Runnable {

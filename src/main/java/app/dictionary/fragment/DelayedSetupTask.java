@@ -113,7 +113,7 @@ public final class DelayedSetupTask implements Runnable {
                 int start = rangeTask.d;
                 int count = wordPagingAdapter.items.size() - rangeTask.d;
 
-                wordPagingAdapter.notifyItemRangeInserted(start, count);
+                wordPagingAdapter.notifyItemRangeChanged(start, count);
 
                 break;
             }

@@ -178,6 +178,10 @@ public class CategoryScreensTest {
     TestApp.waitFor(() -> list.adapter != null && list.adapter.count() == 13);
     assertEquals("Buy", ((WordPair) list.adapter.items.get(0)).english);
     assertEquals("Write", ((WordPair) list.adapter.items.get(12)).english); // past the first page of 12
+    list.recyclerView.scrollToPosition(13);
+    assertEquals("Speak Write", ((TextView) row(list, 12).findViewById(R.id.text_view_1)).getText() + " "
+        + ((TextView) row(list, 13).findViewById(R.id.text_view_1)).getText());
+    list.recyclerView.scrollToPosition(0);
     Typeface plain = ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface();
     assertTrue(plain == null || !plain.isItalic());
 

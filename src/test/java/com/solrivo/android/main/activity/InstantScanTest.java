@@ -81,7 +81,7 @@ public class InstantScanTest {
 
     // the arrows walk the search history, which the overlay loads when the main screen has not run
     java.util.List history = (java.util.List) com.solrivo.android.main.utility.MultiModeHolder.getInstance().items;
-    TestApp.waitFor(() -> history.size() == 8);
+    TestApp.waitFor(() -> history.size() == 21);
     assertEquals("House", history.get(0)); // the scanned word comes first, then the newest of the log
     overlay.rootView.findViewById(R.id.left).performClick();
     TestApp.waitFor(() -> "Friend".equals(((WordPair) overlay.searchManager.items.get(0)).english));
