@@ -108,9 +108,9 @@ public class DataSharingTest {
       }
     }
     DatabaseHelper db = DictionaryUtils.getDatabase(TestApp.context());
-    // the sample's history (8), favourites (5) and word-of-day log (4), with the day's word that the main screen logs
+    // the sample's history (21), favourites (5) and word-of-day log (4), with the day's word that the main screen logs
     String day = Prefs.getString(TestApp.context(), "k44", null);
-    int rows = 8 + 5 + (java.util.Arrays.asList("Moon", "Tree", "Money", "Tomorrow").contains(day) ? 4 : 5);
+    int rows = 21 + 5 + (java.util.Arrays.asList("Moon", "Tree", "Money", "Tomorrow").contains(day) ? 4 : 5);
     assertEquals(rows + 2, received.size());
     assertTrue(received.get(0).getBoolean("start_data"));
     assertTrue(received.get(rows + 1).getBoolean("end_data"));

@@ -137,7 +137,7 @@ public class WordMatchingTest {
     // the bottom rows show and play: once the result panel has slid away, a word dragged over rows 3-4 scores
     frames(next);
     int[] lower = null;
-    for (int deal = 0; deal < 50 && lower == null; deal++) {
+    for (int deal = 0; deal < 500 && lower == null; deal++) { // random deals: few put a word in rows 3-4 alone
       for (Object word : next.wordFinder.findWords(next.gridLayout.puzzle)) {
         int[] cells = path(next.gridLayout, word.toString());
         if (next.totalWords > 1 && java.util.Arrays.stream(cells).allMatch(cell -> cell >= 8)) {

@@ -38,7 +38,7 @@ public class DataProviderTest {
       c.close();
     }
     String[] tables = {"wn_history_new", "wn_lwp_new", "wn_word_of_day"};
-    int[] rows = {8, 5, 4}; // the sample's rows
+    int[] rows = {21, 5, 4}; // the sample's rows
     for (int i = 0; i < tables.length; i++) {
       Cursor c = resolver.query(Uri.parse(BASE + tables[i]), new String[] {"word", "b_meaning", "ins_time"}, null, null, null);
       assertEquals(tables[i], rows[i], c.getCount());
