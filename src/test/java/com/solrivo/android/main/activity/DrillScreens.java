@@ -84,7 +84,7 @@ public final class DrillScreens {
   }
 
   /** Taps the shown view of the screen whose text is this label (findViewsWithText passes over hidden views). */
-  static void tapLabel(Activity screen, int label) {
+  public static void tapLabel(Activity screen, int label) {
     String text = screen.getString(label);
     java.util.ArrayList<View> found = new java.util.ArrayList<>();
     screen.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

@@ -39,10 +39,10 @@ public class ScoresTest {
   @Test
   public void theBoardListsSavedRoundsNewestFirstWithNamesAndSortsFromItsPopup() throws Exception {
     ActivityWordMatching game = WordMatchingTest.openGame();
-    WordMatchingTest.click(game, R.string.lb_end);
+    DrillScreens.tapLabel(game, R.string.lb_end);
     Thread.sleep(300);
     WordMatchingTest.frames(game);
-    WordMatchingTest.click(game, R.string.lb_scores);
+    DrillScreens.tapLabel(game, R.string.lb_scores);
     Intent intent = Shadows.shadowOf(game).getNextStartedActivity();
     assertEquals(ScoreActivity.class.getName(), intent.getComponent().getClassName());
     ScoreActivity board = Robolectric.buildActivity(ScoreActivity.class, intent).setup().visible().get();

@@ -47,7 +47,7 @@ public class WordMatchingTest {
   public void aRoundScoresDraggedWordsGradesItSavesTheNamedScoreAndListsEveryWordOfTheGrid() throws Exception {
     ActivityWordMatching game = openGame();
     while (game.totalWords < 2) { // one word would end the round at once
-      click(game, R.string.lb_new_game);
+      DrillScreens.tapLabel(game, R.string.lb_new_game);
     }
     CellGridLayout grid = game.gridLayout;
     assertEquals(9, grid.puzzle.letters.length);
@@ -72,7 +72,7 @@ public class WordMatchingTest {
     assertEquals(right - (int) Math.ceil((300 - game.elapsedSeconds) / 60.0), game.score);
     assertEquals(1, game.foundWords.size());
 
-    click(game, R.string.lb_end);
+    DrillScreens.tapLabel(game, R.string.lb_end);
     assertTrue(game.gameOver);
     assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
     assertEquals(game.getGradeStatus(), ((TextView) game.findViewById(R.id.level)).getText().toString());
@@ -89,7 +89,7 @@ public class WordMatchingTest {
     game.userNameInput.setText("Amina");
     game.userNameInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
     assertEquals("Amina", Prefs.getString(game, "k52", ""));
-    click(game, R.string.lb_high_scores);
+    DrillScreens.tapLabel(game, R.string.lb_high_scores);
     Intent scores = Shadows.shadowOf(game).getNextStartedActivity();
     assertEquals(ScoreActivity.class.getName(), scores.getComponent().getClassName());
     long id = scores.getLongExtra("highlighted", -1);
@@ -117,7 +117,7 @@ public class WordMatchingTest {
     game.userNameInput.setText("Hodan Ali"); // leaving the field with back keeps the name
     game.userNameInput.dispatchKeyEventPreIme(new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK));
     assertEquals("Hodan Ali", Prefs.getString(game, "k52", ""));
-    click(game, R.string.lb_options);
+    DrillScreens.tapLabel(game, R.string.lb_options);
     TestApp.idle();
     com.rey.material.app.DialogFragment options = (com.rey.material.app.DialogFragment)
         game.getSupportFragmentManager().getFragments().get(game.getSupportFragmentManager().getFragments().size() - 1);
@@ -146,7 +146,7 @@ public class WordMatchingTest {
         }
       }
       if (lower == null) {
-        click(next, R.string.lb_new_game);
+        DrillScreens.tapLabel(next, R.string.lb_new_game);
       }
     }
     assertNotNull(lower);
@@ -170,11 +170,11 @@ public class WordMatchingTest {
       db.execSQL("insert into wrd_matching(user_id,time,score,level,duration,total,found,status) values (0,?,?,1,?,5,1,'E')",
           new Object[] {i - 1000, i < 2 ? 3 : 500, 1000 + i});
     }
-    click(game, R.string.lb_new_game);
+    DrillScreens.tapLabel(game, R.string.lb_new_game);
     assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration < 1000"));
     oneWordRound(game);
     assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
-    click(game, R.string.lb_new_game); // the finished round is saved as the next one starts
+    DrillScreens.tapLabel(game, R.string.lb_new_game); // the finished round is saved as the next one starts
     assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
     assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration = 1000"));
     assertEquals(1, DrillScreens.count("select count(*) from wrd_matching where duration = 1001"));
@@ -183,19 +183,19 @@ public class WordMatchingTest {
     db.execSQL("update wrd_matching set score = 500");
     oneWordRound(game);
     assertEquals(View.GONE, game.findViewById(R.id.congrats).getVisibility());
-    click(game, R.string.lb_new_game);
+    DrillScreens.tapLabel(game, R.string.lb_new_game);
     assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
   }
 
   /** Finds one word of the grid and ends the round. */
   private static void oneWordRound(ActivityWordMatching game) throws Exception {
     while (game.totalWords < 2) {
-      click(game, R.string.lb_new_game);
+      DrillScreens.tapLabel(game, R.string.lb_new_game);
     }
     frames(game);
     drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
     assertTrue(game.score > 0);
-    click(game, R.string.lb_end);
+    DrillScreens.tapLabel(game, R.string.lb_end);
     Thread.sleep(300); // the board's picture is taken on a worker thread
     frames(game); // the board pops away and the result panel comes up
   }
@@ -219,13 +219,6 @@ public class WordMatchingTest {
       root.draw(new android.graphics.Canvas(bitmap));
     }
     bitmap.recycle();
-  }
-
-  /** Clicks the shown control labelled with the string. */
-  static void click(android.app.Activity activity, int label) {
-    View found = find(activity.getWindow().getDecorView(), activity.getString(label));
-    assertNotNull(activity.getString(label), found);
-    found.performClick();
   }
 
   private static View find(View view, String text) {

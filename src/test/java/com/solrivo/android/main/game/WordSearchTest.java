@@ -95,7 +95,7 @@ public class WordSearchTest {
     PlayerNameInputActivity name = Robolectric.buildActivity(PlayerNameInputActivity.class, ask.intent).setup().visible().get();
     assertTrue(text(name, R.id.timeText).startsWith("A new record! Your time: "));
     ((EditText) name.findViewById(R.id.eNewName)).setText("Faadumo");
-    WordMatchingTest.click(name, R.string.lb_ok);
+    DrillScreens.tapLabel(name, R.string.lb_ok);
     assertTrue(name.isFinishing());
     shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
 
@@ -137,7 +137,7 @@ public class WordSearchTest {
     TestApp.waitFor(() -> shadow.peekNextStartedActivityForResult() != null);
     ShadowActivity.IntentForResult ask = shadow.getNextStartedActivityForResult();
     PlayerNameInputActivity name = Robolectric.buildActivity(PlayerNameInputActivity.class, ask.intent).setup().visible().get();
-    WordMatchingTest.click(name, R.string.lb_cancel);
+    DrillScreens.tapLabel(name, R.string.lb_cancel);
     shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
     TestApp.waitFor(() -> game.currentPage == 4);
     assertEquals(4, game.currentPage);
@@ -150,7 +150,7 @@ public class WordSearchTest {
     ask = shadow.getNextStartedActivityForResult();
     name = Robolectric.buildActivity(PlayerNameInputActivity.class, ask.intent).setup().visible().get();
     assertEquals("NoName", ((EditText) name.findViewById(R.id.eNewName)).getText().toString());
-    WordMatchingTest.click(name, R.string.lb_ok);
+    DrillScreens.tapLabel(name, R.string.lb_ok);
     shadow.receiveResult(ask.intent, Shadows.shadowOf(name).getResultCode(), Shadows.shadowOf(name).getResultIntent());
     TestApp.waitFor(() -> game.currentPage == 4 && ((ViewGroup) game.findViewById(R.id.recordSurface)).getChildCount() == 15);
     assertEquals(15, DrillScreens.count("select count(*) from wrd_search where topic = 0 and difficult_level = 5"));
