@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Typeface;
+import android.os.Looper;
 import android.view.DragEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -184,6 +185,18 @@ public class CategoryScreensTest {
     list.recyclerView.scrollToPosition(0);
     Typeface plain = ((TextView) row(list, 1).findViewById(R.id.verb1)).getTypeface();
     assertTrue(plain == null || !plain.isItalic());
+    // a strip letter starts the verbs there and the list settles; A brings them all back
+    RecyclerView letters = list.findViewById(R.id.english_char_layout);
+    layout(letters);
+    letters.findViewHolderForAdapterPosition(18).itemView.performClick(); // S
+    TestApp.waitFor(() -> list.adapter.count() == 5);
+    layout(list.recyclerView);
+    TestApp.idle();
+    assertTrue(Shadows.shadowOf(Looper.getMainLooper()).isIdle());
+    assertEquals(Arrays.asList("See", "Sit", "Sleep", "Speak", "Write"), words(list));
+    letters.findViewHolderForAdapterPosition(0).itemView.performClick(); // A
+    TestApp.waitFor(() -> list.adapter.count() == 13);
+    assertEquals("Buy", ((WordPair) list.adapter.items.get(0)).english);
 
     // the list settings pick the third row style
     list.findViewById(R.id.vertical_bar).performClick();

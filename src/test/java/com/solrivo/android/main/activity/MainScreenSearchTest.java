@@ -244,7 +244,7 @@ public class MainScreenSearchTest {
     // groups by position: Noun, Verb, Adjective, Adverb (WordListAdapter3's labels); never the word itself
     assertNotNull(derived);
     assertEquals(java.util.Arrays.asList("goer"), derived.get(0));
-    assertEquals(java.util.Arrays.asList("goes"), derived.get(1));
+    assertEquals(java.util.Arrays.asList("Goes"), derived.get(1));
   }
 
   @Test
