@@ -55,7 +55,8 @@ INSERT INTO words (word, meaning) VALUES ('Abate', 'yarayn, dejin'), ('Aberrant'
 -- Search key for fuzzy suggestions and the id the derived-forms table joins on (id1 + 333 = wordid).
 UPDATE words SET equi = lower(word), wordid = _id + 1000;
 -- Derived forms of a word (id1 + 333 = its wordid): id2 is the group, 1 noun, 2 verb, 3 adjective,
--- 4 adverb. The verb list reads the id2 = 2 rows, one per verb.
+-- 4 adverb. The verb list reads the id2 = 2 rows, one per verb, and counts them against a strip
+-- letter as its page compares the head words, so each starts with its head word's capital.
 INSERT INTO shihab_derived (id1, id2, word) SELECT w.wordid - 333, f.column2, f.column3 FROM (VALUES ('Eat', 2, 'Eats'), ('Eat', 1, 'eater'), ('Eat', 3, 'edible'), ('Drink', 2, 'Drinks'), ('Drink', 1, 'drinker'), ('Drink', 3, 'drinkable'), ('Go', 2, 'Goes'), ('Go', 1, 'goer'), ('Come', 2, 'Comes'), ('Come', 1, 'coming'), ('Write', 2, 'Writes'), ('Write', 1, 'writer'), ('Write', 1, 'writing'), ('Write', 3, 'written'), ('Read', 2, 'Reads'), ('Read', 1, 'reader'), ('Read', 3, 'readable'), ('See', 2, 'Sees'), ('See', 1, 'sight'), ('See', 3, 'visible'), ('Sleep', 2, 'Sleeps'), ('Sleep', 1, 'sleeper'), ('Sleep', 3, 'sleepy'), ('Sleep', 4, 'sleepily'), ('Run', 2, 'Runs'), ('Run', 1, 'runner'), ('Sit', 2, 'Sits'), ('Sit', 1, 'seat'), ('Speak', 2, 'Speaks'), ('Speak', 1, 'speaker'), ('Speak', 1, 'speech'), ('Speak', 3, 'spoken'), ('Give', 2, 'Gives'), ('Give', 1, 'giver'), ('Buy', 2, 'Buys'), ('Buy', 1, 'buyer')) f JOIN words w ON w.word = f.column1;
 
 -- English senses (WordNet style) read by the Home sections: pos 0 noun, 1 verb, 2 adjective, 3 adverb;
