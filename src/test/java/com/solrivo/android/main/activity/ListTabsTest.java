@@ -251,21 +251,22 @@ public class ListTabsTest {
 
   @Test
   public void logTabListsTheWordsOfTheDayDeletesOneAndClearsAll() throws Exception {
-    seed("wn_word_of_day", "Book", "buug", "Apple", "tufaax", "Water", "biyo");
+    // words outside the sample dictionary, so the start's random pick never replaces a seeded row
+    seed("wn_word_of_day", "Mango", "cambe", "Apple", "tufaax", "Orange", "liin");
     DictionaryActivity main = start();
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_LOG_VIEW, () -> main.wordOfDayFragment);
     // the start picked today's word, which heads the log
     TestApp.waitFor(() -> words(tab.adapter).size() == 4);
     String today = words(tab.adapter).get(0);
-    assertEquals(Arrays.asList(today, "Book", "Apple", "Water"), words(tab.adapter));
+    assertEquals(Arrays.asList(today, "Mango", "Apple", "Orange"), words(tab.adapter));
 
     DrillScreens.tapBottomButton(tab, 1);
     Dialogs.choose(main, 2); // Time Asc
-    waitForWords(tab.adapter, "Water", "Apple", "Book", today);
+    waitForWords(tab.adapter, "Orange", "Apple", "Mango", today);
 
     row(tab, 1).findViewById(R.id.del).performClick();
     TestApp.waitFor(() -> count("wn_word_of_day") == 3);
-    waitForWords(tab.adapter, "Apple", "Book", today);
+    waitForWords(tab.adapter, "Apple", "Mango", today);
 
     menu(main, R.id.clear_all);
     Dialogs.ok(main);
