@@ -47,7 +47,7 @@ public abstract class PagedWordAdapter extends AdBaseAdapter {
     }
 
     @Override
-    public final void onResume() {
+    public final synchronized void onResume() {
         if (items == null) return;
         if (settings == null) return;
 

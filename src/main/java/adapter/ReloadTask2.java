@@ -28,9 +28,11 @@ public final class ReloadTask2 implements Runnable {
                 host.recyclerView.setAdapter(null);
                 return;
             default:
-                host.countItems();
-                host.items.clear();
-                host.onResume();
+                synchronized (host) {
+                    host.countItems();
+                    host.items.clear();
+                    host.onResume();
+                }
                 host.handler.post(new DelayedSetupTask(29, this));
                 return;
         }

@@ -23,6 +23,7 @@ import com.solrivo.android.main.utility.DictionaryUtils;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
 import java.util.function.Supplier;
 import org.junit.Before;
@@ -192,25 +193,33 @@ public class ListTabsTest {
 
   @Test
   public void historyAddsAllToFavouritesRemovesThemSharesAllAndSpeaksInTurn() throws Exception {
-    seed("wn_history_new", "Book", "buug", "Apple", "tufaax");
     seed("wn_lwp_new");
     DictionaryActivity main = start();
     BaseListFragment tab = openTab(main, DictionaryActivity.TAB_HISTORY, () -> main.historyFragment);
-    waitForWords(tab.adapter, "Book", "Apple");
+    // the sample's 21 rows, the first page of 20 loaded
+    TestApp.waitFor(() -> words(tab.adapter).size() == 20);
 
-    menu(main, R.id.add_all_favorites);
-    TestApp.waitFor(() -> count("wn_lwp_new") == 2);
-    assertEquals(2, count("wn_lwp_new"));
-    menu(main, R.id.del_all_favorites);
-    TestApp.waitFor(() -> count("wn_lwp_new") == 0);
-    assertEquals(0, count("wn_lwp_new"));
+    for (int round = 0; round < 3; round++) {
+      menu(main, R.id.add_all_favorites);
+      TestApp.waitFor(() -> count("wn_lwp_new") == 21);
+      assertEquals(21, count("wn_lwp_new"));
+      menu(main, R.id.del_all_favorites);
+      TestApp.waitFor(() -> count("wn_lwp_new") == 0);
+      assertEquals(0, count("wn_lwp_new"));
+      // edit mode and the remove result each reload the list; it holds each row once
+      for (int i = 0; i < 10; i++) {
+        TestApp.idle();
+      }
+      List<String> listed = words(tab.adapter);
+      assertTrue(listed.toString(), listed.size() >= 20 && new HashSet<>(listed).size() == listed.size());
+    }
 
     menu(main, R.id.share_word);
     TestApp.waitFor(() -> Shadows.shadowOf(main).peekNextStartedActivity() != null);
     Intent chooser = Shadows.shadowOf(main).getNextStartedActivity();
     Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
     String text = send.getStringExtra(Intent.EXTRA_TEXT);
-    assertTrue(text, text.contains("Book") && text.contains("Apple"));
+    assertTrue(text, text.contains("Friend") && text.contains("House"));
 
     // the speaker reads the list in turn until it is tapped again
     TextToSpeech tts = main.primaryTts;
@@ -222,7 +231,7 @@ public class ListTabsTest {
     }
     speaker.performClick();
     TestApp.idle();
-    assertEquals(Arrays.asList("Book", "Apple"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
+    assertEquals(Arrays.asList("Friend", "House"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
     assertEquals("Thank you for listening", Shadows.shadowOf(tts).getLastSpokenText());
   }
 
