@@ -33,10 +33,14 @@ public final class CategoryCountTask implements Runnable {
 
                 Cursor c = adapter.database == null ? null : adapter.database.query("select distinct catgry,count(catgry) from words where catgry is not NULL group by catgry");
                 if (c != null) {
-                    while (c.moveToNext()) {
-                        // The category text must parse as an index below items.size(), or this
-                        // throws.
-                        counts[Integer.parseInt(c.getString(0).trim())] = c.getInt(1);
+                    try {
+                        while (c.moveToNext()) {
+                            // The category text must parse as an index below items.size(), or this
+                            // throws.
+                            counts[Integer.parseInt(c.getString(0).trim())] = c.getInt(1);
+                        }
+                    } finally {
+                        c.close();
                     }
 
                     for (int idx = 0; idx < length; idx++) {
