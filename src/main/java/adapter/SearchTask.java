@@ -152,9 +152,9 @@ public final class SearchTask extends AsyncTask {
             if (results.size() > adapter.items.size()) {
                 List items = history.items;
                 items.addAll(results.subList(items.size(), results.size()));
-                int start = history.items.size();
-                int count = results.size() - history.items.size();
-                history.notifyItemRangeChanged(start, count);
+                // Rows shift by the header, and the footer row goes once items pass 12, so the
+                // whole list is refreshed.
+                history.notifyDataSetChanged();
             }
         } catch (Exception e) {
             e.printStackTrace();
