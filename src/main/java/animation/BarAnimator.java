@@ -57,7 +57,7 @@ public final class BarAnimator implements Animator {
                 }
             }
         } else {
-            interpolated = new DecelerateInterpolator().getInterpolation((float) elapsed / 500);
+            interpolated = new DecelerateInterpolator().getInterpolation(Math.min(1f, (float) elapsed / 500));
 
             // The shrink phase always ends at twice minHeight, whatever startFraction was.
             currentY = bar.minHeight * 2;
