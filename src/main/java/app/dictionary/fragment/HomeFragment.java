@@ -83,7 +83,9 @@ public class HomeFragment extends QuickReturnFragment {
 
     @Override
     public final void onViewCreated(View view, Bundle savedInstanceState) {
-        attachScrollListener();
+        if (!scrollListenerAttached) {
+            attachScrollListener();
+        }
     }
 
     @Override

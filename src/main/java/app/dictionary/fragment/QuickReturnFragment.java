@@ -30,6 +30,8 @@ public abstract class QuickReturnFragment extends androidx.fragment.app.Fragment
     public final int fixedHeight = 4;
     /** Scroll distance (px) past which the FAB hides or shows again. */
     public int scrollThreshold;
+    /** Set once the listeners are on the cached view, so a rebuilt view does not add them again. */
+    public boolean scrollListenerAttached;
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -60,6 +62,10 @@ public abstract class QuickReturnFragment extends androidx.fragment.app.Fragment
     }
 
     public void attachScrollListener() {
+        if (scrollListenerAttached) {
+            return;
+        }
+        scrollListenerAttached = true;
         LayoutHolder helper = quickReturnHelper;
         ScrollListener listener = new ScrollListener(3, this);
         // The listener is added only if the helper's list exists. setupQuickReturn must already
