@@ -237,8 +237,11 @@ public final class TaskDispatcher implements Runnable {
                 boolean flagged = DictionaryUtils.toggleFavorite(
                         english, meaning, frag.dataSource, frag.getActivity());
                 // The toggle runs here, possibly off the main thread. The UI update is marshalled
-                // to the UI thread with the new state.
-                frag.getActivity().runOnUiThread(new CallbackRunnable(5, this, flagged));
+                // to the UI thread with the new state, unless the fragment has left its activity.
+                android.app.Activity activity = frag.getActivity();
+                if (activity != null) {
+                    activity.runOnUiThread(new CallbackRunnable(5, this, flagged));
+                }
                 return;
             }
             case 6: { // jump to the word shown in the text view
@@ -599,8 +602,8 @@ public final class TaskDispatcher implements Runnable {
             }
             case 21: { // deliver loaded words on the main thread
                 WordLoadTask3 loader = (WordLoadTask3) target;
-                // Every loaded word is marked with state 1 before delivery. Null entries in the
-                // list are skipped.
+                // Every word listed in the adapter is marked with state 1 (now a favourite) before
+                // delivery. Null entries in the list are skipped.
                 for (WordPair p : (List<WordPair>) loader.owner.items) {
                     if (p != null) {
                         p.state = 1;
