@@ -332,6 +332,8 @@ public final class InstantScanOverlay implements DataLoader {
                     windowManager.addView(rootView, layoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    requestOverlayPermission();
+                    return;
                 }
             }
             // With b33 (default true) the window is made focusable right away; otherwise the
