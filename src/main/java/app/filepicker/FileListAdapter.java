@@ -76,6 +76,7 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             }
 
             Context ctx = this.context;
+            icon.clearColorFilter();
             icon.setImageDrawable(ctx.getResources().getDrawable(icon_id));
 
             boolean active = this.activeTheme;
