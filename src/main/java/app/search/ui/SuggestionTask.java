@@ -105,9 +105,9 @@ public final class SuggestionTask extends AsyncTask<Void, Void, List<String>> {
             String dbQuery = null;
             if(english) {
                 // Candidates share the first letter and are one shorter up to one longer than the
-                // query; for "cat" equi lengths 3 and 4 pass.
+                // query; for "cat" equi lengths 2 to 4 pass.
                 dbQuery = "select word from words where equi like '" + DictionaryUtils.escapeQuotes(DictionaryUtils.normalizeWord(first))
-                        + "%' and length(equi)>" + (q.length() - 1)
+                        + "%' and length(equi)>" + (q.length() - 2)
                         + " and length(equi)<" + (q.length() + 2);
             }
 

@@ -143,10 +143,21 @@ public class MainScreenSearchTest {
     assertFalse(again.isFinishing());
   }
 
+  private static boolean suggested(DictionaryActivity main, String word) {
+    for (int i = 0; i < main.suggestionAdapter.getCount(); i++) {
+      if (word.equals(main.suggestionAdapter.getItem(i))) return true;
+    }
+    return false;
+  }
+
   @Test
   public void typingShowsSuggestionsAndPickingOneShowsTheWordAndKeepsHistory() throws Exception {
     DictionaryActivity main = start();
     main.findViewById(R.id.search).performClick();
+    // a word typed with one letter too many is still offered
+    main.searchText.setText("housse");
+    TestApp.waitFor(() -> suggested(main, "House"));
+    assertTrue("House offered for housse", suggested(main, "House"));
     main.searchText.setText("hou");
     TestApp.waitFor(() -> main.suggestionAdapter.getCount() > 0);
     assertTrue(main.suggestionAdapter.getCount() > 0);
