@@ -529,6 +529,7 @@ public final class SelbeFenView extends SurfaceView implements SurfaceHolder.Cal
         if (((DelayedTask) callbackAdapter.wrapped) == null) {
             callbackAdapter.wrapped = new DelayedTask(callbackAdapter, this);
             new Timer().scheduleAtFixedRate((DelayedTask) callbackAdapter.wrapped, 10L, 10L);
+            this.statusText.setVisibility(0);
         }
         drawFrame();
     }
