@@ -419,7 +419,7 @@ public class GujaratiKeyboard extends Keyboard {
                     default:
                         if (icon == null) {
                             String keyLabel = "";
-                            if (codes.length > 0) {
+                            if (label != null) {
                                 keyLabel = label.toString();
                             }
                             icon = new DefaultKeyDrawable(this, keyLabel, width, height);

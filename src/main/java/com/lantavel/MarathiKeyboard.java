@@ -432,9 +432,8 @@ public class MarathiKeyboard extends Keyboard {
                 // layout.
                 default:
                     if (icon == null) {
-                        // codes.length is always at least 1 here because of the early return, so
-                        // the empty-string branch is never taken.
-                        String text = codes.length > 0 ? label.toString() : "";
+                        // A key with neither icon nor label draws no text.
+                        String text = label != null ? label.toString() : "";
                         label = null;
                         icon = new DefaultKeyDrawable(this, text, width, height);
                     } else {

@@ -465,9 +465,7 @@ public class NepaliKeyboard extends Keyboard {
                         if (icon == null) {
 
                             String label = "";
-                            if (codes!=null && codes.length > 0) {
-                                // This assumes that a key with no icon always has a label in the
-                                // XML. A key with neither makes toString() throw.
+                            if (this.label != null) {
                                 label = this.label.toString();
 
                             }

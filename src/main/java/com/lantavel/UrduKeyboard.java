@@ -413,7 +413,7 @@ public class UrduKeyboard extends Keyboard {
                     default:
                         if (icon == null) {
                             // Draw the key's own label as text
-                            String text = codes.length > 0 ? label.toString() : "";
+                            String text = label != null ? label.toString() : "";
                              label = null;
                             icon = new DefaultKeyDrawable(this, text, width, height);
 
