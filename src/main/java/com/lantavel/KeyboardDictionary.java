@@ -388,7 +388,7 @@ public class KeyboardDictionary {
                 // switch to the English keyboard and clear the input
                 mKeyboardView.setKeyboard(englishKeyboardQwerty);
                 clearFocussedView();
-            } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE) {
+            } else if (primaryCode == Keyboard.KEYCODE_MODE_CHANGE && mKeyboardView.getKeyboard() != latinKeyboardSymbols && mKeyboardView.getKeyboard() != latinKeyboardSymbolsShift) {
                 mKeyboardView.setKeyboard(latinKeyboardSymbols);
             } else if (primaryCode == '\n') {
                 // Enter is sent as a raw down/up pair to the EditText so its own editor action
