@@ -367,7 +367,7 @@ public class UrduKeyboard extends Keyboard {
                         label = null;
                         break;
                     case 860: // r
-                        codes = new int[]{91, 125};
+                        codes = new int[]{1585, 1681};
                             icon = new SpecialKeyDrawable(this, getTypeface(), "ر", "ڑ", width, height);
                         label = null;
                         break;
@@ -396,7 +396,7 @@ public class UrduKeyboard extends Keyboard {
                             label = null;
                             break;
                     case 660: // ن ں
-                        codes = new int[]{93, 123};
+                        codes = new int[]{1606, 1722};
                         icon = new SpecialKeyDrawable(this, getTypeface(), "ن", "ں", width, height);
                         label = null;
                         break;
