@@ -288,6 +288,15 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
 
 
     @Override
+    public void onDestroy() {
+        if (speechRecognizer != null) {
+            speechRecognizer.destroy();
+            speechRecognizer = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public final boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.prontest_menu, menu);
         DictionaryUtils.tintMenuIcons(this, menu);
@@ -430,14 +439,13 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
             showQuestionSourceDialog();
             return;
         }
-        // Without microphone permission it either shows a toast or asks for the permission;
+        // Without microphone permission it asks for it, after a toast when a rationale is due;
         // listening starts only when granted.
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.RECORD_AUDIO) != 0) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                 Toast.makeText(this, "Requires RECORD_AUDIO permission", 0).show();
-            } else {
-                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             }
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.RECORD_AUDIO}, 1);
         } else {
             speechRecognizer.startListening(recognizerIntent);
             recognitionView.setVisibility(View.GONE);
