@@ -87,14 +87,23 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
     public final void onDestroy() {
         // speechRecognizer is only assigned in setupTabs, so it can still be null
         // here; the catch stops that from blocking super.onDestroy.
+        if (streamsMuted) {
+            AudioManager mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
+            mAudioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION,AudioManager.ADJUST_UNMUTE,0);
+            mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_UNMUTE,0);
+            streamsMuted = false;
+        }
         try{
             speechRecognizer.stopListening();
+            speechRecognizer.destroy();
         }catch (Exception e){e.printStackTrace();}
         super.onDestroy();
     }
 
 
     public static final int NONE = 0;
+
+    private boolean streamsMuted;
 
 
     @Override
@@ -379,11 +388,13 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
         int permissionCheck = ContextCompat.checkSelfPermission(this,
                 Manifest.permission.RECORD_AUDIO);
             if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
-                // When a rationale should be shown, the code only shows a toast and does not ask
+                // When a rationale should be shown, the code shows a toast and then asks
                 // again. Request code 1 is used for the prompt.
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "Requires RECORD_AUDIO permission",
                             Toast.LENGTH_SHORT).show();
+                    ActivityCompat.requestPermissions(this,
+                            new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                 } else {
                   ActivityCompat.requestPermissions(this,
                             new String[]{Manifest.permission.RECORD_AUDIO}, 1);
@@ -397,9 +408,10 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
         AudioManager mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
             // The notification and music streams are muted, which keeps the recognizer's start
-            // beep quiet. Nothing shown here unmutes them.
+            // beep quiet. onDestroy unmutes them.
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION,AudioManager.ADJUST_MUTE,0);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_MUTE,0);
+            streamsMuted = true;
             // The progress view is hidden while listening, so speechRecognizer must already exist,
             // which means setupTabs has run.
             progressView.setVisibility(View.GONE);

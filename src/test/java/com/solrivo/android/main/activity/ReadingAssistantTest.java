@@ -1,6 +1,8 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNotNull;
 
 import android.Manifest;
@@ -53,6 +55,13 @@ public class ReadingAssistantTest {
     Shadows.shadowOf(recognizer).triggerOnReadyForSpeech(new Bundle());
     Shadows.shadowOf(recognizer).triggerOnError(SpeechRecognizer.ERROR_NO_MATCH);
     assertEquals(View.GONE, reading.findViewById(R.id.recognition_view).getVisibility());
+
+    // music and notifications are muted while it listens, and sound again once the screen closes
+    android.media.AudioManager audio = (android.media.AudioManager) reading.getSystemService(android.content.Context.AUDIO_SERVICE);
+    assertTrue(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC));
+    new android.app.Instrumentation().callActivityOnDestroy(reading);
+    assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_MUSIC));
+    assertFalse(audio.isStreamMute(android.media.AudioManager.STREAM_NOTIFICATION));
   }
 
   @Test
