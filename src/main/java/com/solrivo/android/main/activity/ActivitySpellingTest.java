@@ -317,8 +317,6 @@ public class ActivitySpellingTest extends DBhandlerActivity implements PopupMenu
         boolean[] checks=new boolean[4];
         checks[value-1]=true;
         setOptionChecks(checks);
-        // Changing the word source restarts from the first word.
-        currentIndex = 0;
         Prefs.putInt(this, value-1, "a20");
     }
     public void onSettingRadioClick(View view) {

@@ -59,6 +59,10 @@ public class SpellingTestTest {
 
     test.findViewById(R.id.bottom_bar).performClick();
     assertEquals(test.wordList.get(1).first, test.questionText.getText().toString());
+    // picking a source mid-list keeps the word being asked
+    DrillScreens.tapOptionsItem(test, R.id.question_source);
+    ((View) DrillScreens.withText(test.currentDialogView, "History words").getParent()).performClick();
+    assertEquals(test.wordList.get(1).second, test.currentWord());
     tile(test, test.currentWord().charAt(1)).performClick();
     spell(test);
     assertEquals("2", test.correctCountView.getText().toString());
