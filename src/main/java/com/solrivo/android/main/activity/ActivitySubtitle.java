@@ -308,10 +308,10 @@ public class ActivitySubtitle extends DBhandlerActivity implements PopupMenu.OnM
     }
 
     public void onPhonePickerClick(View view) {
-        // The picker variants open in folder mode with folder creation allowed. The restore
-        // variants in onRestoreFromPhoneClick and onRestoreFromSdClick open in file mode.
+        // The picker variants open in file mode with file creation allowed. The restore
+        // variants in onRestoreFromPhoneClick and onRestoreFromSdClick open in file mode without it.
         File file = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS);
-        openFileChooser(file.getAbsolutePath(), true, true);
+        openFileChooser(file.getAbsolutePath(), false, true);
     }
 
     @Override
@@ -356,7 +356,7 @@ public class ActivitySubtitle extends DBhandlerActivity implements PopupMenu.OnM
             return;
         }
 
-        openFileChooser(extDirs[1], true, true);
+        openFileChooser(extDirs[1], false, true);
     }
 
     /** Redraws the screen's state: the minimum-length label and the count of files found so far. */

@@ -1,6 +1,7 @@
 package com.solrivo.android.main.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -106,19 +107,19 @@ public class SubtitleTest {
   }
 
   @Test
-  public void theChooserCreatesAFolderReturnsThePickedFolderAndCancelReturnsNothing() throws Exception {
+  public void theChooserCreatesAFileReturnsThePickedFolderAndCancelReturnsNothing() throws Exception {
     ActivitySubtitle subtitle = open();
     DrillScreens.tapLabel(subtitle, R.string.lb_pick_a_file_from_phone);
     ShadowActivity shadow = Shadows.shadowOf(subtitle);
     ShadowActivity.IntentForResult request = shadow.getNextStartedActivityForResult();
-    assertTrue(request.intent.getBooleanExtra("input_folder_mode", false));
+    assertFalse(request.intent.getBooleanExtra("input_folder_mode", true)); // a file, which the screen translates
     FileChooserActivity chooser = chooser(request);
     ((LinearLayout) chooser.findViewById(R.id.buttonAdd)).performClick();
     android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
     ((EditText) Shadows.shadowOf(dialog).getView()).setText("Subtitles");
     dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
     TestApp.idle();
-    assertTrue(new File(downloads, "Subtitles").isDirectory());
+    assertTrue(new File(downloads, "Subtitles").isFile());
 
     ((LinearLayout) chooser.findViewById(R.id.buttonOk)).performClick();
     assertTrue(chooser.isFinishing());
