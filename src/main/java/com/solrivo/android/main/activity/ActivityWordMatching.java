@@ -402,6 +402,7 @@ public class ActivityWordMatching extends DBhandlerActivity {
         // Stores the previous round before its state is reset. It returns early when the score is
         // not positive or the round missed the leaderboard.
         saveResult();
+        findViewById(R.id.congrats).setVisibility(View.GONE);
         score = 0; // saved once: the nested call for a grid with no words must not save it again
         elapsedSeconds = 0;
         gameOver = false;

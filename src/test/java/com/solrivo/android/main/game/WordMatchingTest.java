@@ -179,6 +179,16 @@ public class WordMatchingTest {
     assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration = 1000"));
     assertEquals(1, DrillScreens.count("select count(*) from wrd_matching where duration = 1001"));
 
+    // a round left unfinished for a new one is not saved
+    while (game.totalWords < 2) {
+      DrillScreens.tapLabel(game, R.string.lb_new_game);
+    }
+    frames(game);
+    drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
+    assertTrue(game.score > 0);
+    DrillScreens.tapLabel(game, R.string.lb_new_game);
+    assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
+
     // a round below all of them is not kept
     db.execSQL("update wrd_matching set score = 500");
     oneWordRound(game);
