@@ -191,6 +191,8 @@ public abstract class BottomSheetActivity extends BannerAppCompatActivity {
 
     @Override
     public void onDestroy() {
+        shutdownTts(primaryTts);
+        shutdownTts(secondaryTts);
         try {
             super.onDestroy();
         } catch (Exception e) {
