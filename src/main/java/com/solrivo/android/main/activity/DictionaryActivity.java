@@ -2538,11 +2538,15 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 			if(adapter != null)
 			{
 				try{
-					// getClass throws on a null word, which sends the catch into speak(null).
-					adapter.getItem(selectedPosition - 1).getClass();
+					// The word of the selected row is spoken; a row without a word is skipped.
+					WordPair w = adapter.getItem(selectedPosition);
+					if(w != null && w.english != null)
+					{
+						ttsParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "dead_end");
+						speak(w.english, primaryTts, ttsParams);
+					}
 				}catch (Exception e) {
 					e.printStackTrace();
-					speak(null, primaryTts, ttsParams);
 				}
 			}
 

@@ -233,6 +233,15 @@ public class ListTabsTest {
     TestApp.idle();
     assertEquals(Arrays.asList("Friend", "House"), Shadows.shadowOf(tts).getSpokenTextList().subList(0, 2));
     assertEquals("Thank you for listening", Shadows.shadowOf(tts).getLastSpokenText());
+
+    // a row's long-press menu speaks that row's word
+    org.robolectric.shadows.ShadowApplication app = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication());
+    android.widget.PopupWindow listMenu = app.getLatestPopupWindow();
+    tab.recyclerView.scrollToPosition(0);
+    row(tab, 1).findViewById(R.id.group_view).performLongClick();
+    TestApp.waitFor(() -> app.getLatestPopupWindow() != listMenu);
+    DrillScreens.tapPopupItem(R.id.speak);
+    assertEquals("Friend", Shadows.shadowOf(tts).getLastSpokenText());
   }
 
   @Test
