@@ -169,10 +169,11 @@ public class QuizActivity extends BannerAppCompatActivity {
         // Level n ("b67") covers questions n*10 up to n*10+9; the limit here is the exclusive end,
         // (n+1)*10.
         int limit = (QUESTIONS_PER_LEVEL + Prefs.getInt(this, 0, "b67") * QUESTIONS_PER_LEVEL);
-        if (questionIndex >= (limit > MAX_QUESTIONS ? MAX_QUESTIONS : limit)) return false;
-        // Only the position inside the level is used: question 23 reads flag 3. Indexes at or past
-        // the level's end, clamped to MAX_QUESTIONS, count as answered, so callers scanning past
-        // the level stop there.
+        if (questionIndex < limit - QUESTIONS_PER_LEVEL
+                || questionIndex >= (limit > MAX_QUESTIONS ? MAX_QUESTIONS : limit)) return false;
+        // Only the position inside the level is used: question 23 reads flag 3. Indexes before the
+        // level's start, or at or past the level's end clamped to MAX_QUESTIONS, count as answered,
+        // so callers scanning past the level stop there.
         return Prefs.getString(this, "b66", "00000000000000000000").toCharArray()[questionIndex % QUESTIONS_PER_LEVEL] != '1';
     }
 
@@ -378,6 +379,7 @@ public class QuizActivity extends BannerAppCompatActivity {
         if (details == null) {
             detailsView.setVisibility(View.INVISIBLE);
         } else {
+            detailsView.setVisibility(View.VISIBLE);
             detailsView.setText("Details: " + details);
         }
 
@@ -398,6 +400,7 @@ public class QuizActivity extends BannerAppCompatActivity {
             // Height 0 hides the meaning row while still leaving the view in the layout.
             banglaMeaningView.setHeight(0);
         } else {
+            banglaMeaningView.setMaxHeight(Integer.MAX_VALUE);
             banglaMeaningView.setText("Meaning: " + meaning);
         }
 
