@@ -700,8 +700,13 @@ public final class TaskRunnable implements Runnable {
       // Loads reminder times off the UI thread and posts them to case 25.
       case 26: {
          androidx.fragment.app.Fragment fragment = (BackgroundFeaturesFragment)target;
-         ArrayList items = DictionaryUtils.loadReminderTimes(fragment.getActivity());
-         fragment.getActivity().runOnUiThread(new TaskRunnable(25, this, items));
+         FragmentActivity activity = fragment.getActivity();
+         if(activity == null) {
+            return;
+         }
+
+         ArrayList items = DictionaryUtils.loadReminderTimes(activity);
+         activity.runOnUiThread(new TaskRunnable(25, this, items));
          return;
       }
       case 27:
