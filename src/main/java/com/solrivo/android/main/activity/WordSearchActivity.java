@@ -161,6 +161,9 @@ public class WordSearchActivity extends BannerAppCompatActivity implements DataL
 							wordsBuilder.append(",");
 						} while (cursor.moveToNext());
 					}
+					if (cursor != null) {
+						cursor.close();
+					}
 				} catch (SQLException exception) {
 				}
 				// Every word is followed by a comma, so the string ends in one; split(",") drops
