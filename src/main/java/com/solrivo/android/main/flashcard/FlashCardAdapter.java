@@ -47,6 +47,7 @@ public final class FlashCardAdapter extends BaseAdapter {
     public final List items;
     public int itemCount;
     public int lastPosition;
+    private int wordListIndex;
 
     public FlashCardAdapter(FlashCardActivity activity, DBhandlerActivity dbActivity, o_2 state, Handler handler) {
         this.activity = activity;
@@ -115,8 +116,9 @@ public final class FlashCardAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends the next batch, starting at the current items.size(). Does nothing when the database
-     * helper is null.
+     * Appends the next batch, starting after the last built-in list entry read (wordListIndex) in
+     * mode 4 and at the current items.size() otherwise. Does nothing when the database helper is
+     * null.
      */
     public final void loadMore() {
         List items = this.items;
@@ -127,7 +129,7 @@ public final class FlashCardAdapter extends BaseAdapter {
                 int batch = this.batchSize;
                 if (mode == 4) {
                     // Common words come from the built-in word list; only the meaning is read from the database.
-                    int start = items.size();
+                    int start = items.isEmpty() ? 0 : Math.max(this.wordListIndex, items.size());
                     int index = start;
                     // Stops at entry 1168 of the built-in list. A word with no meaning row is not
                     // added, so a batch can add fewer than 12 cards.
@@ -143,6 +145,7 @@ public final class FlashCardAdapter extends BaseAdapter {
                         }
                         index++;
                     }
+                    this.wordListIndex = index;
                     return;
                 }
                 // The offset is the loaded count. With 24 cards loaded this asks for "LIMIT
