@@ -366,7 +366,7 @@ public class FlipViewPager extends FrameLayout {
                 this.startEdge.onRelease();
                 this.endEdge.onRelease();
             } else if (maskedAction == 1) {
-                if (motionEvent.getRawX() == this.lastX || motionEvent.getRawY() == this.lastY) {
+                if (motionEvent.getX() == this.lastX && motionEvent.getY() == this.lastY) {
                     AdapterView.OnItemClickListener listener = null;
                     if (getParent().getParent() instanceof ListView) {
                         listener = ((ListView) getParent().getParent()).getOnItemClickListener();
