@@ -153,7 +153,13 @@ public class CellGridLayout extends RelativeLayout {
                                         + (e.getX()-cellSize*(y+0.5))*(e.getX()-cellSize*(y+0.5))
                                         )> cellSize*cellSize/6 ? -1 : x*gridSize+y;
 
-        if (idx < 0 || idx>=gridSize*gridSize) return true;
+        if (idx < 0 || idx>=gridSize*gridSize) {
+            if (action == MotionEvent.ACTION_DOWN) {
+                selectedIndices[0] = -1;
+                selectedCount = 0;
+            }
+            return true;
+        }
 
         View comboView;
 
