@@ -90,13 +90,13 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
             View child = parent.getChildAt(i);
             RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child.getLayoutParams();
             if (orientation == RecyclerView.VERTICAL) {
-                // Margins are subtracted so the divider lines up with the top of the space
-                // reserved in getItemOffsets.
-                dividerTop = child.getTop() - params.topMargin;
-                bottom = dividerTop + dividerHeight;
+                // Margins are subtracted so the divider fills the space reserved above the child
+                // in getItemOffsets.
+                bottom = child.getTop() - params.topMargin;
+                dividerTop = bottom - dividerHeight;
             } else {
-                dividerLeft = child.getLeft() - params.leftMargin;
-                right = dividerLeft + dividerHeight;
+                right = child.getLeft() - params.leftMargin;
+                dividerLeft = right - dividerHeight;
             }
             divider.setBounds(dividerLeft, dividerTop, right, bottom);
             divider.draw(canvas);
