@@ -169,7 +169,8 @@ public class DictionaryService extends Service {
                 View magnetView = createdMagnet.iconView;
                 try {
                     // 2038 and 2003 are the overlay window types for API 26+ and older APIs; the
-                    // overlay permission is required, and a failed add is only logged.
+                    // overlay permission is required, and a failed add is logged and the magnet is
+                    // dropped so a later start command builds it again.
                     int windowType = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
                     WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 520, -3);
                     ViewManager windowManager = createdMagnet.windowManager;
@@ -177,8 +178,11 @@ public class DictionaryService extends Service {
                     windowManager.addView(magnetView, layoutParams);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    floatingMagnet = null;
                 }
-                createdMagnet.restorePosition();
+                if (floatingMagnet != null) {
+                    createdMagnet.restorePosition();
+                }
             }
         } else if (floatingMagnet != null) {
             floatingMagnet.destroy();
