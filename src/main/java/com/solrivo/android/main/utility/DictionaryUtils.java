@@ -1912,7 +1912,7 @@ public final class DictionaryUtils {
      * b28 (text), b29 (getTodayStamp()) and b31 (title). Null when none.
      */
     public static LabeledPair loadEventHistory(DatabaseHelper db, Context context) {
-        String day = new SimpleDateFormat("dd-MM").format(new Date());
+        String day = new SimpleDateFormat("dd-MM", Locale.US).format(new Date());
         Cursor c = select(db, "select title,detail from events where day=? order by random() limit 1", day);
         if (c == null) return null;
         LabeledPair event = null;
