@@ -85,13 +85,13 @@ public class AddAndSubView extends LinearLayout {
      * The constructor.
      */
     public AddAndSubView(Context context, AttributeSet attrs) {
-        // Every bound is fixed at -1 before any checks run.
+        // Every bound is fixed before any checks run.
         super(context, attrs);
 
         /**
          * The lower bound for the width of the value text.
          */
-        this.maxWidth = -1;
+        this.maxWidth = 0;
 
         /**
          * The lower bound for the fixed height of the value text.
@@ -126,35 +126,35 @@ public class AddAndSubView extends LinearLayout {
         /**
          * The container layout.
          */
-        this.containerLayout = new LinearLayout(null);
+        this.containerLayout = new LinearLayout(context);
 
         /**
          * The layout that holds the plus button.
          */
-        this.leftLayout = new LinearLayout(null);;
+        this.leftLayout = new LinearLayout(context);;
 
         /**
          * The layout that holds the textView fot the count.
          */
-        this.centerLayout = new LinearLayout(null);
+        this.centerLayout = new LinearLayout(context);
 
         /**
          * The layout that holds the button for minus.
          */
-        this.rightLayout = new LinearLayout(null);
+        this.rightLayout = new LinearLayout(context);
 
 
         /**
          * Plus and minus buttons.
          */
-        this.plusButton = new Button(null);
-        // The children are built with a null context, not the view's own context.
-        this.minusButton = new Button(null);
+        this.plusButton = new Button(context);
+        // The children are built with the view's own context.
+        this.minusButton = new Button(context);
 
         /**
          * The text field for the number.
          */
-        this.valueText = new TextView(null);
+        this.valueText = new TextView(context);
 
 
         // Initialize the buttons.
@@ -181,8 +181,8 @@ public class AddAndSubView extends LinearLayout {
 
         // a negative minimum width is rejected
         if (this.maxWidth < 0) {
-            // Because maxWidth is always -1 here, this check always throws, so the constructor
-            // never finishes.
+            // A negative maxWidth here means the constructor cannot
+            // finish.
             throw new NullPointerException();
         }
         this.valueText.setMinimumWidth(this.maxWidth);
