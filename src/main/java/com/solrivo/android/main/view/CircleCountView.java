@@ -86,12 +86,15 @@ public class CircleCountView extends View {
 
         // 画圆形边框
         borderPaint.setColor(borderColor);
+        borderPaint.setStyle(Paint.Style.STROKE);
+        borderPaint.setStrokeWidth(borderWidth);
         float x1 = innerRadius + borderWidth;
         // The stroke is centred on radius x1, so half the border falls outside the inner fill
         // circle.
         canvas.drawCircle(x1, x1, x1, borderPaint);
         // 填充
         borderPaint.setColor(fillColor);
+        borderPaint.setStyle(Paint.Style.FILL);
         canvas.drawCircle(x1, x1, innerRadius, borderPaint);
 
         // 绘制文字： 预留坐标。近似居中
