@@ -16,9 +16,10 @@ public final class ToggleRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.mode) {
-            // Mode 0 shows the view; every other mode hides it.
+            // Mode 0 shows the view, unless a new round began meanwhile; every other mode hides it.
             case 0: {
-                ((ViewAnimationListener) this.holder.d).activity.draggableView.maximize();
+                if (((ViewAnimationListener) this.holder.d).activity.gameOver)
+                    ((ViewAnimationListener) this.holder.d).activity.draggableView.maximize();
                 return;
             }
             default: {

@@ -173,6 +173,7 @@ public class WordMatchingTest {
     DrillScreens.tapLabel(game, R.string.lb_new_game);
     assertEquals(0, DrillScreens.count("select count(*) from wrd_matching where duration < 1000"));
     oneWordRound(game);
+    assertEquals(0, game.draggableView.dragView.getTop()); // the result panel comes up whole
     assertEquals(View.VISIBLE, game.findViewById(R.id.congrats).getVisibility());
     DrillScreens.tapLabel(game, R.string.lb_new_game); // the finished round is saved as the next one starts
     assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));

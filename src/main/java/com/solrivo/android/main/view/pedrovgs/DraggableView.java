@@ -164,12 +164,12 @@ public class DraggableView extends RelativeLayout {
     }
 
     public final void minimize() {
-        slideToFraction(0.0f);
+        slideToFraction(1.0f);
         if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
     }
 
     public final void maximize() {
-        slideToFraction(1.0f);
+        slideToFraction(0.0f);
         if (activityHolder != null) ((FloatingActionButton) activityHolder.activity.findViewById(R.id.fab)).hide(true);
     }
 
@@ -313,9 +313,9 @@ public class DraggableView extends RelativeLayout {
                 if (Math.abs(event.getX() - touchDownX) < 10
                         && event.getAction() != MotionEvent.ACTION_MOVE) {
                     if (isDragViewHit) {
-                        // Minimizing wins when both are allowed.
-                        if (canMinimize() && minimizeOnClick) minimize();
-                        else if (isAtTop() && maximizeOnClick) maximize();
+                        // A tap on the maximized view minimizes it, a tap on the minimized one maximizes it.
+                        if (isAtTop() && minimizeOnClick) minimize();
+                        else if (isMinimized() && maximizeOnClick) maximize();
                     }
                 }
             }
