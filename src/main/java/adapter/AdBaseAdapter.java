@@ -65,7 +65,7 @@ public abstract class AdBaseAdapter extends Adapter {
      */
     public static void hideHolder(ViewHolder holder) {
         View view = holder.itemView;
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         ViewGroup.MarginLayoutParams layoutParams = (RecyclerView.LayoutParams) view.getLayoutParams();
         layoutParams.height = 0;
         layoutParams.width = 0;
@@ -87,12 +87,12 @@ public abstract class AdBaseAdapter extends Adapter {
             z = true;
         }
         if (z) {
-            view.setVisibility(8);
-            view2.setVisibility(0);
+            view.setVisibility(View.GONE);
+            view2.setVisibility(View.VISIBLE);
             return;
         }
-        view2.setVisibility(8);
-        view.setVisibility(0);
+        view2.setVisibility(View.GONE);
+        view.setVisibility(View.VISIBLE);
     }
 
     // Inserts null placeholders into the list where native ads go.
@@ -188,9 +188,9 @@ public abstract class AdBaseAdapter extends Adapter {
             return;
         }
         if (this.items.size() == 0) {
-            this.headerView.setVisibility(0);
+            this.headerView.setVisibility(View.VISIBLE);
         } else {
-            this.headerView.setVisibility(8);
+            this.headerView.setVisibility(View.GONE);
         }
     }
 
@@ -295,7 +295,7 @@ public abstract class AdBaseAdapter extends Adapter {
             templateView.nativeAdView.e(templateView.ctaButton, "3002");
             templateView.nativeAdView.e(templateView.primaryText, "3001");
             templateView.nativeAdView.a(templateView.mediaView);
-            templateView.secondaryText.setVisibility(0);
+            templateView.secondaryText.setVisibility(View.VISIBLE);
             String firstCheck;
             try {
                 firstCheck = adInfo.zzt();
@@ -322,21 +322,21 @@ public abstract class AdBaseAdapter extends Adapter {
             templateView.ctaButton.setText(callToAction);
             // A positive rating replaces the secondary text with a five-star bar.
             if (rating != null && rating.doubleValue() > 0.0d) {
-                templateView.secondaryText.setVisibility(8);
-                templateView.ratingBar.setVisibility(0);
+                templateView.secondaryText.setVisibility(View.GONE);
+                templateView.ratingBar.setVisibility(View.VISIBLE);
                 templateView.ratingBar.setMax(5);
                 templateView.nativeAdView.e(templateView.ratingBar, "3009");
             } else {
                 templateView.secondaryText.setText(secondaryText);
-                templateView.secondaryText.setVisibility(0);
-                templateView.ratingBar.setVisibility(8);
+                templateView.secondaryText.setVisibility(View.VISIBLE);
+                templateView.ratingBar.setVisibility(View.GONE);
             }
             d50 icon = nativeAd.c;
             if (icon != null) {
-                templateView.iconView.setVisibility(0);
+                templateView.iconView.setVisibility(View.VISIBLE);
                 templateView.iconView.setImageDrawable((Drawable) icon.q);
             } else {
-                templateView.iconView.setVisibility(8);
+                templateView.iconView.setVisibility(View.GONE);
             }
             TextView textView = templateView.bodyText;
             if (textView != null) {
@@ -415,7 +415,7 @@ public abstract class AdBaseAdapter extends Adapter {
         // A null entry shows placeholder text and binds nothing else.
         if (wordPair == null) {
             entryHolder.primaryText.setText("Loading....");
-            entryHolder.secondaryText.setVisibility(0);
+            entryHolder.secondaryText.setVisibility(View.VISIBLE);
             return;
         }
         entryHolder.primaryText.setText(wordPair.english);

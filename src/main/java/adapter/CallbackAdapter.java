@@ -2,6 +2,7 @@ package adapter;
 
 import android.content.Context;
 import android.content.res.AssetManager;
+import android.graphics.Color;
 import android.os.RemoteException;
 import android.util.Log;
 import android.view.View;
@@ -121,13 +122,12 @@ public final class CallbackAdapter implements ey0, AdLoadListener, androidx.core
                 // The parent cast can fail or be null when the view is detached; that is logged
                 // and the ad view itself is still shown.
                 try {
-                    ((ViewGroup) view.getParent()).setVisibility(0);
+                    ((ViewGroup) view.getParent()).setVisibility(View.VISIBLE);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // Color 0 is fully transparent and visibility 0 is VISIBLE.
-                helper.container.setBackgroundColor(0);
-                helper.container.setVisibility(0);
+                helper.container.setBackgroundColor(Color.TRANSPARENT);
+                helper.container.setVisibility(View.VISIBLE);
                 System.currentTimeMillis();
             }
         }

@@ -39,7 +39,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.Recycler
 
     @Override
     public void onDragStarted(int position) {
-        ((WordBookActivity) this.host).hideOnDragView.setVisibility(0);
+        ((WordBookActivity) this.host).hideOnDragView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -95,7 +95,7 @@ public final class CategoryAdapter extends androidx.recyclerview.widget.Recycler
 
         if (DictionaryUtils.isEnglish()) {
             // Once hidden, the meaning text is never made visible again in this method.
-            holder.meaningText.setVisibility(8);
+            holder.meaningText.setVisibility(View.GONE);
         } else {
             holder.meaningText.setText(((ScanRecord) items.get(position)).meaning);
         }

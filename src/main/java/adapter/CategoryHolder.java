@@ -42,7 +42,7 @@ public final class CategoryHolder extends androidx.recyclerview.widget.RecyclerV
         WordBookActivity activity = (WordBookActivity) wordBookContext;
         // Value 8 hides the view for the length of the drag; the adapter shows it again with 0
         // when the drag starts.
-        activity.hideOnDragView.setVisibility(8);
+        activity.hideOnDragView.setVisibility(View.GONE);
 
         // The drag payload carries the record's rank together with the record.
         DragData dragData = new DragData(record.rank, record);

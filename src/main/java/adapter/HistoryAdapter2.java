@@ -70,12 +70,12 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
 
         TimedWordPair pair = (TimedWordPair) getItem(position);
         if (enabled) {
-            holder.dateView.setVisibility(0);
+            holder.dateView.setVisibility(View.VISIBLE);
             long timestamp = pair.timestamp;
             String date = DictionaryUtils.formatDateTime(context, timestamp);
             holder.dateView.setText(date);
         } else {
-            holder.dateView.setVisibility(8);
+            holder.dateView.setVisibility(View.GONE);
         }
 
         if (hasNativeItems) {
@@ -93,7 +93,7 @@ public final class HistoryAdapter2 extends PagedWordAdapter {
 
             holder.shareButton.setTag(pair);
 
-            holder.editLayout.setVisibility(0);
+            holder.editLayout.setVisibility(View.VISIBLE);
             applyState(position, pair, holder.addButton, view);
         } else {
             holder.editLayout.setVisibility(View.GONE);

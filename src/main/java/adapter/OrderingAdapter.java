@@ -136,8 +136,8 @@ public final class OrderingAdapter extends androidx.recyclerview.widget.Recycler
         } else {
             z2 = true;
         }
-        // A row whose marker size matches selectedId is GONE (8). All other rows are VISIBLE (0).
-        view.setVisibility(z2 ? 0 : 8);
+        // A row whose marker size matches selectedId is hidden. All other rows are shown.
+        view.setVisibility(z2 ? View.VISIBLE : View.GONE);
         orderViewHolder.title.setText(((Marker) items.get(position)).name);
     }
 

@@ -67,20 +67,20 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.RecyclerVie
         // Each visibility is set in both directions because recycled holders keep whatever state
         // the last bind left them in.
         if (variant == 0 || variant == 1) {
-            themeGridHolder.messengerOut.setVisibility(8);
-            themeGridHolder.settingsButton.setVisibility(8);
-            themeGridHolder.voiceInput.setVisibility(0);
-            themeGridHolder.searchButton.setVisibility(0);
+            themeGridHolder.messengerOut.setVisibility(View.GONE);
+            themeGridHolder.settingsButton.setVisibility(View.GONE);
+            themeGridHolder.voiceInput.setVisibility(View.VISIBLE);
+            themeGridHolder.searchButton.setVisibility(View.VISIBLE);
             themeGridHolder.dividerText.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
             // In the classic variants the strip colour comes from the label field.
             themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).tabStripColor);
         }
         if (variant == 2 || variant == 3) {
             themeGridHolder.tabsStrip.setBackgroundColor(((ThemeColors2) this.items.get(themeIndex)).primaryColor);
-            themeGridHolder.voiceInput.setVisibility(8);
-            themeGridHolder.searchButton.setVisibility(8);
-            themeGridHolder.settingsButton.setVisibility(0);
-            themeGridHolder.messengerOut.setVisibility(0);
+            themeGridHolder.voiceInput.setVisibility(View.GONE);
+            themeGridHolder.searchButton.setVisibility(View.GONE);
+            themeGridHolder.settingsButton.setVisibility(View.VISIBLE);
+            themeGridHolder.messengerOut.setVisibility(View.VISIBLE);
             themeGridHolder.dividerText.setBackgroundColor(appContext.getResources().getColor(R.color.white));
             if (Prefs.tabStyle == 1) {
                 themeGridHolder.messengerSwitch.setBackground(appContext.getResources().getDrawable(ThemeColors.messengerSwitchBackgrounds[themeIndex]));
@@ -91,20 +91,20 @@ public final class ThemeAdapter extends androidx.recyclerview.widget.RecyclerVie
             }
         }
         if (variant == 0 || variant == 2) {
-            themeGridHolder.commonIcon.setVisibility(8);
-            themeGridHolder.homeIcon.setVisibility(8);
-            themeGridHolder.importantIcon.setVisibility(8);
-            themeGridHolder.commonText.setVisibility(0);
-            themeGridHolder.homeText.setVisibility(0);
-            themeGridHolder.importantText.setVisibility(0);
+            themeGridHolder.commonIcon.setVisibility(View.GONE);
+            themeGridHolder.homeIcon.setVisibility(View.GONE);
+            themeGridHolder.importantIcon.setVisibility(View.GONE);
+            themeGridHolder.commonText.setVisibility(View.VISIBLE);
+            themeGridHolder.homeText.setVisibility(View.VISIBLE);
+            themeGridHolder.importantText.setVisibility(View.VISIBLE);
         }
         if (variant == 1 || variant == 3) {
-            themeGridHolder.commonText.setVisibility(8);
-            themeGridHolder.homeText.setVisibility(8);
-            themeGridHolder.importantText.setVisibility(8);
-            themeGridHolder.commonIcon.setVisibility(0);
-            themeGridHolder.homeIcon.setVisibility(0);
-            themeGridHolder.importantIcon.setVisibility(0);
+            themeGridHolder.commonText.setVisibility(View.GONE);
+            themeGridHolder.homeText.setVisibility(View.GONE);
+            themeGridHolder.importantText.setVisibility(View.GONE);
+            themeGridHolder.commonIcon.setVisibility(View.VISIBLE);
+            themeGridHolder.homeIcon.setVisibility(View.VISIBLE);
+            themeGridHolder.importantIcon.setVisibility(View.VISIBLE);
         }
         if (variant == 1) {
             themeGridHolder.commonIcon.setColorFilter(((ThemeColors2) this.items.get(themeIndex)).tabContentColor);

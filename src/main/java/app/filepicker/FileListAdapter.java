@@ -2,6 +2,7 @@ package app.filepicker;
 
 import android.view.LayoutInflater;
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -41,9 +42,9 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         Object itemAtPos = items.get(position);
         View view = holder.itemView;
         view.setTag(itemAtPos);
-        // 8 is View.GONE: size and count are hidden on every row.
-        holder.sizeView.setVisibility(8);
-        holder.countView.setVisibility(8);
+        // Size and count are hidden on every row.
+        holder.sizeView.setVisibility(View.GONE);
+        holder.countView.setVisibility(View.GONE);
 
         String name = ((FileItem) items.get(position)).name;
         if (name == null) {
@@ -88,8 +89,8 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
                 } else {
                     label.setTextColor(ctx.getResources().getColor(R.color.white5PercentColor));
                 }
-                // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so 15sp; only enabled rows set the size.
-                label.setTextSize(2, 15.0f);
+                // Only enabled rows set the size.
+                label.setTextSize(TypedValue.COMPLEX_UNIT_SP, 15.0f);
             } else if (active) {
                 label.setTextColor(ctx.getResources().getColor(R.color.daidalos_inactive_file));
             } else {

@@ -14,6 +14,7 @@ import android.os.Handler;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bddroid.android.somali.R;
@@ -72,7 +73,7 @@ public final class SelbeFenView extends SurfaceView implements SurfaceHolder.Cal
         this.dictionary = null;
         this.handler = handler;
         this.statusText = statusText;
-        statusText.setVisibility(0);
+        statusText.setVisibility(View.VISIBLE);
         this.density = getResources().getDisplayMetrics().density;
         if (this.dpTable == null) {
             this.dpTable = new int[200];
@@ -166,7 +167,7 @@ public final class SelbeFenView extends SurfaceView implements SurfaceHolder.Cal
     }
 
     public final void stopTimer() {
-        this.statusText.setVisibility(8);
+        this.statusText.setVisibility(View.GONE);
         CallbackAdapter callbackAdapter = this.timerHolder;
         TimerTask timerTask = (DelayedTask) callbackAdapter.wrapped;
         if (timerTask != null) {
@@ -526,10 +527,10 @@ public final class SelbeFenView extends SurfaceView implements SurfaceHolder.Cal
     @Override // android.view.SurfaceHolder.Callback
     public final void surfaceCreated(SurfaceHolder holder) {
         CallbackAdapter callbackAdapter = this.timerHolder;
-        if (((DelayedTask) callbackAdapter.wrapped) == null) {
+        if (callbackAdapter.wrapped == null) {
             callbackAdapter.wrapped = new DelayedTask(callbackAdapter, this);
             new Timer().scheduleAtFixedRate((DelayedTask) callbackAdapter.wrapped, 10L, 10L);
-            this.statusText.setVisibility(0);
+            this.statusText.setVisibility(View.VISIBLE);
         }
         drawFrame();
     }

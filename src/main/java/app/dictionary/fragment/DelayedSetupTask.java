@@ -973,7 +973,7 @@ public final class DelayedSetupTask implements Runnable {
                 }
                 break;
             case 3:
-                ((TabReorderFragment) this.target).rootView.findViewById(R.id.description).setVisibility(8);
+                ((TabReorderFragment) this.target).rootView.findViewById(R.id.description).setVisibility(View.GONE);
                 break;
             case 2:
                 ((ScanFragment) ((ActivityHelper) this.target).target).refreshCopyButton();

@@ -65,8 +65,7 @@ public final class DictionaryClickListener implements View.OnClickListener {
                     final View parent = fragment1.getActivity()
                             .findViewById(R.id.english_char_layout);
                     int visibility = parent.getVisibility();
-                    // A value of 0 is View.VISIBLE.
-                    boolean isVisible = visibility == 0;
+                    boolean isVisible = visibility == View.VISIBLE;
 
                     // The English-character flag is updated and the adapter refreshed only when
                     // wordAdapter.searched is set, and the flag is then reset so the refresh happens once.

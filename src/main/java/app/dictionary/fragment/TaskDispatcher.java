@@ -591,11 +591,11 @@ public final class TaskDispatcher implements Runnable {
                     // A null description hides the view. Otherwise it is shown and limited to
                     // three lines.
                     if (dest != null) {
-                        holder.popup.paragraphView.setVisibility(0);
+                        holder.popup.paragraphView.setVisibility(View.VISIBLE);
                         holder.popup.paragraphView.setText(dest);
                         holder.popup.paragraphView.setMaxLines(3);
                     } else {
-                        holder.popup.paragraphView.setVisibility(8);
+                        holder.popup.paragraphView.setVisibility(View.GONE);
                     }
                 }
                 return;

@@ -199,7 +199,7 @@ public abstract class WordListFragment extends QuickReturnFragment {
             }
 
             WordListAdapter2 adapter = this.wordAdapter;
-            boolean isEnglishVisible = getActivity().findViewById(R.id.english_char_layout).getVisibility() == 0;
+            boolean isEnglishVisible = getActivity().findViewById(R.id.english_char_layout).getVisibility() == View.VISIBLE;
 
             if (adapter.searched) {
                 adapter.searched = false;

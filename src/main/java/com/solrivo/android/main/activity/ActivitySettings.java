@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import com.rey.material.app.DialogFragment;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
@@ -528,7 +529,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         Prefs.putBoolean(this, "k31", isChecked);
         // k31 is saved before the storage check. When enabling on API 23 or later without the
         // storage permission, the background update waits, and the toast explains the request.
-        if (!isChecked || Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (!isChecked || Build.VERSION.SDK_INT < 23 || ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             updateWallpaperBackground(isChecked);
         } else {
             DictionaryUtils.showToast(this, 1, "You need to give storage reed permission to use wallpaper image as background");
@@ -674,11 +675,11 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onGoClick(View view) {
-        // 4 is View.INVISIBLE, so the title and right-side actions keep their space while the
-        // search bar shows.
-        findViewById(R.id.title).setVisibility(4);
-        findViewById(R.id.search_layout).setVisibility(0);
-        findViewById(R.id.top_right).setVisibility(4);
+        // The title and right-side actions are made invisible, so they keep their space while
+        // the search bar shows.
+        findViewById(R.id.title).setVisibility(View.INVISIBLE);
+        findViewById(R.id.search_layout).setVisibility(View.VISIBLE);
+        findViewById(R.id.top_right).setVisibility(View.INVISIBLE);
         EditText autoText = (EditText) findViewById(R.id.auto_text);
         autoText.requestFocus();
         DictionaryUtils.showKeyboard(autoText, this);
@@ -724,14 +725,14 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // shown with the show animation. When it is turning off, they are hidden through the hide
         // animation, whose end listener finishes the hide.
         if (!z) {
-            if (findViewById.getVisibility() != 0) {
-                findViewById.setVisibility(0);
+            if (findViewById.getVisibility() != View.VISIBLE) {
+                findViewById.setVisibility(View.VISIBLE);
                 findViewById.startAnimation(displayFrag.showAnimation);
                 return;
             }
             return;
         }
-        if (findViewById.getVisibility() != 8) {
+        if (findViewById.getVisibility() != View.GONE) {
             findViewById.startAnimation(displayFrag.hideAnimation);
             displayFrag.hideAnimation.setAnimationListener(new AnimationEndListener(1, findViewById));
         }
@@ -1013,10 +1014,10 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
             getWindow().setSoftInputMode(50);
             DictionaryUtils.hideKeyboard(findViewById(R.id.auto_text), this);
             getWindow().setSoftInputMode(34);
-            findViewById(R.id.title).setVisibility(0);
-            findViewById(R.id.search_layout).setVisibility(4);
-            findViewById(R.id.tv_clear_action).setVisibility(4);
-            findViewById(R.id.top_right).setVisibility(0);
+            findViewById(R.id.title).setVisibility(View.VISIBLE);
+            findViewById(R.id.search_layout).setVisibility(View.INVISIBLE);
+            findViewById(R.id.tv_clear_action).setVisibility(View.INVISIBLE);
+            findViewById(R.id.top_right).setVisibility(View.VISIBLE);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -1177,9 +1178,8 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
     }
 
     public void onTopBackClick(View view) {
-        // 0 is View.VISIBLE. While the search bar is open, back closes the search instead of
-        // leaving the screen.
-        if (findViewById(R.id.search_layout).getVisibility() == 0) {
+        // While the search bar is open, back closes the search instead of leaving the screen.
+        if (findViewById(R.id.search_layout).getVisibility() == View.VISIBLE) {
             onSearchBackClick(null);
             return;
         }
@@ -1250,7 +1250,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         // K10 holds the background colour. The extra layout adds the wallpaper-image option to the
         // picker.
         colorPickerDialog = ColorPickerView.create(this, new SettingsChangeListener(this, 2), Prefs.getInt(this, -16777216, "K10"));
-        colorPickerDialog.findViewById(R.id.extra_layout).setVisibility(0);
+        colorPickerDialog.findViewById(R.id.extra_layout).setVisibility(View.VISIBLE);
         boolean isChecked = Prefs.getBoolean(this, "k31", Prefs.defaultWallpaperEnabled(this));
         ((android.widget.CompoundButton) colorPickerDialog.findViewById(R.id.cb)).setChecked(isChecked);
         updateWallpaperBackground(isChecked);
@@ -1259,7 +1259,7 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
         }
         // Without the storage permission on API 23 or later, no image is loaded and the dialog
         // stays on the image view with no bitmap.
-        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (Build.VERSION.SDK_INT >= 23 && ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             DictionaryUtils.showToast(this, 1, "Wallpaper can be used as background if you grant the storage permission");
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, 1);
         } else {
@@ -1569,11 +1569,11 @@ public class ActivitySettings extends BannerAppCompatActivity implements QuickRe
      */
     public final void updateWallpaperBackground(boolean z) {
         if (z) {
-            colorPickerDialog.findViewById(R.id.color_layout).setVisibility(8);
-            colorPickerDialog.findViewById(R.id.icon).setVisibility(0);
+            colorPickerDialog.findViewById(R.id.color_layout).setVisibility(View.GONE);
+            colorPickerDialog.findViewById(R.id.icon).setVisibility(View.VISIBLE);
         } else {
-            colorPickerDialog.findViewById(R.id.color_layout).setVisibility(0);
-            colorPickerDialog.findViewById(R.id.icon).setVisibility(8);
+            colorPickerDialog.findViewById(R.id.color_layout).setVisibility(View.VISIBLE);
+            colorPickerDialog.findViewById(R.id.icon).setVisibility(View.GONE);
         }
         WallpaperSettingFragment wallpaperSettingFragment = wallpaperFragment;
         View findViewById = wallpaperSettingFragment.rootView.findViewById(R.id.wlp_background);

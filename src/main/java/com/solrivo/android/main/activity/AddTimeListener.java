@@ -44,7 +44,7 @@ public final class AddTimeListener implements TimePickerDialog.OnTimeSetListener
                             "HH:mm",
                             "hh:mm aa")
                     + " is already added ";
-            Toast.makeText(backgroundFeaturesFragment.getContext(), message, 0).show();
+            Toast.makeText(backgroundFeaturesFragment.getContext(), message, Toast.LENGTH_SHORT).show();
             return;
         }
         // New times are added with the flag set to true.

@@ -206,7 +206,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                     if(dy > 0) {
                         ((HomeFragment) target).fab.hide(true);
                         if(((HomeFragment) target).floatingView != null) {
-                            ((HomeFragment) target).floatingView.setVisibility(4);
+                            ((HomeFragment) target).floatingView.setVisibility(View.INVISIBLE);
                         }
                     } else {
                         ((HomeFragment) target).fab.show(true);
@@ -227,7 +227,7 @@ public final class ScrollListener extends RecyclerView.OnScrollListener {
                                 ((HomeFragment)
                                                 target)
                                         .floatingView
-                                        .setVisibility(0);
+                                        .setVisibility(View.VISIBLE);
                             }
                         }
                     }

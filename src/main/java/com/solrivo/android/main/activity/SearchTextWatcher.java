@@ -3,6 +3,7 @@ package com.solrivo.android.main.activity;
 import android.content.Context;
 import android.os.AsyncTask;
 import android.text.Editable;
+import android.view.View;
 import android.text.TextWatcher;
 import android.widget.AutoCompleteTextView;
 
@@ -75,16 +76,16 @@ public final class SearchTextWatcher implements TextWatcher {
                         dictionaryActivity.suggestionTask = null;
                     }
                     if (charSequence != null && charSequence.length() != 0) {
-                        // Value 4 is INVISIBLE and 0 is VISIBLE: while text is present the back
-                        // button is hidden and the clear button shown.
-                        dictionaryActivity.rightBackView.setVisibility(4);
+                        // While text is present the back button is hidden and the clear button
+                        // shown.
+                        dictionaryActivity.rightBackView.setVisibility(View.INVISIBLE);
                         // Text set by picking a completion starts no new search.
                         if (!view2.isPerformingCompletion()) {
                             final String string2 = charSequence.toString();
                             if (string2 != null && !string2.isEmpty()) {
                                 // A leading space or punctuation mark is dropped from the input
                                 if (!string2.startsWith(" ") && !string2.startsWith("'") && !string2.startsWith("\"") && !string2.startsWith(";") && !string2.startsWith(",") && !string2.startsWith(":") && !string2.startsWith("?") && !string2.startsWith("!")) {
-                                    dictionaryActivity.clearActionView.setVisibility(0);
+                                    dictionaryActivity.clearActionView.setVisibility(View.VISIBLE);
                                     // Suggestion type -1 turns suggestions off.
                                     if (dictionaryActivity.suggestionType != -1 && string2.length() >= 1) {
                                         final ViewPager pager = dictionaryActivity.viewPager;
@@ -127,8 +128,8 @@ public final class SearchTextWatcher implements TextWatcher {
                         }
                     }
                     else {
-                        dictionaryActivity.clearActionView.setVisibility(4);
-                        dictionaryActivity.rightBackView.setVisibility(0);
+                        dictionaryActivity.clearActionView.setVisibility(View.INVISIBLE);
+                        dictionaryActivity.rightBackView.setVisibility(View.VISIBLE);
                         // Start 0 with one character removed means the last character was deleted,
                         // which reloads the history list.
                         if (n == 0 && n2 == 1) {

@@ -387,7 +387,7 @@ public final class TaskRunnable implements Runnable {
          List questions = (List)payload;
          if(questions == null) {
             DictionaryUtils.showToast(activity, 1, "Error in generating questions");
-            activity.progressView.setVisibility(8);
+            activity.progressView.setVisibility(View.GONE);
             activity.progressView.stop();
          } else {
             // Source preference k107: 2 is Favorite, 1 is History, anything else is Log View; the
@@ -403,7 +403,7 @@ public final class TaskRunnable implements Runnable {
             }
 
             if(questions.size() == 0) {
-               activity.progressView.setVisibility(8);
+               activity.progressView.setVisibility(View.GONE);
                activity.progressView.stop();
                activity.state = 2;
                // With no words anywhere the quiz starts anyway; otherwise the user is told the
@@ -430,7 +430,7 @@ public final class TaskRunnable implements Runnable {
                // "12 min" and "Marks 12".
                activity.durationMinutes = (activity.questionCount = questions.size());
                int totalTime = questions.size();
-               activity.timeRemainingView.setVisibility(0);
+               activity.timeRemainingView.setVisibility(View.VISIBLE);
                activity.timeRemainingView.setText("" + DictionaryUtils.formatDuration(totalTime * 60));
                activity.titleView.setText("Time Remaining ");
                int marks = questions.size();
@@ -442,7 +442,7 @@ public final class TaskRunnable implements Runnable {
                   activity.marksView.setText("Marks " + marks);
                }
 
-               activity.progressView.setVisibility(8);
+               activity.progressView.setVisibility(View.GONE);
                activity.progressView.stop();
                activity.startTimer();
                activity.state = 2;

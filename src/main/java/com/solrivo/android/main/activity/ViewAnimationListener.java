@@ -1,5 +1,6 @@
 package com.solrivo.android.main.activity;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.bddroid.android.somali.R;
@@ -46,19 +47,17 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
         // Only the end callback acts; repeat and start ignore every mode.
         switch (this.mode) {
             case 0: {
-                // Value 8 is View.GONE, so the instant result view leaves the layout once its
-                // animation ends.
-                this.activity.instantResultView.setVisibility(8);
+                // The instant result view leaves the layout once its animation ends.
+                this.activity.instantResultView.setVisibility(View.GONE);
                 return;
             }
             case 1: {
                 final ActivityWordMatching activity2 = this.activity;
-                activity2.findViewById(R.id.game_screen).setVisibility(8);
+                activity2.findViewById(R.id.game_screen).setVisibility(View.GONE);
                 activity2.findViewById(R.id.game_screen).clearAnimation();
-                // The game screen is hidden (8 is GONE) and the overlay made visible (0 is
-                // VISIBLE) before the shrink animation starts on it; clearing old animations first
+                // The game screen is hidden and the overlay made visible before the shrink animation starts on it; clearing old animations first
                 // keeps a leftover one from overriding the new visibility.
-                activity2.findViewById(R.id.game_screen_overlay).setVisibility(0);
+                activity2.findViewById(R.id.game_screen_overlay).setVisibility(View.VISIBLE);
                 activity2.findViewById(R.id.game_screen_overlay).clearAnimation();
                 activity2.findViewById(R.id.game_screen_overlay).startAnimation(activity2.shrinkAnimation);
                 return;

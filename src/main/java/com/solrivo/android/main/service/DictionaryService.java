@@ -5,6 +5,7 @@ import android.content.ClipboardManager;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.res.Configuration;
+import android.graphics.PixelFormat;
 import android.os.Build;
 import android.os.IBinder;
 import android.view.GestureDetector;
@@ -168,11 +169,13 @@ public class DictionaryService extends Service {
                 floatingMagnet = createdMagnet;
                 View magnetView = createdMagnet.iconView;
                 try {
-                    // 2038 and 2003 are the overlay window types for API 26+ and older APIs; the
-                    // overlay permission is required, and a failed add is logged and the magnet is
+                    // The overlay window type for API 26+ and for older APIs; the overlay
+                    // permission is required, and a failed add is logged and the magnet is
                     // dropped so a later start command builds it again.
-                    int windowType = Build.VERSION.SDK_INT >= 26 ? 2038 : 2003;
-                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(-2, -2, windowType, 520, -3);
+                    int windowType = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
+                            ? WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY : WindowManager.LayoutParams.TYPE_SYSTEM_ALERT;
+                    WindowManager.LayoutParams layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
+                            WindowManager.LayoutParams.WRAP_CONTENT, windowType, 520, PixelFormat.TRANSLUCENT);
                     ViewManager windowManager = createdMagnet.windowManager;
                     createdMagnet.layoutParams = layoutParams;
                     windowManager.addView(magnetView, layoutParams);
