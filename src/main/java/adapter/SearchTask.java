@@ -87,14 +87,11 @@ public final class SearchTask extends AsyncTask {
         int length = words.length;
 
         for (int index = 0; index < length; ++index) {
-            String query3 = words[index];
+            String word = words[index];
 
-            if (query3 != null) {
-                int depth1 = depth;
-
-                String trimmed = query3.trim();
+            if (word != null) {
+                String trimmed = word.trim();
                 if (!trimmed.isEmpty()) {
-                    String query4 = trimmed;
                     DatabaseHelper settings = history.settings;
 
                     StringBuilder searchBuilder = history.searchBuilder;
@@ -102,7 +99,7 @@ public final class SearchTask extends AsyncTask {
                     HashMap seen = this.seen;
 
                     // Each word that resolves pushes its new results to the UI at once.
-                    if (DictionaryUtils.resolveWordEntry(query4, depth1, settings, searchBuilder, results, true, seen) != null) {
+                    if (DictionaryUtils.resolveWordEntry(trimmed, depth, settings, searchBuilder, results, true, seen) != null) {
                         publishProgress();
                     }
                 }
@@ -146,10 +143,8 @@ public final class SearchTask extends AsyncTask {
     }
 
     public void onProgressUpdate(Object... values) {
-        HistoryAdapter adapter = history;
-
         try {
-            if (results.size() > adapter.items.size()) {
+            if (results.size() > history.items.size()) {
                 List items = history.items;
                 items.addAll(results.subList(items.size(), results.size()));
                 // Rows shift by the header, and the footer row goes once items pass 12, so the

@@ -464,14 +464,14 @@ public class NepaliKeyboard extends Keyboard {
                     default:
                         if (icon == null) {
 
-                            String label = "";
+                            String keyLabel = "";
                             if (this.label != null) {
-                                label = this.label.toString();
+                                keyLabel = this.label.toString();
 
                             }
                             // HAI ITS BUTTON PAR TEXT
                             this.label = null;
-                            icon = new DefaultKeyDrawable(this, label, width, height);
+                            icon = new DefaultKeyDrawable(this, keyLabel, width, height);
                         } else {
                             this.label = null;
                             icon = new IconDrawable(this, icon, width, height);

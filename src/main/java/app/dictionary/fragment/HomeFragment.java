@@ -182,10 +182,10 @@ public class HomeFragment extends QuickReturnFragment {
             }
         }
         if (Build.VERSION.SDK_INT > 28) {
-            final boolean apiLevel28 = Prefs.getBoolean(getActivity(), "k108", false);
-            if (!apiLevel28) {
-                String message2 = getString(R.string.show_floating_icon);
-                SearchPair pair = new SearchPair(1006, message2);
+            final boolean floatingIconEnabled = Prefs.getBoolean(getActivity(), "k108", false);
+            if (!floatingIconEnabled) {
+                String message = getString(R.string.show_floating_icon);
+                SearchPair pair = new SearchPair(1006, message);
                 adapter.addItem(pair);
             }
         } else {

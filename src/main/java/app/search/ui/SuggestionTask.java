@@ -47,9 +47,9 @@ public final class SuggestionTask extends AsyncTask<Void, Void, List<String>> {
      * Runs the query and returns one string per row: the first column alone, or "first=meaning"
      * when a non-null "meaning" column exists.
      */
-    public final ArrayList<String> queryMeanings(String raw2, String... args) {
+    public final ArrayList<String> queryMeanings(String sql, String... args) {
         ArrayList<String> all = new ArrayList<>();
-        Cursor cursor = dictionary.runQuery(raw2, args);
+        Cursor cursor = dictionary.runQuery(sql, args);
 
         // Null means the query gave no cursor, unlike an empty list for no rows.
         if(cursor == null)
@@ -152,8 +152,6 @@ public final class SuggestionTask extends AsyncTask<Void, Void, List<String>> {
                 int m = 0;
                 int n = 0;
                 int p = 0;
-                // Unused in the loop.
-                byte[] key = DictionaryUtils.key;
                 String w1 = sourceWord.toLowerCase();
                 String w2 = q.toLowerCase();
 

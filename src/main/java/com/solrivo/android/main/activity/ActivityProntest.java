@@ -166,19 +166,18 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
         recyclerView.setAdapter(wordAdapter);
 
 
-        int[] iArr = new int[]{ContextCompat.getColor(this, R.color.color1), ContextCompat.getColor(this, R.color.color2), ContextCompat.getColor(this, R.color.color3), ContextCompat.getColor(this, R.color.color4), ContextCompat.getColor(this, R.color.color5)};
+        int[] colors = new int[]{ContextCompat.getColor(this, R.color.color1), ContextCompat.getColor(this, R.color.color2), ContextCompat.getColor(this, R.color.color3), ContextCompat.getColor(this, R.color.color4), ContextCompat.getColor(this, R.color.color5)};
         // Bar heights matching the five colours above, one per bar.
-        int[] iArr2 = new int[]{20, 24, 18, 23, 16};
+        int[] barMaxHeights = new int[]{20, 24, 18, 23, 16};
 
         speechRecognizer = SpeechRecognizer.createSpeechRecognizer(this);
         recognitionView = findViewById(R.id.recognition_view);
-        RecognitionProgressView recognitionProgressView = recognitionView;
         // The progress view receives recognizer callbacks and forwards them to the listener set
         // next.
-        speechRecognizer.setRecognitionListener(recognitionProgressView);
+        speechRecognizer.setRecognitionListener(recognitionView);
         recognitionView.setRecognitionListener(new SpeechRecognitionListener(this, 0));
-        recognitionView.setColors(iArr);
-        recognitionView.setBarMaxHeightsInDp(iArr2);
+        recognitionView.setColors(colors);
+        recognitionView.setBarMaxHeightsInDp(barMaxHeights);
         // Radius, spacing and idle amplitude are 2dp; the rotation radius is 10dp.
         recognitionView.setCircleRadiusInDp(2);
         recognitionView.setSpacingInDp(2);
@@ -320,15 +319,15 @@ public class ActivityProntest extends DBhandlerActivity implements PopupMenu.OnM
         } else {
             dialogView = inflateView(R.layout.mcq_question_number_setting);
             // Defaults to 20 words when nothing is stored.
-            int l = Prefs.getInt(this, 20, "a26");
+            int wordCount = Prefs.getInt(this, 20, "a26");
             ((TextView) dialogView.findViewById(R.id.text_number_of_words)).setText("Select Number of Words");
-            int[] iArr = new int[]{10, 15, 20, 25, 30, 50};
-            int[] iArr2 = new int[]{R.id.text_view_option1, R.id.text_view_option2, R.id.text_view_option3, R.id.text_view_option4, R.id.text_view_option5, R.id.text_view_option6};
+            int[] wordCounts = new int[]{10, 15, 20, 25, 30, 50};
+            int[] optionIds = new int[]{R.id.text_view_option1, R.id.text_view_option2, R.id.text_view_option3, R.id.text_view_option4, R.id.text_view_option5, R.id.text_view_option6};
             for (int i = 0; i < 6; i++) {
-                ((TextView) dialogView.findViewById(iArr2[i])).setText(iArr[i] + " words for Spelling");
+                ((TextView) dialogView.findViewById(optionIds[i])).setText(wordCounts[i] + " words for Spelling");
             }
             // Values other than the six listed leave every box unticked.
-            switch (l) {
+            switch (wordCount) {
                 case 10:
                     ((CompoundButton) dialogView.findViewById(R.id.cb_option1)).setChecked(true);
                     break;

@@ -85,14 +85,14 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
 
     @Override
     public final void onDestroy() {
-        // speechRecognizer is only assigned in setupTabs, so it can still be null
-        // here; the catch stops that from blocking super.onDestroy.
         if (streamsMuted) {
             AudioManager mAudioManager = (AudioManager)getSystemService(Context.AUDIO_SERVICE);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_NOTIFICATION,AudioManager.ADJUST_UNMUTE,0);
             mAudioManager.adjustStreamVolume(AudioManager.STREAM_MUSIC,AudioManager.ADJUST_UNMUTE,0);
             streamsMuted = false;
         }
+        // speechRecognizer is only assigned in setupTabs, so it can still be null
+        // here; the catch stops that from blocking super.onDestroy.
         try{
             speechRecognizer.stopListening();
             speechRecognizer.destroy();

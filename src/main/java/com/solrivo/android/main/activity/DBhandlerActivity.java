@@ -59,7 +59,7 @@ public abstract class DBhandlerActivity extends BottomSheetActivity {
         return redirected;
     }
 
-    /** Step 3 of the chain, on the UI thread: the database is open; check its version (step 5). */
+    /** DbStartupTask action 3, on the UI thread: the database is open; check its version (action 5). */
     public void onDatabaseOpened() {
         new DbStartupTask(this, 5).run();
     }

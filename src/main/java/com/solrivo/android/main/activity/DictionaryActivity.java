@@ -525,10 +525,9 @@ public class DictionaryActivity extends DBhandlerActivity implements ActionBar.T
 	public final void updateWordsLimitText(){
 		if(sheetView == null)
 			return;
-		int k = 0;
-		int k28 = Prefs.getInt(this, k, "K28");
+		int limitIndex = Prefs.getInt(this, 0, "K28");
 		// The stored value is an index into steps of 5. For example, 0 shows 5 and 19 shows 100.
-		int n = (k28 + 1) * 5;
+		int n = (limitIndex + 1) * 5;
 		((TextView)sheetView.findViewById(R.id.words_limit)).setText("" + n);
 	}
 

@@ -383,7 +383,6 @@ public final class TaskRunnable implements Runnable {
       // means the chosen source had too few words.
       case 14: {
          MCQActivity activity = ((McqSetLoader)target).activity;
-         int limit = Prefs.getInt(activity, 20, "k51");
          List questions = (List)payload;
          if(questions == null) {
             DictionaryUtils.showToast(activity, 1, "Error in generating questions");

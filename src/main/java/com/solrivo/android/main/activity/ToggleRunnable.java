@@ -18,8 +18,8 @@ public final class ToggleRunnable implements Runnable {
         switch (this.mode) {
             // Mode 0 shows the view, unless a new round began meanwhile; every other mode hides it.
             case 0: {
-                if (((ViewAnimationListener) this.holder.d).activity.gameOver)
-                    ((ViewAnimationListener) this.holder.d).activity.draggableView.maximize();
+                ActivityWordMatching game = ((ViewAnimationListener) this.holder.d).activity;
+                if (game.gameOver) game.draggableView.maximize();
                 return;
             }
             default: {

@@ -145,13 +145,12 @@ public class CellGridLayout extends RelativeLayout {
         final int action = e.getActionMasked();
         if (action == MotionEvent.ACTION_UP) return false;
 
-        // Here x holds the row, taken from the vertical coordinate, and y holds the column.
-        int x = (int)e.getY() / cellSize, y = (int)e.getX() / cellSize, idx;
+        int row = (int)e.getY() / cellSize, col = (int)e.getX() / cellSize, idx;
 
         // only touches close to the centre of a cell hit it
-        idx = ((e.getY()-cellSize*(x+0.5))*(e.getY()-cellSize*(x+0.5))
-                                        + (e.getX()-cellSize*(y+0.5))*(e.getX()-cellSize*(y+0.5))
-                                        )> cellSize*cellSize/6 ? -1 : x*gridSize+y;
+        idx = ((e.getY()-cellSize*(row+0.5))*(e.getY()-cellSize*(row+0.5))
+                                        + (e.getX()-cellSize*(col+0.5))*(e.getX()-cellSize*(col+0.5))
+                                        )> cellSize*cellSize/6 ? -1 : row*gridSize+col;
 
         if (idx < 0 || idx>=gridSize*gridSize) {
             if (action == MotionEvent.ACTION_DOWN) {
@@ -194,7 +193,7 @@ public class CellGridLayout extends RelativeLayout {
                 }
                 // The -1 written after the new last index keeps the path ended for the canvas
                 // view.
-                selectedCount = (byte)(selectedCount+(byte)1);
+                selectedCount = (byte)(selectedCount+1);
                 selectedIndices[selectedCount-1] = (byte)idx;
                 selectedIndices[selectedCount] = -1;
                 if ((comboView = getChildAt(idx))!=null) comboView.setBackgroundResource(R.drawable.dogword_selected_tile_bg);

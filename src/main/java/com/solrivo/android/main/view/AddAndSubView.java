@@ -23,11 +23,11 @@ public class AddAndSubView extends LinearLayout {
     /**
      * The lower bound for the fixed height of the value text.
      */
-    public final int maxHeight;
+    public final int minFixedHeight;
     /**
      * The lower bound for the width of the value text.
      */
-    public final int maxWidth;
+    public final int minWidth;
     /**
      * The element's height for this view.
      */
@@ -60,7 +60,7 @@ public class AddAndSubView extends LinearLayout {
     public final LinearLayout leftLayout;
 
     /**
-     * The layout that holds the textView fot the count.
+     * The layout that holds the textView for the count.
      */
     public final LinearLayout centerLayout;
 
@@ -91,12 +91,12 @@ public class AddAndSubView extends LinearLayout {
         /**
          * The lower bound for the width of the value text.
          */
-        this.maxWidth = 0;
+        this.minWidth = 0;
 
         /**
          * The lower bound for the fixed height of the value text.
          */
-        this.maxHeight = -1;
+        this.minFixedHeight = -1;
 
         /**
          * The minimum height for the contents of the AddAndSubView.
@@ -131,10 +131,10 @@ public class AddAndSubView extends LinearLayout {
         /**
          * The layout that holds the plus button.
          */
-        this.leftLayout = new LinearLayout(context);;
+        this.leftLayout = new LinearLayout(context);
 
         /**
-         * The layout that holds the textView fot the count.
+         * The layout that holds the textView for the count.
          */
         this.centerLayout = new LinearLayout(context);
 
@@ -180,12 +180,11 @@ public class AddAndSubView extends LinearLayout {
         this.valueText.setGravity(Gravity.CENTER);
 
         // a negative minimum width is rejected
-        if (this.maxWidth < 0) {
-            // A negative maxWidth here means the constructor cannot
-            // finish.
+        if (this.minWidth < 0) {
+            // A negative minWidth here means the constructor cannot finish.
             throw new NullPointerException();
         }
-        this.valueText.setMinimumWidth(this.maxWidth);
+        this.valueText.setMinimumWidth(this.minWidth);
 
         // height - set a fixed height if there is one
         if (height > 0) {
@@ -198,8 +197,8 @@ public class AddAndSubView extends LinearLayout {
         }
 
         if (fixedHeight > 0) {
-            if (maxHeight > 0 && maxHeight > fixedHeight) {
-                fixedHeight = maxHeight;
+            if (minFixedHeight > 0 && minFixedHeight > fixedHeight) {
+                fixedHeight = minFixedHeight;
             }
             params = (LayoutParams) valueText.getLayoutParams();
             params.height = fixedHeight;
@@ -207,8 +206,8 @@ public class AddAndSubView extends LinearLayout {
         }
 
         if (fixedWidth > 0) {
-            if (maxWidth > 0 && maxWidth > fixedWidth) {
-                fixedWidth = maxWidth;
+            if (minWidth > 0 && minWidth > fixedWidth) {
+                fixedWidth = minWidth;
             }
             params = (LayoutParams) valueText.getLayoutParams();
             params.width = fixedWidth;

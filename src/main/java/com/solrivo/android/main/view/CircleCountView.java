@@ -67,7 +67,7 @@ public class CircleCountView extends View {
         int newMeasuredWidth = getMeasuredWidth();
         int newMeasuredHeight = getMeasuredHeight();
 
-        // Width should equal to Height, find the min value to steup the circle
+        // Width should equal to Height, find the min value to set up the circle
         int minSize = Math.min(newMeasuredWidth, newMeasuredHeight);
         // 内半径 = （宽- 左右两侧边的线宽）/2
         innerRadius = (minSize - borderWidth * 2) / 2;
@@ -88,21 +88,21 @@ public class CircleCountView extends View {
         borderPaint.setColor(borderColor);
         borderPaint.setStyle(Paint.Style.STROKE);
         borderPaint.setStrokeWidth(borderWidth);
-        float x1 = innerRadius + borderWidth;
-        // The stroke is centred on radius x1, so half the border falls outside the inner fill
-        // circle.
-        canvas.drawCircle(x1, x1, x1, borderPaint);
+        float outerRadius = innerRadius + borderWidth;
+        // The circle's centre is at outerRadius on both axes. The stroke is centred on that
+        // radius, so half the border falls outside the inner fill circle.
+        canvas.drawCircle(outerRadius, outerRadius, outerRadius, borderPaint);
         // 填充
         borderPaint.setColor(fillColor);
         borderPaint.setStyle(Paint.Style.FILL);
-        canvas.drawCircle(x1, x1, innerRadius, borderPaint);
+        canvas.drawCircle(outerRadius, outerRadius, innerRadius, borderPaint);
 
         // 绘制文字： 预留坐标。近似居中
-        float x2 = (newMeasuredWidth >> 1) - (((int) textPaint.measureText(this.text, 0, this.text.length())) >> 1);
+        float textX = (newMeasuredWidth >> 1) - (((int) textPaint.measureText(this.text, 0, this.text.length())) >> 1);
         // ascent is negative, so subtracting half of descent plus ascent centres the text
         // vertically, and the extra -1 nudges it up one pixel.
-        float y = (newMeasuredHeight >> 1) - (((int) (textPaint.descent() + textPaint.ascent())) >> 1) - 1;
-        canvas.drawText(this.text, 0, text.length(), x2, y, textPaint);
+        float textY = (newMeasuredHeight >> 1) - (((int) (textPaint.descent() + textPaint.ascent())) >> 1) - 1;
+        canvas.drawText(this.text, 0, text.length(), textX, textY, textPaint);
     }
 
     @Override
