@@ -53,12 +53,12 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
         TextView label = holder.label;
         label.setText(name);
 
-        boolean matched = ((FileItem) items.get(position)).enabled;
+        boolean enabled = ((FileItem) items.get(position)).enabled;
         String fileName = ((FileItem) items.get(position)).name;
         File file = ((FileItem) items.get(position)).file;
         ImageView icon = holder.icon;
 
-        int icon_id;
+        int iconId;
         // The up arrow is used only for a ".." row at position 0, which is where navigateTo places
         // it.
         if (position == 0 && fileName.equals("..")) {
@@ -66,24 +66,24 @@ public final class FileListAdapter extends RecyclerView.Adapter<RecyclerView.Vie
             icon.setColorFilter(this.context.getResources().getColor(R.color.gray));
         } else {
             // Disabled entries get the grey document icon whether file or folder.
-            if (matched) {
+            if (enabled) {
                 if (file != null && file.isDirectory()) {
-                    icon_id = R.drawable.folder_supported;
+                    iconId = R.drawable.folder_supported;
                 } else {
-                    icon_id = R.drawable.document;
+                    iconId = R.drawable.document;
                 }
             } else {
-                icon_id = R.drawable.document_gray;
+                iconId = R.drawable.document_gray;
             }
 
             Context ctx = this.context;
             icon.clearColorFilter();
-            icon.setImageDrawable(ctx.getResources().getDrawable(icon_id));
+            icon.setImageDrawable(ctx.getResources().getDrawable(iconId));
 
             boolean active = this.activeTheme;
             // Enabled rows use the active color in day mode (activeTheme) or near-white otherwise;
             // disabled rows use the inactive color or half-transparent white.
-            if (icon_id != R.drawable.document_gray) {
+            if (iconId != R.drawable.document_gray) {
                 if (active) {
                     label.setTextColor(ctx.getResources().getColor(R.color.daidalos_active_file));
                 } else {

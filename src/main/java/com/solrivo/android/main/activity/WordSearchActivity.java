@@ -138,7 +138,7 @@ public class WordSearchActivity extends BannerAppCompatActivity implements DataL
 				wordsSurface.setOnClickListener(new WordSearchOptionClickListener(this, 3));
 			}
 
-			View playButton = (LinearLayout) findViewById(R.id.btnPlay);
+			View playButton = findViewById(R.id.btnPlay);
 			if (playButton != null) {
 				if (topicList != null && topicList.size() > 0) {
 					playButton.setVisibility(View.VISIBLE);

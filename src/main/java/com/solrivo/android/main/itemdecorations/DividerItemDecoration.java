@@ -55,7 +55,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        int dividerLeft, dividerTop, right, bottom, dividerHeight;
+        int dividerLeft, dividerTop, right, bottom, dividerSize;
         if (divider == null) {
             // With no divider drawable, drawing goes to the two-argument onDrawOver instead.
             onDrawOver(canvas, parent);
@@ -77,11 +77,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         final int childCount = parent.getChildCount();
 
         if (orientation == RecyclerView.VERTICAL) {
-            dividerHeight = divider.getIntrinsicHeight();
+            dividerSize = divider.getIntrinsicHeight();
             dividerLeft = parent.getPaddingLeft();
             right = parent.getWidth() - parent.getPaddingRight();
         } else {
-            dividerHeight = divider.getIntrinsicWidth();
+            dividerSize = divider.getIntrinsicWidth();
             dividerTop = parent.getPaddingTop();
             bottom = parent.getHeight() - parent.getPaddingBottom();
         }
@@ -93,10 +93,10 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 // Margins are subtracted so the divider fills the space reserved above the child
                 // in getItemOffsets.
                 bottom = child.getTop() - params.topMargin;
-                dividerTop = bottom - dividerHeight;
+                dividerTop = bottom - dividerSize;
             } else {
                 right = child.getLeft() - params.leftMargin;
-                dividerLeft = right - dividerHeight;
+                dividerLeft = right - dividerSize;
             }
             divider.setBounds(dividerLeft, dividerTop, right, bottom);
             divider.draw(canvas);

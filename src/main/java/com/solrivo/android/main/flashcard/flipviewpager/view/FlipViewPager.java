@@ -256,12 +256,11 @@ public class FlipViewPager extends FrameLayout {
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent motionEvent) {
-        // Masked action codes: 0 down, 1 up, 2 move, 3 cancel, 5 pointer down, 6 pointer up.
-        int action = motionEvent.getAction() & 255;
-        if (action != 3 && action != 1) {
-            if (action == 0 || this.dragging) {
-                if (action != 0) {
-                    if (action == 2) {
+        int action = motionEvent.getAction() & MotionEvent.ACTION_MASK;
+        if (action != MotionEvent.ACTION_CANCEL && action != MotionEvent.ACTION_UP) {
+            if (action == MotionEvent.ACTION_DOWN || this.dragging) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_MOVE) {
                         int pointerId = this.activePointerId;
                         if (pointerId != -1) {
                             int findPointerIndex = motionEvent.findPointerIndex(pointerId);
@@ -282,7 +281,7 @@ public class FlipViewPager extends FrameLayout {
                                 }
                             }
                         }
-                    } else if (action == 6) {
+                    } else if (action == MotionEvent.ACTION_POINTER_UP) {
                         handlePointerUp(motionEvent);
                     }
                 } else {
@@ -336,12 +335,12 @@ public class FlipViewPager extends FrameLayout {
             this.velocityTracker = VelocityTracker.obtain();
         }
         this.velocityTracker.addMovement(motionEvent);
-        int maskedAction = action & 255;
-        if (maskedAction == 0) {
+        int maskedAction = action & MotionEvent.ACTION_MASK;
+        if (maskedAction == MotionEvent.ACTION_DOWN) {
             this.lastX = motionEvent.getX();
             this.lastY = motionEvent.getY();
             this.activePointerId = motionEvent.getPointerId(0);
-        } else if (maskedAction == 1 || maskedAction == 3) {
+        } else if (maskedAction == MotionEvent.ACTION_UP || maskedAction == MotionEvent.ACTION_CANCEL) {
 
             if (this.dragging) {
                 // Settle on the nearest page, or the next one in the fling direction.
@@ -365,7 +364,7 @@ public class FlipViewPager extends FrameLayout {
                 this.activePointerId = -1;
                 this.startEdge.onRelease();
                 this.endEdge.onRelease();
-            } else if (maskedAction == 1) {
+            } else if (maskedAction == MotionEvent.ACTION_UP) {
                 if (motionEvent.getX() == this.lastX && motionEvent.getY() == this.lastY) {
                     AdapterView.OnItemClickListener listener = null;
                     if (getParent().getParent() instanceof ListView) {
@@ -378,7 +377,7 @@ public class FlipViewPager extends FrameLayout {
                             int x = (int) motionEvent.getX();
                             int y = (int) motionEvent.getY();
                             if (this.leftRect.contains(x, y)) {
-                                listener.onItemClick((AdapterView) null, this, this.leftItemIndex * 2, -1);
+                                listener.onItemClick(null, this, this.leftItemIndex * 2, -1);
                                 return false;
                             }
                         }
@@ -386,22 +385,22 @@ public class FlipViewPager extends FrameLayout {
                             int x = (int) motionEvent.getX();
                             int y = (int) motionEvent.getY();
                             if (this.rightRect.contains(x, y) && this.itemTotal > (this.leftItemIndex * 2) + 1) {
-                                listener.onItemClick((AdapterView) null, this, (this.leftItemIndex * 2) + 1, -1);
+                                listener.onItemClick(null, this, (this.leftItemIndex * 2) + 1, -1);
                                 return false;
                             }
                         }
                         // Pages 0 and 2 open the left and right card of this row.
                         int index = this.currentIndex;
                         if (index == 0) {
-                            listener.onItemClick((AdapterView) null, this, this.leftItemIndex * 2, 0);
+                            listener.onItemClick(null, this, this.leftItemIndex * 2, 0);
                         } else if (index == 2) {
-                            listener.onItemClick((AdapterView) null, this, 1 + (this.leftItemIndex * 2), 0);
+                            listener.onItemClick(null, this, 1 + (this.leftItemIndex * 2), 0);
                         }
                     }
                     return false;
                 }
             }
-        } else if (maskedAction == 2) {
+        } else if (maskedAction == MotionEvent.ACTION_MOVE) {
 
             if (!this.dragging) {
                 int findPointerIndex = motionEvent.findPointerIndex(this.activePointerId);
@@ -449,8 +448,8 @@ public class FlipViewPager extends FrameLayout {
                     this.overscrolling = false;
                 }
             }
-        } else if (maskedAction != 6) {
-            if (maskedAction == 5) {
+        } else if (maskedAction != MotionEvent.ACTION_POINTER_UP) {
+            if (maskedAction == MotionEvent.ACTION_POINTER_DOWN) {
                 int actionIndex = motionEvent.getActionIndex();
                 this.lastX = motionEvent.getX(actionIndex);
                 this.lastY = motionEvent.getY(actionIndex);
