@@ -129,7 +129,7 @@ public final class FlashCardAdapter extends BaseAdapter {
                 int batch = this.batchSize;
                 if (mode == 4) {
                     // Common words come from the built-in word list; only the meaning is read from the database.
-                    int start = items.isEmpty() ? 0 : Math.max(this.wordListIndex, items.size());
+                    int start = Math.max(this.wordListIndex, items.size());
                     int index = start;
                     // Stops at entry 1168 of the built-in list. A word with no meaning row is not
                     // added, so a batch can add fewer than 12 cards.
