@@ -393,12 +393,9 @@ public class ActivityReadingAssistant extends DBhandlerActivity implements Popup
                 if (ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.RECORD_AUDIO)) {
                     Toast.makeText(this, "Requires RECORD_AUDIO permission",
                             Toast.LENGTH_SHORT).show();
-                    ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.RECORD_AUDIO}, 1);
-                } else {
-                  ActivityCompat.requestPermissions(this,
-                            new String[]{Manifest.permission.RECORD_AUDIO}, 1);
                 }
+                ActivityCompat.requestPermissions(this,
+                        new String[]{Manifest.permission.RECORD_AUDIO}, 1);
             } else {
                 startListening();
             }

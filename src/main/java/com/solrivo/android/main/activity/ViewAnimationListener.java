@@ -55,8 +55,9 @@ public final class ViewAnimationListener implements Animation.AnimationListener 
                 final ActivityWordMatching activity2 = this.activity;
                 activity2.findViewById(R.id.game_screen).setVisibility(View.GONE);
                 activity2.findViewById(R.id.game_screen).clearAnimation();
-                // The game screen is hidden and the overlay made visible before the shrink animation starts on it; clearing old animations first
-                // keeps a leftover one from overriding the new visibility.
+                // The game screen is hidden and the overlay made visible before the shrink animation
+                // starts on it; clearing old animations first keeps a leftover one from overriding
+                // the new visibility.
                 activity2.findViewById(R.id.game_screen_overlay).setVisibility(View.VISIBLE);
                 activity2.findViewById(R.id.game_screen_overlay).clearAnimation();
                 activity2.findViewById(R.id.game_screen_overlay).startAnimation(activity2.shrinkAnimation);

@@ -181,12 +181,7 @@ public class WordMatchingTest {
     assertEquals(1, DrillScreens.count("select count(*) from wrd_matching where duration = 1001"));
 
     // a round left unfinished for a new one is not saved
-    while (game.totalWords < 2) {
-      DrillScreens.tapLabel(game, R.string.lb_new_game);
-    }
-    frames(game);
-    drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
-    assertTrue(game.score > 0);
+    oneWord(game);
     DrillScreens.tapLabel(game, R.string.lb_new_game);
     assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
 
@@ -198,14 +193,19 @@ public class WordMatchingTest {
     assertEquals(51, DrillScreens.count("select count(*) from wrd_matching"));
   }
 
-  /** Finds one word of the grid and ends the round. */
-  private static void oneWordRound(ActivityWordMatching game) throws Exception {
+  /** Deals a grid of two words or more and finds one of them, so the round goes on. */
+  private static void oneWord(ActivityWordMatching game) throws Exception {
     while (game.totalWords < 2) {
       DrillScreens.tapLabel(game, R.string.lb_new_game);
     }
     frames(game);
     drag(game, path(game.gridLayout, game.wordFinder.findWords(game.gridLayout.puzzle).iterator().next().toString()));
     assertTrue(game.score > 0);
+  }
+
+  /** Finds one word of the grid and ends the round. */
+  private static void oneWordRound(ActivityWordMatching game) throws Exception {
+    oneWord(game);
     DrillScreens.tapLabel(game, R.string.lb_end);
     Thread.sleep(300); // the board's picture is taken on a worker thread
     frames(game); // the board pops away and the result panel comes up
