@@ -94,7 +94,7 @@ public class HomeCardsTest {
     DictionaryActivity main = start();
     int id = Prefs.getInt(main, -1, "b1");
     String quote = string("select quote from quotes where _id=?", id);
-    String author = string("select author from quotes where _id=?", id);
+    String author = string("select ifnull(nullif(author, ''), 'Unknown') from quotes where _id=?", id); // the card's name for none
     View card = card(main, QUOTE);
     assertEquals(quote, text(card, R.id.english));
     assertEquals(author, text(card, R.id.bangla));
