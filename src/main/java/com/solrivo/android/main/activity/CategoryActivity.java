@@ -325,6 +325,7 @@ public class CategoryActivity extends DBhandlerActivity implements PopupMenu.OnM
     @Override
     public final void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
+        setIntent(intent);
         loadList(intent);
     }
 

@@ -174,6 +174,11 @@ public class CategoryScreensTest {
     idioms.findViewById(R.id.verb).performClick();
     Intent verbs = Shadows.shadowOf(idioms).getNextStartedActivity();
     assertEquals("v", verbs.getStringExtra("category"));
+    // on a device its single-top flag hands the verbs to this same screen: a returning result keeps them
+    idioms.onNewIntent(verbs);
+    idioms.onActivityResult(100, Activity.RESULT_OK, null);
+    assertEquals("Verbs", ((TextView) idioms.findViewById(R.id.title)).getText().toString());
+    TestApp.waitFor(() -> idioms.adapter.count() == 13);
     ActivityController<CategoryActivity> controller = Robolectric.buildActivity(CategoryActivity.class, verbs).setup();
     CategoryActivity list = controller.get();
     TestApp.waitFor(() -> list.adapter != null && list.adapter.count() == 13);
