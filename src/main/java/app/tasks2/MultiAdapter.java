@@ -198,8 +198,8 @@ public final class MultiAdapter implements DataSource, InstanceProvider, android
         // between setting them and slicing. The wrapped buffer keeps the new position and limit
         // after the call.
         synchronized (this.delegate) {
-            ((Buffer) this.delegate).position((int) j);
             ((Buffer) this.delegate).limit(((int) j) + i);
+            ((Buffer) this.delegate).position((int) j);
             byteBuffer = ((ByteBuffer) this.delegate).slice();
         }
         // update consumes the slice, so it is rewound before each digest; without this, every
