@@ -70,8 +70,8 @@ public final class MultiModeHolder {
 
     /**
      * Keeps keys sorted: the new point goes at the binary-search insertion slot. An existing equal
-     * key gets the new point placed at its slot. items is replaced with a zeroed array of the new
-     * length.
+     * key gets the new point placed at its slot. items is rebuilt with the running area under the
+     * values up to each key, which interpolate adds to.
      */
     public void insertPoint(double d, float f) {
         int length = ((float[]) this.values).length + 1;
@@ -86,6 +86,10 @@ public final class MultiModeHolder {
         System.arraycopy((double[]) this.keys, binarySearch, (double[]) this.keys, binarySearch + 1, length - binarySearch - 1);
         ((double[]) this.keys)[binarySearch] = d;
         ((float[]) this.values)[binarySearch] = f;
+        for (int i = 1; i < length; i++) {
+            ((double[]) this.items)[i] = ((double[]) this.items)[i - 1] + (((double[]) this.keys)[i] - ((double[]) this.keys)[i - 1])
+                    * (((float[]) this.values)[i - 1] + ((float[]) this.values)[i]) / 2;
+        }
     }
 
     /**
