@@ -1,5 +1,6 @@
 package app.search.ui;
 
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -10,9 +11,9 @@ public final class ExtendedActionHolder extends ActionHolder {
 	public View extraView;
 
 	/**
-	 * Passes a null view, so the superclass lookups throw as soon as this runs.
+	 * All buttons wire up through ActionHolder; the extra view is left null.
 	 */
-	protected ExtendedActionHolder() {
-		super(null, null, null, null, null);
+	public ExtendedActionHolder(Context context, View view, android.view.View.OnClickListener onclicklistener, android.view.View.OnLongClickListener onlongclicklistener, android.view.View.OnClickListener onclicklistener1) {
+		super(context, view, onclicklistener, onlongclicklistener, onclicklistener1);
 	}
 }
