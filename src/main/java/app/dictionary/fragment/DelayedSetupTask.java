@@ -126,7 +126,8 @@ public final class DelayedSetupTask implements Runnable {
                 carousel.getClass();
                 carousel.getClass();
                 int position = (Integer) privateField(carousel, "mIndex");
-                throw null;
+                ((Carousel.Adapter) privateField(carousel, "mAdapter")).onNewItem(position);
+                return;
             case 25:
                 ((UiAction) this.target).perform();
                 return;
