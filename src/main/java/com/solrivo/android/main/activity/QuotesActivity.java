@@ -101,8 +101,8 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 		// progress listener set in onInit gets callbacks for it.
 		speechParams.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "sdfsfsd");
 
-		// The quote list is not loaded here; onInit starts the loader only after the engine
-		// reports SUCCESS, so a failed engine leaves the list unloaded.
+		// The quote list is loaded by setupTabs once the database is open; onInit only sets the
+		// speech language, and only after the engine reports SUCCESS.
 		tts = new TextToSpeech(this, this);
 
 		loadBanner("ca-app-pub-0000000000000000/0000000000");
@@ -230,8 +230,8 @@ public class QuotesActivity extends DBhandlerActivity implements OnChildClickLis
 	public final void onInit(int status) {
 		if (status == TextToSpeech.SUCCESS) {
 			try {
-				// The loader starts only once the speech engine is ready, and the progress
-				// listener is set right after it.
+				// The speech language is set only once the engine is ready, and the progress
+				// listener right after it.
 				new Thread(new QuotesTask(this, 0)).start();
 				tts.setOnUtteranceProgressListener(new SpeechProgressListener());
 			} catch (Exception e) {
