@@ -17,6 +17,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,6 +35,11 @@ public class McqTest {
   public void setUp() throws Exception {
     TestApp.reset();
     TestApp.installDatabase();
+  }
+
+  @After
+  public void tearDown() {
+    TestApp.closeScreens();
   }
 
   @Test

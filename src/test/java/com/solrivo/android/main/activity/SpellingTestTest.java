@@ -11,6 +11,7 @@ import com.solrivo.android.main.TestApp;
 import com.solrivo.android.main.utility.Prefs;
 import java.util.Arrays;
 import java.util.HashSet;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,6 +28,11 @@ public class SpellingTestTest {
   public void setUp() throws Exception {
     TestApp.reset();
     TestApp.installDatabase();
+  }
+
+  @After
+  public void tearDown() {
+    TestApp.closeScreens();
   }
 
   @Test

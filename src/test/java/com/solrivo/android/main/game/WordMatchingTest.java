@@ -24,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,6 +42,11 @@ public class WordMatchingTest {
   public void setUp() throws Exception {
     TestApp.reset();
     TestApp.installDatabase();
+  }
+
+  @After
+  public void tearDown() {
+    TestApp.closeScreens();
   }
 
   @Test
